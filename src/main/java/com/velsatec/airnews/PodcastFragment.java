@@ -1,0 +1,207 @@
+package com.velsatec.airnews;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.ProtocolException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class PodcastFragment extends Fragment {
+
+    private List<Podcast> podcastList = new ArrayList<>();
+    private PodcastListAdapter podcastListAdapter;
+    private Set<String> podcastCategory = new HashSet<>();
+    private String lang = "english";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View itemView = inflater.inflate(R.layout.fragment_podcast, container, false);
+        return itemView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        RecyclerView podcastsListView = (RecyclerView) view.findViewById(R.id.podcastsListView);
+        podcastListAdapter = new PodcastListAdapter(podcastList, getActivity().getApplicationContext());
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2);
+        podcastsListView.setLayoutManager(mLayoutManager);
+        podcastsListView.setItemAnimator(new DefaultItemAnimator());
+        podcastsListView.setAdapter(podcastListAdapter);
+        podcastsListView.setNestedScrollingEnabled(false);
+
+        podcastsListView.addOnItemTouchListener(new RecyclerTouchListener(getActivity().getApplicationContext(), podcastsListView, new RecyclerViewItemClickListener() {
+            @Override
+            public void onClick(View view, final int position) {
+                if (MainActivity.getInstance().checkConnection()) {
+                    Podcast podcastObj = podcastList.get(position);
+                    Intent intent = new Intent(getContext(), PodcastEpisodesActivity.class);
+                    intent.putExtra("newsCategory", podcastObj.getNewsCategory());
+                    intent.putExtra("language", podcastObj.getLanguage());
+                    intent.putExtra("image", podcastObj.getImage());
+                    startActivity(intent);
+                } else {
+                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG)
+                            .show();
+                }
+
+            }
+        }));
+
+        SharedPreferences preferences = getActivity().getSharedPreferences("UserDetails", Context.MODE_PRIVATE);
+
+        lang = preferences.getString("language", "english");
+        SwipeRefreshLayout pullToRefresh = (SwipeRefreshLayout) view.findViewById(R.id.pullToRefresh);
+        pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+
+                podcastList.clear();
+                podcastCategory.clear();
+                new fetchPodcasts().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "http://audionews.example/code/index.php/channels/audionews_getPodcastByLang/" + lang);
+
+                podcastListAdapter.notifyDataSetChanged();
+                pullToRefresh.setRefreshing(false);
+            }
+        });
+
+        new fetchPodcasts().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "http://audionews.example/code/index.php/channels/audionews_getPodcastByLang/" + lang);
+        podcastListAdapter.notifyDataSetChanged();
+
+    }
+
+    class fetchPodcasts extends AsyncTask<String, Void, String> {
+        // Requests successive pages (base URL, then base/1, base/2, ...) until a request or parse fails
+        protected String doInBackground(String... Strings) {
+            boolean flag = true;
+            int i = 0;
+            InputStream inputStream = null;
+
+            while (flag) {
+                try {
+                    URL url = new URL(Strings[0]);
+                    if (i > 0)
+                        url = new URL(Strings[0] + "/" + String.valueOf(i));
+                    i++;
+                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection.setRequestMethod("GET");
+                    inputStream = new BufferedInputStream(urlConnection.getInputStream());
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+                    StringBuilder sb = new StringBuilder();
+
+                    String line;
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            sb.append(line).append('\n');
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        flag = false;
+
+                    } finally {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            flag = false;
+                        }
+                    }
+
+                    try {
+                        JSONObject bdObject = new JSONObject(sb.toString());
+                        JSONObject bObject = bdObject.getJSONObject("payload");
+                        JSONArray bArray = bObject.getJSONArray("audionews_podcast_list");
+
+                        for (int j = 0; j < bArray.length(); j++) {
+                            JSONObject jObject = bArray.getJSONObject(j);
+                            String id = jObject.getString("id");
+                            String newscategory = jObject.getString("newscategory");
+                            String image = jObject.getString("image");
+                            String language = jObject.getString("language");
+
+
+                            if (!podcastCategory.contains(newscategory)) {
+                                Podcast podcastObj = new Podcast(2, id, newscategory, null, language, null, null, null, image);
+                                podcastList.add(podcastObj);
+                                podcastCategory.add(newscategory);
+                            }
+
+                        }
+
+                    } catch (Exception e) {
+                        Log.e("JSON", "Exception: " + e.getMessage());
+                        flag = false;
+                        break;
+                    }
+                } catch (MalformedURLException e) {
+                    Log.e("", "MalformedURLException: " + e.getMessage());
+                    flag = false;
+                    break;
+                } catch (ProtocolException e) {
+                    Log.e("", "ProtocolException: " + e.getMessage());
+                    flag = false;
+                    break;
+                } catch (IOException e) {
+                    Log.e("", "IOException: " + e.getMessage());
+                    flag = false;
+                    break;
+                } catch (Exception e) {
+                    Log.e("", "Exception: " + e.getMessage());
+                    flag = false;
+                    break;
+                }
+
+            }
+
+            return Strings[0];
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            podcastListAdapter.notifyDataSetChanged();
+        }
+
+    }
+
+    public interface RecyclerViewItemClickListener {
+        void onClick(View view, final int position);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        TrackerApplicationClass.getInstance().trackScreenView("Podcast Fragment Screen");
+    }
+
+
+}

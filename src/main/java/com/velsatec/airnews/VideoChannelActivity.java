@@ -1,0 +1,173 @@
+package com.velsatec.airnews;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.ProtocolException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class VideoChannelActivity extends AppCompatActivity {
+
+    List<Info> infoList = new ArrayList<>();
+    RecyclerView videosListView;
+    ListAdapter mAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_channel);
+
+        // back button listener
+        ImageButton BackButton = (ImageButton) findViewById(R.id.back);
+        BackButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        Intent intent=getIntent();
+        String cid = intent.getStringExtra("cid");
+        String channel = intent.getStringExtra("channel");
+
+        ((TextView) findViewById(R.id.channelTitle)).setText(channel);
+
+        videosListView = (RecyclerView) findViewById(R.id.videosListView);
+        mAdapter = new ListAdapter(infoList, VideoChannelActivity.this);
+
+        int rows=3;
+        GridLayoutManager manager = new GridLayoutManager(getApplicationContext(), rows);
+
+        videosListView.setLayoutManager(manager);
+        videosListView.setItemAnimator(new DefaultItemAnimator());
+
+        videosListView.setAdapter(mAdapter);
+        // row click listener
+        videosListView.addOnItemTouchListener(new RecyclerTouchListener(VideoChannelActivity.this,
+                videosListView, new RecyclerViewItemClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+                Info info = infoList.get(position);
+                Intent intent = new Intent(getApplicationContext(), VideoPlaylistActivity.class);
+                intent.putExtra("pid", info.getDescription());
+                intent.putExtra("category", info.getCategory());
+                intent.putExtra("name", info.getName());
+                startActivity(intent);
+            }
+        }));
+
+        infoList.clear();
+        new fetchText().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+                new String[] { "http://prasarbharati.org/pb/code/index.php/channels/getPlaylistByChannel/"+cid });
+    }
+
+    class fetchText extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(String... params) {
+            URL url = null;
+            HttpURLConnection urlConnection = null;
+            String strURL = params[0];
+            BufferedReader reader;
+            int pageNo = 0;
+            boolean receiving_data = true;
+            // fetch pages one after another until a request, read or parse fails
+            while(receiving_data) {
+                try {
+                    url = new URL(params[0]+"/"+String.valueOf(pageNo));
+                    ++pageNo;
+                    urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection.setRequestMethod("GET");
+                    InputStream in = new BufferedInputStream(urlConnection.getInputStream());
+                    reader = new BufferedReader(new InputStreamReader(in));
+                    StringBuilder result = new StringBuilder();
+                    String line;
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            result.append(line);
+                            result.append('\n');
+                        }
+                    } catch (IOException e) {
+                        receiving_data = false;
+                        e.printStackTrace();
+                    } finally {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            receiving_data = false;
+                            e.printStackTrace();
+                        }
+                    }
+                    try {
+                        JSONObject jObject = new JSONObject(result.toString());
+
+                        JSONObject payload = jObject.getJSONObject("payload");
+                        JSONArray videolist = payload.getJSONArray("videolist");
+
+                        for (int i=0; i<videolist.length(); i++ ){
+                            JSONObject oneEpisode = videolist.getJSONObject(i);
+                            String category = oneEpisode.getString("category");
+                            String pid = oneEpisode.getString("pid");
+                            String title = oneEpisode.getString("title");
+                            String thumbnail = oneEpisode.getString("thumbnail");
+
+                            Info info = new Info(11, category, title, pid, thumbnail, null, null, null, false);
+
+                            infoList.add(info);
+                        }
+                    } catch (Exception e) {
+                        receiving_data = false;
+                        Log.e("JSON", "Exception: " + e.getMessage());
+                    }
+                } catch (MalformedURLException e) {
+                    receiving_data = false;
+                    Log.e("", "MalformedURLException: " + e.getMessage());
+                } catch (ProtocolException e) {
+                    receiving_data = false;
+                    Log.e("", "ProtocolException: " + e.getMessage());
+                } catch (IOException e) {
+                    receiving_data = false;
+                    Log.e("", "IOException: " + e.getMessage());
+                } catch (Exception e) {
+                    receiving_data = false;
+                    Log.e("", "Exception: " + e.getMessage());
+                }
+            }
+            return strURL;
+        }
+
+        @Override
+        protected void onPostExecute(String strURL) {
+            // Set newly parsed data to your adapter
+
+            mAdapter.notifyDataSetChanged();
+
+        }
+    }
+
+    public interface RecyclerViewItemClickListener {
+        void onClick(View view, int position);
+    }
+}

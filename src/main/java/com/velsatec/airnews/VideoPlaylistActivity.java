@@ -1,0 +1,158 @@
+package com.velsatec.airnews;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.ProtocolException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class VideoPlaylistActivity extends AppCompatActivity {
+
+    RecyclerView videosListView;
+    List<Info> videoList = new ArrayList<Info>();
+    ListAdapter mAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_playlist);
+
+        ((ImageButton)findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+
+        final Intent intent = getIntent();
+        final String pid = intent.getStringExtra("pid");
+        String name = intent.getStringExtra("name");
+        intent.getStringExtra("category");
+        ((TextView)findViewById(R.id.playlistTitle)).setText(name);
+
+        videosListView = (RecyclerView) findViewById(R.id.videosListView);
+        mAdapter = new ListAdapter(videoList, VideoPlaylistActivity.this);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
+        videosListView.setLayoutManager(mLayoutManager);
+        videosListView.setItemAnimator(new DefaultItemAnimator());
+        videosListView.setAdapter(mAdapter);
+        videosListView.addOnItemTouchListener(new RecyclerTouchListener(VideoPlaylistActivity.this, videosListView, new RecyclerViewItemClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+                Info ld = videoList.get(position);
+                Intent intent = new Intent(getApplicationContext(), VideoPlayActivity.class);
+                intent.putExtra("pid", pid);
+                intent.putExtra("description", ld.getDescription());
+                intent.putExtra("name", ld.getName());
+                intent.putExtra("link", ld.getLink());
+                startActivity(intent);
+            }
+        }));
+
+        videoList.clear();
+        getVideoList clt = new getVideoList();
+        clt.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "http://broadcaster.example/code/index.php/channels/getVideos/"+pid);
+    }
+
+    class getVideoList extends AsyncTask<String , Void ,String>{
+
+        @Override
+        protected String doInBackground(String... params) {
+            int page = 0;
+            boolean cont = true;
+            // Fetch successive pages until a request, read or parse fails.
+            while (cont) {
+                try {
+                    URL url = new URL(params[0]+"/"+String.valueOf(page++));
+                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection.setRequestMethod("GET");
+                    InputStream in = new BufferedInputStream(urlConnection.getInputStream());
+                    BufferedReader r = new BufferedReader(new InputStreamReader(in));
+                    StringBuilder total = new StringBuilder();
+                    try {
+                        String line;
+                        while ((line = r.readLine()) != null) {
+                            total.append(line).append('\n');
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        cont = false;
+                    } finally {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            cont = false;
+                        }
+                    }
+
+                    try {
+                        JSONObject jsonObj = new JSONObject(total.toString());
+                        JSONObject result = jsonObj.getJSONObject("payload");
+                        JSONArray videolist = result.getJSONArray("videolist");
+                        for (int i = 0; i < videolist.length(); i++) {
+                            JSONObject v = videolist.getJSONObject(i);
+                            String link = v.getString("link");
+
+                            String name = v.getString("title");
+                            String desc = v.getString("description");
+                            String thumb = v.getString("thumbnail");
+                            String description = v.getString("view_count") +" Views\n"+desc;
+                            boolean favourite = false;
+                            Info vo = new Info(11, null, name, description, thumb, null, null, link, favourite);
+                            videoList.add(vo);
+                        }
+                    } catch (Exception e) {
+                        Log.e("JSON", "Exception: " + e.getMessage());
+                        cont = false;
+                    }
+                } catch (MalformedURLException e) {
+                    Log.e("", "MalformedURLException: " + e.getMessage());
+                    cont = false;
+                } catch (ProtocolException e) {
+                    Log.e("", "ProtocolException: " + e.getMessage());
+                    cont = false;
+                } catch (IOException e) {
+                    Log.e("", "IOException: " + e.getMessage());
+                    cont = false;
+                } catch (Exception e) {
+                    Log.e("", "Exception: " + e.getMessage());
+                    cont = false;
+                }
+            }
+            return params[0];
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public interface RecyclerViewItemClickListener {
+        void onClick(View view, int position);
+    }
+}

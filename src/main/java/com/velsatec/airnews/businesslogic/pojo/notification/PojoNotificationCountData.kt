@@ -1,0 +1,33 @@
+package com.velsatec.airnews.businesslogic.pojo.notification
+
+import com.google.gson.annotations.SerializedName
+
+import base.BaseResponse
+
+/**
+ * Gson fills these private fields by reflection and callers reach them only through the
+ * BaseResponse overrides. A missing total_records key yields 0.
+ */
+class PojoNotificationCountData(
+    @SerializedName("_resultflag")
+    private var _resultflag: String,
+    @SerializedName("message")
+    private var message: String,
+    @SerializedName("error_log")
+    private var error_log: String,
+    @SerializedName("total_records")
+    var totalRecords: Int
+) : BaseResponse() {
+
+    override fun errorLog(): String {
+        return error_log
+    }
+
+    override fun responseMessage(): String {
+        return message
+    }
+
+    override fun resultFlag(): String {
+        return _resultflag
+    }
+}

@@ -1,0 +1,40 @@
+package com.velsatec.airnews.businesslogic.pojo.special_programs
+
+import com.google.gson.annotations.SerializedName
+
+import base.BasePojo
+
+import java.util.ArrayList
+
+/**
+ * Same envelope as PojoSpecialPrograms, but the list sits under "data". A missing total_records
+ * key leaves totalRecords at 0.
+ */
+class PojoSpecialProgramsDetail(
+
+    @SerializedName("_resultflag")
+    private var _resultflag: String,
+
+    @SerializedName("message")
+    private var message: String,
+
+    @SerializedName("error_log")
+    private var errorLog: String,
+
+    @SerializedName("data")
+    val data: ArrayList<PojoSpecialProgramsDetailData>,
+
+    @SerializedName("total_records")
+    val totalRecords: Int = 0,
+
+    ) : BasePojo() {
+    override fun getErrorLog(): String = errorLog
+
+
+    override fun getMessage(): String = message
+
+
+    override fun getResultflag(): String = _resultflag
+
+
+}

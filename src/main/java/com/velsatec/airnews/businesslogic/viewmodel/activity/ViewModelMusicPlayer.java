@@ -1,0 +1,52 @@
+package com.velsatec.airnews.businesslogic.viewmodel.activity;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.MutableLiveData;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import observable.ObservableString;
+
+import javax.inject.Inject;
+
+import base.BaseViewModel;
+
+@HiltViewModel
+public class ViewModelMusicPlayer extends BaseViewModel {
+
+    // 🔹 UI state
+    public final ObservableString  title;
+    public final ObservableString  subtitle;
+    public final ObservableInt     progress;
+    public final ObservableInt     duration;
+
+    /**
+     * Text fields start empty and progress and duration start at zero, so bindings have values
+     * before anything is played.
+     */
+    @Inject
+    public ViewModelMusicPlayer() {
+        new ObservableBoolean(false);
+        title = new ObservableString("");
+        subtitle = new ObservableString("");
+        progress = new ObservableInt(0);
+        duration = new ObservableInt(0);
+        new ObservableBoolean(false);
+        new ObservableBoolean(false);
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+    }
+
+    // Utility: formats milliseconds as mm:ss
+    public final String formatTime(long ms) {
+        long hourMillis = 3600000;
+        long hours   = ms / hourMillis;
+        long remainder = ms % hourMillis;
+        long minuteMillis = 60000;
+        long minutes = remainder / minuteMillis;
+        long seconds = remainder % minuteMillis / 1000;
+        String minutesText = String.format("%02d", minutes);
+        return androidx.collection.a_2.m(minutesText, ":", String.format("%02d", seconds));
+    }
+}

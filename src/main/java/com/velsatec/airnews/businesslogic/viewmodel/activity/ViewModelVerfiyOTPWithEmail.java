@@ -1,0 +1,51 @@
+package com.velsatec.airnews.businesslogic.viewmodel.activity;
+
+import android.text.TextUtils;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.MutableLiveData;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import observable.ObservableString;
+
+import javax.inject.Inject;
+
+import base.BaseViewModel;
+
+/**
+ * State for email OTP verification; loading starts false, and verify and resend outcomes go to
+ * separate LiveData.
+ */
+@HiltViewModel
+public final class ViewModelVerfiyOTPWithEmail extends BaseViewModel {
+
+    public final ObservableString name  = new ObservableString("");
+    public final ObservableString email = new ObservableString("");
+    public final ObservableString otp   = new ObservableString("");
+    public final ObservableBoolean  loading = new ObservableBoolean(false);
+
+    public final MutableLiveData verifyResult = new MutableLiveData<>();
+    public final MutableLiveData resendResult = new MutableLiveData<>();
+
+    @Inject
+    public ViewModelVerfiyOTPWithEmail() {}
+
+    /**
+     * Same rule as ViewModelVerfiyOTP: non-empty and exactly six characters, checked in that
+     * order. The empty case sets a different message resource.
+     */
+    public final boolean validateOtp() {
+        ObservableString otpField = otp;
+        boolean empty = TextUtils.isEmpty(otpField.get());
+        ObservableInt errorMessageRes = this.errorMessageRes;
+        if (empty) {
+            errorMessageRes.set(2131952260); return false;
+        }
+        if (otpField.getString().length() != 6) {
+            errorMessageRes.set(2131952262); return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,78 @@
+package com.velsatec.airnews.businesslogic.viewmodel.fragment.broadcast
+
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
+import base.BaseViewModel
+import broadcastlist.ScrollHelper
+import com.velsatec.airnews.R
+import com.velsatec.airnews.businesslogic.pojo.listen_news.PojoListenNewsData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import observable.ObservableText
+
+@HiltViewModel
+class ViewModelBroadCast @Inject constructor() : BaseViewModel() {
+    val isRefreshing = ObservableBoolean(false)
+    val isInitialState = ObservableBoolean(true)
+    /**
+     * Retrying reruns loadBroadcasts with the current currentPage, so the same page is requested
+     * again.
+     */
+    val retryAction: () -> Unit = { loadBroadcasts() }
+    val broadcasts = ObservableArrayList<PojoListenNewsData.ListenNews.Broadcast>()
+
+    var isRequested = false
+    var isLoadingMore = false
+    var currentPage = 1
+
+    val searchQuery = ObservableText("")
+
+    /**
+     * Clears the in-flight flags and recomputes empty from what is already loaded. The list itself
+     * is kept.
+     */
+    fun resetState() {
+        isRequested = false
+        isLoadingMore = false
+        isRefreshing.set(false)
+        loading.set(false)
+        if (broadcasts.isEmpty()) empty.set(true) else empty.set(false)
+    }
+
+    val scrollHelper = ScrollHelper(this)
+
+    fun loadBroadcasts() {
+        isRequested = true
+        if (app.isConnected()) {
+            // The full-screen loading flag is raised only for a first load. Paging and
+            // pull-to-refresh keep it off.
+            if (!isLoadingMore && !isRefreshing.get()) loading.set(true)
+            compositeDisposable.add(
+                apiHelper.callListenNewsBroadcast("10", "$currentPage")
+                    .subscribeOn(getSchedulerProvider().io())
+                    .observeOn(getSchedulerProvider().mainThread())
+                    .subscribe(
+                        { json ->
+                            loading.set(false)
+                            // Pages are appended, never replaced. A response without a list leaves
+                            // the items as they are.
+                            json?.data?.broadcast_list?.response?.let { newList ->
+                                broadcasts.addAll(newList)
+                                if (broadcasts.isEmpty()) empty.set(true) else empty.set(false)
+                            } ?: run {
+                                if (broadcasts.isEmpty()) empty.set(true) else empty.set(false)
+                            }
+                        }, { throwable ->
+                            loading.set(false)
+                            // A failure keeps loaded items, so empty turns true only when nothing
+                            // was ever loaded.
+                            error.set(true)
+                            if (broadcasts.isEmpty()) empty.set(true) else empty.set(false)
+                            manageError(throwable)
+                        }
+                    )
+            )
+        } else errorMessage.set(R.string.no_internet)
+    }
+
+}

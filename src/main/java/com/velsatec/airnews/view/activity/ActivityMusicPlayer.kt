@@ -1,0 +1,383 @@
+package com.velsatec.airnews.view.activity
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.MotionEvent
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.SeekBar
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import base.PlaybackServiceConnection
+import base.StatusBarUtils
+import bindings.ActivityMusicPlayerBinding
+import com.bumptech.glide.g_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.velsatec.airnews.MyApplication
+import com.velsatec.airnews.R
+import com.velsatec.airnews.businesslogic.viewmodel.activity.ViewModelMusicPlayer
+import com.velsatec.airnews.utils.MyMediaPlaybackForegroundService
+import dagger.hilt.android.AndroidEntryPoint
+import helpers.ThemeUtils
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import listeners.OnViewClickListener
+import java.util.Timer
+import java.util.TimerTask
+import java.util.concurrent.TimeUnit
+
+@AndroidEntryPoint
+class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekBarChangeListener {
+
+    private lateinit var binding: ActivityMusicPlayerBinding
+    private lateinit var viewModel: ViewModelMusicPlayer
+    private var timer: Timer? = null
+    lateinit var playbackService: MyMediaPlaybackForegroundService
+    private val scope = MainScope()
+    private val serviceConnection: ServiceConnection = PlaybackServiceConnection(this, 1)
+
+    fun applyVisibilities(topVisibility: Int, bottomVisibility: Int) {
+        binding.topBar.visibility = topVisibility
+        binding.bottomBar.visibility = bottomVisibility
+    }
+
+    // Seeks one second forward or back from the current position
+    private fun seekBy(direction: Int) {
+        // The direction is first mapped through g_2.a. A result of 0 moves 1000 ms forward and 1
+        // moves 1000 ms back; for example, 5000 becomes 6000 or 4000. Any other result throws.
+        val position = when (g_2.a(direction)) {
+            0 -> (applicationContext as MyApplication).player.currentPosition + 1000
+            1 -> (applicationContext as MyApplication).player.currentPosition - 1000L
+            else -> throw NoWhenBranchMatchedException()
+        }
+        (applicationContext as MyApplication).player.seekTo(position, TimeUnit.MILLISECONDS)
+    }
+
+    /**
+     * The result is set to RESULT_OK, and finishAfterTransition lets any shared-element exit
+     * transition play.
+     */
+    override fun onBackPressed() {
+        super.onBackPressed()
+        setResult(RESULT_OK)
+        finishAfterTransition()
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.previousButton -> {
+                (applicationContext as MyApplication).player.previous()
+                updateNavigationButtons()
+            }
+            R.id.playPauseButton -> {
+                if ((applicationContext as MyApplication).player.player.isPlaying) (applicationContext as MyApplication).player.pause()
+                else (applicationContext as MyApplication).player.play()
+            }
+            R.id.nextButton -> {
+                (applicationContext as MyApplication).player.next()
+                updateNavigationButtons()
+            }
+            R.id.goBack -> {
+                onBackPressedDispatcher.onBackPressed()
+            }
+            // The current audio is stored under "audio" on this activity's own intent before the
+            // activity closes through onBackPressed.
+            R.id.quality -> {
+                intent.putExtra("audio", (applicationContext as MyApplication).player.currentAudio)
+                onBackPressed()
+            }
+        }
+    }
+
+    /**
+     * initBase runs before super.onCreate so the base class is set up before the activity is
+     * created.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initBase()
+        super.onCreate(savedInstanceState)
+        StatusBarUtils.setLightStatusBar(this, true)
+        ThemeUtils.setNavigationBarColor(getBaseContext(), ThemeUtils.isDarkTheme(getBaseContext()))
+        ThemeUtils.setNavigationBarColor(
+            getMyApplication().getBaseContext(),
+            ThemeUtils.isDarkTheme(
+                getMyApplication().getBaseContext()
+            )
+        )
+        // "3" is used when no theme has been saved. The !! relies on getString returning that
+        // non-null default.
+        val themeIndex: String? = getSettings().preferences.getString("THEMES_NAME", "3")
+        applyTheme(themeIndex!!, false)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_music_player)
+        viewModel = ViewModelProvider(this)[ViewModelMusicPlayer::class.java]
+        // The top inset must be stored before applyLayoutConstraints runs, because it becomes the
+        // artwork's top margin.
+        val topOffset = getTopInset()
+        viewModel.topOffset.set(topOffset)
+        binding.setViewModel(viewModel)
+        binding.setLifecycleOwner(this)
+
+        val application = getMyApplication().applicationContext as MyApplication
+        MyApplication.setDefaultArtwork(2131231341)
+
+        // This needs binding and viewModel to be assigned already, since it reads both.
+        applyLayoutConstraints()
+
+        val serviceIntent = Intent(this, MyMediaPlaybackForegroundService::class.java)
+        // BIND_AUTO_CREATE starts the service if it is not running. The binding is released in
+        // onDestroy.
+        bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE)
+
+        // Hide the progress controls for m3u8 streams
+        if (!(getMyApplication().player.currentAudio != null && !TextUtils.isEmpty(getMyApplication().player.currentAudio!!.url) && getMyApplication().player.currentAudio!!.url.contains(
+                "m3u8"
+            ))
+        ) {
+            binding.progressLabel.visibility = View.VISIBLE
+            binding.seekBar.visibility = View.VISIBLE
+            binding.durationLabel.visibility = View.VISIBLE
+        } else {
+            binding.progressLabel.visibility = View.GONE
+            binding.seekBar.visibility = View.GONE
+            binding.durationLabel.visibility = View.GONE
+        }
+
+        // Any emission shows the same toast, whatever value it carries.
+        getMyApplication().playbackErrorData.observe(this) {
+            Toast.makeText(
+                this, getMyApplication().applicationContext.resources.getString(
+                    R.string.skipped_all_due_to_other_errors
+                ), Toast.LENGTH_SHORT
+            ).show()
+        }
+
+        viewModel.hasPrevious.observe(this) { }
+        viewModel.hasNext.observe(this) { }
+
+        scope.launch {
+            setupPlayerListener()
+        }
+
+        scope.launch {
+            startTimer()
+        }
+
+        applyLayoutConstraints()
+        binding.seekBar.setOnSeekBarChangeListener(this)
+        scope.launch { playButton1() }
+        scope.launch { skipPrev1() }
+        scope.launch { skipNext1() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unbindService(serviceConnection)
+    }
+
+    /**
+     * An empty queue leaves the buttons as they are. A single item disables both. Otherwise both
+     * are enabled and then trimmed at the ends; for example, with 3 items at index 2, previous
+     * stays enabled and next is disabled.
+     */
+    fun updateNavigationButtons() { // Enables previous/next buttons according to the queue position
+        if (!(applicationContext as MyApplication).player.queue.isEmpty()) {
+            when ((applicationContext as MyApplication).player.queue.size) {
+                1 -> {
+                    viewModel.hasPrevious.value = false
+                    viewModel.hasNext.value = false
+
+                    binding.previousButton.isEnabled = false
+                    binding.previousButton.alpha = 0.5f
+                    binding.nextButton.isEnabled = false
+                    binding.nextButton.alpha = 0.5f
+                }
+
+                else -> {
+                    viewModel.hasPrevious.value = true
+                    viewModel.hasNext.value = true
+
+                    binding.previousButton.isEnabled = true
+                    binding.previousButton.alpha = 1f
+                    binding.nextButton.isEnabled = true
+                    binding.nextButton.alpha = 1f
+
+                    if ((applicationContext as MyApplication).player.player.currentMediaItemIndex == 0) {
+                        viewModel.hasPrevious.value = false
+                        binding.previousButton.isEnabled = false
+                        binding.previousButton.alpha = 0.5f
+                    }
+                    if ((applicationContext as MyApplication).player.player.currentMediaItemIndex == (applicationContext as MyApplication).player.queue.size - 1) {
+                        viewModel.hasNext.value = false
+                        binding.nextButton.isEnabled = false
+                        binding.nextButton.alpha = 0.5f
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Only drags by the user seek, and progress is read as milliseconds. The view model's duration
+     * field then receives the new position, not the track length.
+     */
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        if (fromUser) {
+            val ss = progress.toLong()
+            (applicationContext as MyApplication).player.seekTo(ss, TimeUnit.MILLISECONDS)
+            viewModel.duration.set(
+                (applicationContext as MyApplication).player.currentPosition.toInt()
+            )
+            viewModel.title.set(
+                viewModel.formatTime(
+                    (applicationContext as MyApplication).player.currentPosition
+                )
+            )
+        }
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {}
+
+    /**
+     * The task runs immediately and then every 5000 ms on the Timer thread. Its body is relaunched
+     * in MainScope so that views and the view model are only touched on the main thread.
+     */
+    private suspend fun startTimer() {
+        timer = Timer()
+        timer!!.schedule(object : TimerTask() {
+            override fun run() {
+                scope.launch {
+                    val currentPosition = (applicationContext as MyApplication).player.currentPosition
+                    val duration = (applicationContext as MyApplication).player.duration
+
+                    viewModel.duration.set((applicationContext as MyApplication).player.currentPosition.toInt())
+
+                    binding.durationLabel.text = // Format duration label
+                        viewModel.formatTime(currentPosition)
+
+                    // This second assignment overwrites the formatted position, so the label ends
+                    // up showing the total duration.
+                    binding.durationLabel.text = // Format duration label
+                        viewModel.formatTime(duration)
+                }
+            }
+        }, 0, 5000)
+    }
+
+    /**
+     * The buttons are refreshed when the playlist changes or playback moves to another item,
+     * including moves not started from this screen.
+     */
+    private suspend fun setupPlayerListener() {
+        (applicationContext as MyApplication).player.player.addListener(object : Player.Listener {
+            override fun onTimelineChanged(timeline: Timeline, int: Int) {
+                updateNavigationButtons()
+            }
+
+            override fun onMediaItemTransition(
+                mediaItem: MediaItem?,
+                reason: Int
+            ) {
+                updateNavigationButtons()
+            }
+        })
+    }
+
+    /**
+     * Cloning keeps the layout's existing constraints, so only the artwork's own constraints
+     * change.
+     */
+    private fun applyLayoutConstraints() {
+        val set = ConstraintSet()
+        set.clone(binding.rootLayout)
+
+        // Connect artworkView to the top and center horizontally
+        set.connect(
+            binding.artworkView.id,
+            ConstraintSet.TOP,
+            ConstraintSet.PARENT_ID,
+            ConstraintSet.TOP,
+            viewModel.topOffset.get()
+        )
+        set.centerHorizontally(binding.artworkView.id, ConstraintSet.PARENT_ID)
+
+        // Clear the start, end and bottom constraints
+        set.clear(binding.artworkView.id, ConstraintSet.START)
+        set.clear(binding.artworkView.id, ConstraintSet.END)
+        set.clear(binding.artworkView.id, ConstraintSet.BOTTOM)
+
+        // Apply changes
+        set.applyTo(binding.rootLayout)
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    suspend fun ActivityMusicPlayer.playButton1() {
+     // The press animation applies only on API 21 and above. Actions other than down and up are
+     // ignored.
+     fun onTouch(v: View, event: MotionEvent?) {
+         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+             when (event!!.action) {
+                 MotionEvent.ACTION_DOWN -> {
+                     v.animate().translationZ(10f)
+                         .setInterpolator(AccelerateDecelerateInterpolator()).setDuration(200)
+                     v.elevation = 0f
+                     v.animate().translationZ(
+                         if (binding.playPauseButton.visibility == View.VISIBLE) 0f else 8f
+                     ).setDuration(150).start()
+                     v.elevation = 0f
+                 }
+
+                 MotionEvent.ACTION_UP -> {
+                     v.elevation = 0f
+                     v.elevation = 0f
+
+                 }
+
+                 else -> return
+             }
+         }
+     }
+    binding.playPauseButton.setOnTouchListener { v, event ->
+        onTouch(v, event)
+        // Returning false leaves the touch unconsumed, so the button's click handling still runs
+        // after the press animation.
+        false
+    }
+}
+
+    /**
+     * setOnClickListener replaces any listener set earlier on previousButton, so a tap runs
+     * seekBy(1) instead of whatever was attached before.
+     */
+    suspend fun skipPrev1() {
+    binding.previousButton.setOnClickListener { v: View? ->
+        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+            seekBy(1)
+        }
+         else seekBy(1)
+    }
+}
+
+    /**
+     * This likewise replaces any earlier click listener on nextButton, so a tap runs seekBy(2).
+     */
+    suspend fun skipNext1() {
+    binding.nextButton.setOnClickListener { v: View? ->
+        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+            seekBy(2)
+        }
+         else seekBy(2)
+    }
+}
+
+}
