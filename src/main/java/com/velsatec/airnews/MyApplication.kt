@@ -2,10 +2,6 @@ package com.velsatec.airnews
 
 import A.CastListener
 
-import H.j_2
-
-import M.e_2
-
 import M0.CastUtils
 import M0.ThemeUtils
 
@@ -32,7 +28,8 @@ import androidx.mediarouter.media.MediaControlIntent
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
 
-import com.bumptech.glide.g_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
@@ -47,12 +44,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.gson.Gson
+import com.velsatec.airnews.businesslogic.network.ApiHelper
 
 import d0.CastHelper
 
 import dagger.hilt.android.HiltAndroidApp
-
-import w.l_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 @HiltAndroidApp
 class MyApplication : Application() {
@@ -60,20 +59,20 @@ class MyApplication : Application() {
     var wakeLock: PowerManager.WakeLock? = null
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
     var sleepTimer: CountDownTimer? = null
-    private var mediaRouter: MediaRouter? = null
-    private var routeSelector: MediaRouteSelector? = null
+    var mediaRouter: MediaRouter? = null
+    var routeSelector: MediaRouteSelector? = null
     var castHelper: CastHelper? = null
-    private var castContext: CastContext? = null
-    private var castSession: CastSession? = null
-    private var castListener: CastListener? = null
-    private var remoteMediaClient: RemoteMediaClient? = null
-    private var wifiLock: WifiManager.WifiLock? = null
+    var castContext: CastContext? = null
+    var castSession: CastSession? = null
+    var castListener: CastListener? = null
+    var remoteMediaClient: RemoteMediaClient? = null
+    var wifiLock: WifiManager.WifiLock? = null
     private lateinit var remoteConfig: FirebaseRemoteConfig
 
     // Constants and LiveData
-    private val placeholderResId = R.drawable.ic_placeholder
+    val placeholderResId = R.drawable.ic_placeholder
     val playbackStateData = MutableLiveData<Any>()
-    private val playbackErrorData = MutableLiveData<Any>()
+    val playbackErrorData = MutableLiveData<Any>()
 
     /**
      * Firebase is initialized before super.onCreate(), where the Hilt-generated base class
@@ -134,11 +133,9 @@ class MyApplication : Application() {
         lateinit var leastRecentlyUsedCacheEvictor: LeastRecentlyUsedCacheEvictor
         lateinit var exoDatabaseProvider: StandaloneDatabaseProvider
 
-        fun glideOptions(placeholderResId: Int): e_2 =
-            (((e_2().j(placeholderResId) as e_2).e(placeholderResId) as e_2).n(
-                j_2.b,
-                true
-            ) as e_2).d(l_2.e) as e_2
+        fun glideOptions(placeholderResId: Int): RequestOptions =
+            RequestOptions().placeholder(placeholderResId).error(placeholderResId).dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
     }
 
     /**
@@ -170,6 +167,19 @@ class MyApplication : Application() {
         return remoteConfig
     }
 
+    /**
+     * The app's own API. Its base URL is the setting api_base_url: a system property of that name,
+     * else the string resource.
+     */
+    val apiHelper: ApiHelper by lazy {
+        Retrofit.Builder()
+            .baseUrl(System.getProperty("api_base_url") ?: getString(R.string.api_base_url))
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(ApiHelper::class.java)
+    }
+
     fun isNetworkConnected(): Boolean {
         val connectivityManager =
             this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -181,7 +191,7 @@ class MyApplication : Application() {
 
     /**
      * Action 1 restores local volume (1 × multiplier) and ends any connected session. Action 2
-     * sends the previous-item request to the remote player. Other ids are ignored.
+     * has the remote player load the current item. Other ids are ignored.
      */
     fun handleCastAction(actionId: Int) {
         if (actionId == 1) {
@@ -209,7 +219,7 @@ class MyApplication : Application() {
     fun handleRemotePlayerAction(action: Int, position: Long) {
         if (castSession != null && castSession!!.isConnected && remoteMediaClient != null && mPlayer.getCurrentItem() != null) {
             mPlayer.exoPlayer.volume = 0f * mPlayer.volumeMultiplier
-            when (g_2.a(action)) {
+            when (action - 1) {
                 0, 5 -> remoteMediaClient?.pause()
                 // Reloads the current item on the remote device at the local playback position.
                 1 -> CastUtils.loadRemoteMedia(

@@ -1,0 +1,5 @@
+/* Stand-in for the Google Cast framework (no Cast devices here): no route is ever found, so no session starts. */
+package com.google.android.gms.cast.framework;
+
+public abstract class SessionProvider {
+}

@@ -1,0 +1,31 @@
+/* Stand-in for the Google Cast framework (no Cast devices here): no route is ever found, so no session starts. */
+package com.google.android.gms.cast.framework.media;
+
+public class CastMediaOptions {
+    public final NotificationOptions notificationOptions;
+    public final String expandedControllerActivityClassName;
+
+    CastMediaOptions(NotificationOptions notificationOptions, String expandedControllerActivityClassName) {
+        this.notificationOptions = notificationOptions;
+        this.expandedControllerActivityClassName = expandedControllerActivityClassName;
+    }
+
+    public static class Builder {
+        private NotificationOptions notificationOptions;
+        private String expandedControllerActivityClassName;
+
+        public Builder setNotificationOptions(NotificationOptions options) {
+            notificationOptions = options;
+            return this;
+        }
+
+        public Builder setExpandedControllerActivityClassName(String className) {
+            expandedControllerActivityClassName = className;
+            return this;
+        }
+
+        public CastMediaOptions build() {
+            return new CastMediaOptions(notificationOptions, expandedControllerActivityClassName);
+        }
+    }
+}
