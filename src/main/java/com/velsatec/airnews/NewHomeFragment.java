@@ -575,11 +575,7 @@ public class NewHomeFragment extends Fragment {
             @Override
             public void onRefresh() {
                 if(getActivity() != null){
-                    Fragment curFragment = getActivity().getSupportFragmentManager().findFragmentByTag("NewHomeFragment");
-                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.detach(curFragment);
-                    fragmentTransaction.attach(curFragment);
-                    fragmentTransaction.commit();
+                    refresh();
                     pullToRefresh.setRefreshing(false);
                 }
             }
@@ -587,6 +583,16 @@ public class NewHomeFragment extends Fragment {
 
         func();
 
+    }
+
+    // Reloads the home tab: detaching and re-attaching this fragment builds its view and fetches its feeds again
+    public void refresh(){
+        if(getActivity() != null){
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.detach(this);
+            fragmentTransaction.attach(this);
+            fragmentTransaction.commit();
+        }
     }
 
     public void newHomeFragmentSetAudioPlayerDetails(boolean status){
@@ -1349,7 +1355,6 @@ public class NewHomeFragment extends Fragment {
             webview.setVisibility(View.VISIBLE);
             webview.getSettings().setJavaScriptEnabled(true);
             webview.getSettings().setDomStorageEnabled(true);
-            webview.getSettings().setAppCacheEnabled(true);
             webview.getSettings().setLoadsImagesAutomatically(true);
             webview.loadUrl(specialVideosList.get(position).getLink());
         }
@@ -1627,7 +1632,7 @@ public class NewHomeFragment extends Fragment {
         }
     }
 
-    public interface RecyclerViewItemClickListener{
+    public interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener{
         void onClick(View view,int position);
     }
 }
