@@ -36,15 +36,15 @@ class MyMediaBrowserService : MediaBrowserServiceCompat() {
         // Built once in onCreate. Later changes to the player's audio items are not seen until the
         // service is created again.
         browserMediaItems =
-            (applicationContext as MyApplication).getPlayer().getAudioItems()
+            (applicationContext as MyApplication).getPlayer().getQueue()
                 .map { audioItem ->
                     val description = MediaDescriptionCompat.Builder()
-                        .setMediaId(audioItem.mediaId)
+                        .setMediaId(audioItem.id)
                         .setTitle(audioItem.title)
                         .setSubtitle(audioItem.subtitle)
                         .setDescription(audioItem.subtitle)
-                        .setIconUri(Uri.parse(audioItem.iconUrl))
-                        .setMediaUri(Uri.parse(audioItem.mediaUri))
+                        .setIconUri(Uri.parse(audioItem.artworkUrl))
+                        .setMediaUri(Uri.parse(audioItem.url))
                         .build()
                     // Every item is playable and none is browsable, so clients get a single level.
                     MediaItem(description, MediaItem.FLAG_PLAYABLE)

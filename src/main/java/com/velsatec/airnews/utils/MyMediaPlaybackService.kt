@@ -5,17 +5,17 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import android.util.Log
-import playback.PlaybackBinder
+import helper.MediaBinder
 import com.velsatec.airnews.MyApplication
 import kotlin.system.exitProcess
 
 class MyMediaPlaybackService : Service(){
-    val binder = PlaybackBinder(this)
+    val binder = MediaBinder(this)
     fun shutdown() {
         try {
             stopSelf()
             stopForeground(STOP_FOREGROUND_REMOVE)
-            (applicationContext as MyApplication).getPlaybackManager().stopPlayback()
+            (applicationContext as MyApplication).getPlayer().release()
             // exitProcess never returns, so it ends the whole app process and super.onTaskRemoved
             // after shutdown() only runs if an earlier step throws.
             exitProcess(0)
