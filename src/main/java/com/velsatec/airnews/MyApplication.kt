@@ -117,7 +117,7 @@ class MyApplication : Application() {
         // above this size.
         leastRecentlyUsedCacheEvictor = LeastRecentlyUsedCacheEvictor(90L * 1024 * 1024)
         exoDatabaseProvider = StandaloneDatabaseProvider(this)
-        SimpleCache(cacheDir, leastRecentlyUsedCacheEvictor, exoDatabaseProvider)
+        mPlayer.setCache(SimpleCache(cacheDir, leastRecentlyUsedCacheEvictor, exoDatabaseProvider), exoDatabaseProvider)
 
         // Set last, so instance stays null until every field above has been initialized.
         instance = this
@@ -196,7 +196,7 @@ class MyApplication : Application() {
     fun handleCastAction(actionId: Int) {
         if (actionId == 1) {
             val player = getPlayer()
-            player.exoPlayer.volume = 1f * player.volumeMultiplier
+            player.player.volume = 1f * player.volumeMultiplier
             if (castSession != null && castSession!!.isConnected) {
                 // Passing false stops stopCasting from calling handleCastAction(1) again, which
                 // would otherwise recurse without end.
@@ -218,12 +218,12 @@ class MyApplication : Application() {
      */
     fun handleRemotePlayerAction(action: Int, position: Long) {
         if (castSession != null && castSession!!.isConnected && remoteMediaClient != null && mPlayer.getCurrentItem() != null) {
-            mPlayer.exoPlayer.volume = 0f * mPlayer.volumeMultiplier
+            mPlayer.player.volume = 0f * mPlayer.volumeMultiplier
             when (action - 1) {
                 0, 5 -> remoteMediaClient?.pause()
                 // Reloads the current item on the remote device at the local playback position.
                 1 -> CastUtils.loadRemoteMedia(
-                    mPlayer.getPosition(),
+                    mPlayer.getCurrentPosition(),
                     mPlayer.getCurrentItem(),
                     this
                 )
@@ -232,7 +232,7 @@ class MyApplication : Application() {
                     // instead of throwing.
                     CastUtils.loadRemoteMedia(
                         position,
-                        mPlayer.getItems().getOrNull(mPlayer.exoPlayer.currentMediaItemIndex - 1),
+                        mPlayer.getQueue().getOrNull(mPlayer.player.currentMediaItemIndex - 1),
                         this
                     )
                 }
@@ -241,7 +241,7 @@ class MyApplication : Application() {
                     // Next item: on the last index getOrNull returns null instead of throwing.
                     CastUtils.loadRemoteMedia(
                         position,
-                        mPlayer.getItems().getOrNull(mPlayer.exoPlayer.currentMediaItemIndex + 1),
+                        mPlayer.getQueue().getOrNull(mPlayer.player.currentMediaItemIndex + 1),
                         this
                     )
                 }
@@ -403,7 +403,7 @@ class MyApplication : Application() {
                 .putFloat("mpps_selected_speed", speed)
                 .apply()
         }
-        getPlayer().exoPlayer.setPlaybackSpeed(speed)
+        getPlayer().player.setPlaybackSpeed(speed)
     }
 
 }

@@ -26,7 +26,7 @@ class PojoDashBoard(
     /**
      * Returns the raw "_resultflag" string unchanged.
      */
-    override fun getResultflag(): String {
+    override fun getResultFlag(): String {
         return _resultflag
     }
 

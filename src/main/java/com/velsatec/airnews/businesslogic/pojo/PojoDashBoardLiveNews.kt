@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * not applied, and any absent key leaves its non-null String null. select has no annotation, so it
  * binds to a "select" key if present.
  */
-internal data class PojoDashBoardLiveNews(
+data class PojoDashBoardLiveNews(
     @SerializedName("title")
     val title: String,
     @SerializedName("post_date")

@@ -7,7 +7,7 @@ import java.util.ArrayList
  * Every parameter has a default, so absent keys keep these defaults. bannerList takes whichever
  * section key arrives; if several appear, Gson keeps the last one read.
  */
-internal class PojoDashboardData(
+class PojoDashboardData(
     @SerializedName("type")
     var type: String = "",
     @SerializedName("video_slug")

@@ -4,24 +4,24 @@ import com.google.gson.annotations.SerializedName
 import base.BaseResponse
 
 /**
- * Gson fills these private fields by reflection. The overrides below are the only way BaseResponse
- * callers can read the parsed values.
+ * Gson fills these fields by reflection; BaseResponse callers read them directly or through the
+ * overrides below.
  */
 class PojoAddViews
     (
     @SerializedName("_resultflag")
-    private var _resultflag: String,
+    override var _resultflag: String,
     @SerializedName("message")
-    private var message: String,
+    override var message: String,
     @SerializedName("error_log")
-    private var error_log: String
+    override var error_log: String
                                ) : BaseResponse() {
 
-    override fun getErrorLog(): String = error_log
+    override fun errorLog(): String = error_log
 
-    override fun getMessage(): String = message
+    override fun responseMessage(): String = message
 
     // Reads the JSON key "_resultflag".
-    override fun getResultFlag(): String = _resultflag
+    override fun resultFlag(): String = _resultflag
 
 }

@@ -10,11 +10,11 @@ import com.velsatec.airnews.businesslogic.pojo.newslist.PojoNewsListData
  */
 data class PojoDetails(
     @SerializedName("_resultflag")
-    var _resultflag: String,
+    override var _resultflag: String,
     @SerializedName("message")
-    var message: String,
+    override var message: String,
     @SerializedName("error_log")
-    var error_log: String,
+    override var error_log: String,
     @SerializedName(value = "news_detail", alternate = ["events_detail"])
     var result: ArrayList<PojoNewsDetailData>? = ArrayList(),
     @SerializedName("related_news")

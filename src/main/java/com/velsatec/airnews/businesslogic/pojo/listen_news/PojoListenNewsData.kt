@@ -9,15 +9,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class PojoListenNewsData(
         @SerializedName("_resultflag")
-        private var _resultflag: String,
+        override var _resultflag: String,
         @SerializedName("category_list")
         private val category_list: List<PojoListenNewsList>,
         @SerializedName("message")
-        private var message: String,
+        override var message: String,
         @SerializedName("total_records")
         private val total_records: Int,
         @SerializedName("error_log")
-        private var error_log: String
+        override var error_log: String
 ) : BaseResponse() {
     fun categoryList(): List<PojoListenNewsList> {
         return category_list

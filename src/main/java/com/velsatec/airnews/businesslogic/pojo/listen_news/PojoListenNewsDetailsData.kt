@@ -9,15 +9,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class PojoListenNewsDetailsData(
         @SerializedName("_resultflag")
-        private var _resultflag: String,
+        override var _resultflag: String,
         @SerializedName("data")
         private val data: List<PojoListenNewsDetailsList>,
         @SerializedName("message")
-        private var message: String,
+        override var message: String,
         @SerializedName("total_records")
         private val total_records: String,
         @SerializedName("error_log")
-        private var error_log: String
+        override var error_log: String
 ) : BaseResponse() {
     /**
      * Returned as a String; callers must parse it to get a number.

@@ -9,11 +9,11 @@ data class PojoListenBroadcast(
         @SerializedName("total_records")
         private val totalRecords: String = "0",
         @SerializedName("_resultflag")
-        private var _resultflag: String,
+        override var _resultflag: String,
         @SerializedName("message")
-        private var message: String,
+        override var message: String,
         @SerializedName("error_log")
-        private var error_log: String
+        override var error_log: String
 ) : BaseResponse() {
     /**
      * Can return null if the response omits data.

@@ -5,16 +5,16 @@ import com.google.gson.annotations.SerializedName
 import base.BaseResponse
 
 /**
- * Gson fills these private fields by reflection and callers reach them only through the
- * BaseResponse overrides. A missing total_records key yields 0.
+ * Gson fills these fields by reflection; the envelope fields are BaseResponse's. A missing
+ * total_records key yields 0.
  */
 class PojoNotificationCountData(
     @SerializedName("_resultflag")
-    private var _resultflag: String,
+    override var _resultflag: String,
     @SerializedName("message")
-    private var message: String,
+    override var message: String,
     @SerializedName("error_log")
-    private var error_log: String,
+    override var error_log: String,
     @SerializedName("total_records")
     var totalRecords: Int
 ) : BaseResponse() {

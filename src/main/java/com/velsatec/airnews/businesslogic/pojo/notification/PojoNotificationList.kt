@@ -10,11 +10,11 @@ import base.BaseResponse
  */
 class PojoNotificationList(
     @SerializedName("_resultflag")
-    private var _resultflag: String,
+    override var _resultflag: String,
     @SerializedName("message")
-    private var message: String,
+    override var message: String,
     @SerializedName("error_log")
-    private var error_log: String,
+    override var error_log: String,
     @SerializedName("total_records")
     var totalRecords: Int,
     @SerializedName(value = "data", alternate = ["notification"])

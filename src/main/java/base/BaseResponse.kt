@@ -1,0 +1,17 @@
+package base
+
+/**
+ * The envelope every API response carries: "_resultflag", "message" and "error_log". Some
+ * responses also read them through the accessor functions.
+ */
+abstract class BaseResponse {
+    abstract var _resultflag: String
+    abstract var message: String
+    abstract var error_log: String
+
+    open fun resultFlag(): String = _resultflag
+
+    open fun responseMessage(): String = message
+
+    open fun errorLog(): String = error_log
+}

@@ -1,0 +1,4 @@
+package model
+
+/** The logout call's answer; nothing reads it. */
+class LogoutResponse
