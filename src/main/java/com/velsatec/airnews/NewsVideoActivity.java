@@ -63,7 +63,6 @@ public class NewsVideoActivity extends AppCompatActivity {
         // Embedded video pages need JavaScript and DOM storage to play.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setLoadsImagesAutomatically(true);
 
         RecyclerView newsVideosRecyclerView = findViewById(R.id.newsVideosRecyclerView);
@@ -220,7 +219,7 @@ public class NewsVideoActivity extends AppCompatActivity {
     /**
      * Callback for a tap on a video row, given the adapter position.
      */
-    public interface RecyclerViewItemClickListener{
+    public interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener {
         public void onClick(android.view.View view, final int position);
     }
 }

@@ -300,7 +300,7 @@ public class StoreActivity extends AppCompatActivity {
     /**
      * Passed to RecyclerTouchListener. onClick receives the adapter position of the tapped row.
      */
-    public interface RecyclerViewItemClickListener {
+    public interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener {
         void onClick(View view, int position);
     }
 

@@ -64,7 +64,6 @@ public class StoreItemInfoActivity extends AppCompatActivity {
             // The video URL is loaded as a full web page, with scripting and DOM storage enabled.
             wv.getSettings().setJavaScriptEnabled(true);
             wv.getSettings().setDomStorageEnabled (true);
-            wv.getSettings().setAppCacheEnabled (true);
 
             WebSettings ws = wv.getSettings();
             ws.setLoadsImagesAutomatically(true);

@@ -167,7 +167,7 @@ public class VideoChannelActivity extends AppCompatActivity {
         }
     }
 
-    public interface RecyclerViewItemClickListener {
+    public interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener {
         void onClick(View view, int position);
     }
 }

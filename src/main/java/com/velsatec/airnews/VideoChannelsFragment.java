@@ -143,7 +143,7 @@ public class VideoChannelsFragment extends Fragment {
         }
     }
 
-    public interface RecyclerViewItemClickListener {
+    public interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener {
         void onClick(View view, int position);
     }
 }

@@ -152,7 +152,7 @@ public class VideoPlaylistActivity extends AppCompatActivity {
         }
     }
 
-    public interface RecyclerViewItemClickListener {
+    public interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener {
         void onClick(View view, int position);
     }
 }
