@@ -586,12 +586,11 @@ public class NewHomeFragment extends Fragment {
     }
 
     // Reloads the home tab: detaching and re-attaching this fragment builds its view and fetches its feeds again
+    // (two transactions: within one, the fragment library drops a detach followed by an attach)
     public void refresh(){
         if(getActivity() != null){
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.detach(this);
-            fragmentTransaction.attach(this);
-            fragmentTransaction.commit();
+            getActivity().getSupportFragmentManager().beginTransaction().detach(this).commitNow();
+            getActivity().getSupportFragmentManager().beginTransaction().attach(this).commitNow();
         }
     }
 
