@@ -3,8 +3,9 @@ package base
 import androidx.core.splashscreen.SplashScreen
 
 /**
- * Keeps the system splash on screen until the splash activity moves on.
+ * Lets the system splash go at once: the splash activity's own window (bg_splash) stays up for
+ * the splash delay.
  */
 class SplashKeepCondition(id: Int) : SplashScreen.KeepOnScreenCondition {
-    override fun shouldKeepOnScreen(): Boolean = true
+    override fun shouldKeepOnScreen(): Boolean = false
 }
