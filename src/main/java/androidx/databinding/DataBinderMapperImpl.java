@@ -5,10 +5,15 @@
 package androidx.databinding;
 
 import android.view.View;
+import binding.ActivityMainBinding;
+import com.velsatec.airnews.R;
+import databinding.FragmentWebviewBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == R.layout.activity_main) return new ActivityMainBinding(view);
+        if (layoutId == R.layout.fragment_webview) return new FragmentWebviewBinding(view);
         return null;
     }
 }

@@ -58,6 +58,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.util.Util
+import com.bumptech.glide.Glide
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -223,12 +224,12 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         fun seekSeconds(direction: Int, activity: ActivityMain) {
             // Branch 0 moves forward and branch 1 moves back, each by 1000 ms (one second) from
             // the current position.
-            val newPosition = when (com.bumptech.glide.g_2.a(direction)) {
-                0 -> (activity.applicationContext as MyApplication).getAudioPlayer().getCurrentPosition() + 1000
-                1 -> (activity.applicationContext as MyApplication).getAudioPlayer().getCurrentPosition() - 1000L
+            val newPosition = when (direction - 1) {
+                0 -> (activity.applicationContext as MyApplication).getPlayer().getCurrentPosition() + 1000
+                1 -> (activity.applicationContext as MyApplication).getPlayer().getCurrentPosition() - 1000L
                 else -> throw NoWhenBranchMatchedException()
             }
-            (activity.applicationContext as MyApplication).getAudioPlayer().seekTo(newPosition, TimeUnit.MILLISECONDS)
+            (activity.applicationContext as MyApplication).getPlayer().seekTo(newPosition, TimeUnit.MILLISECONDS)
         }
 
         @JvmStatic
@@ -335,7 +336,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
         viewModel!!.userName.set("Sample User")
         viewModel!!.userType.set("Admin")
-        viewModel!!.quickLinks.apply {
+        viewModel!!.menuItems.apply {
             clear()
             add(MenuItemModel().apply { icon = 2131231364; title = viewModel!!.getMyApplication().getString(2131952271) })
             add(MenuItemModel().apply { icon = 2131231183; title = viewModel!!.getMyApplication().getString(2131952140) })
@@ -364,10 +365,10 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
         // The controller connection is started only when none exists, so recreating the activity
         // does not reconnect the shared player.
-        if ((applicationContext as MyApplication).getAudioPlayer().playerConnection.controller == null) {
+        if ((applicationContext as MyApplication).getPlayer().playerConnection.controller == null) {
             val commands: List<PlayerCommand> = listOf(PlayCommand(), PauseCommand(), NextCommand(), StopCommand)
             val commandSet = PlayerCommandSet(commands)
-            val connection = (applicationContext as MyApplication).getAudioPlayer().playerConnection
+            val connection = (applicationContext as MyApplication).getPlayer().playerConnection
             connection.scope.launch(block = ConnectTask(connection, commandSet, null))
         }
 
@@ -380,7 +381,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         coroutineScope.launch(block = SleepTimerCollector(this@ActivityMain, null))
         coroutineScope.launch(block = NetworkStateCollector(this@ActivityMain, null))
 
-        getMyApplication().setupMediaRouteButton(false, binding!!.btnMediaRouter)
+        getMyApplication().setupCastButton(false, binding!!.btnMediaRouter)
 
         val liveText: TextView? = findViewById(R.id.liveText)
         if (getPrefManager().preferences.getBoolean("is_user_login", false)) {
@@ -416,7 +417,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         Handler(Looper.getMainLooper()).postDelayed(MainRunnable(4, this), 1000L)
         showHomeFragment()
 
-        getMyApplication().playerEvents.observe(this, LiveDataObserver(3, MainCallback(1, this)))
+        getMyApplication().playbackStateData.observe(this, LiveDataObserver(3, MainCallback(1, this)))
         viewModel!!.uiEvents.observe(this, LiveDataObserver(3, MainCallback(2, this)))
         viewModel!!.isPreviousEnabled.observe(this, LiveDataObserver(3, ControlStateCallback.PREVIOUS))
         viewModel!!.isNextEnabled.observe(this, LiveDataObserver(3, ControlStateCallback.NEXT))
@@ -469,7 +470,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
             // The intent is dropped so that its "type" extra is not handled again.
             setIntent(null)
         }
-        getMyApplication().mediaRouter!!.removeCallback(getMyApplication().mediaRouterCallback!!)
+        getMyApplication().mediaRouter!!.removeCallback(getMyApplication().castHelper!!)
         unbindService(serviceConnection)
     }
 
@@ -486,7 +487,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         }
 
         // The mini player is shown only while the shared player has a current item.
-        if ((applicationContext as MyApplication).getAudioPlayer().getCurrentItem() != null) {
+        if ((applicationContext as MyApplication).getPlayer().getCurrentItem() != null) {
             viewModel!!.isPlayerVisible.set(true)
         } else {
             viewModel!!.isPlayerVisible.set(false)
@@ -507,7 +508,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         if (resultCode == -1 || requestCode != 123) {
             if (resultCode == -1 && requestCode == 110) {
                 viewModel!!.isPlayerVisible.set(true)
-                updateNowPlaying((applicationContext as MyApplication).getAudioPlayer().getCurrentItem())
+                updateNowPlaying((applicationContext as MyApplication).getPlayer().getCurrentItem())
             } else {
                 super.onActivityResult(requestCode, resultCode, data)
             }
@@ -531,9 +532,9 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
      * and would otherwise duplicate entries.
      */
     fun setupExpandableMenu() {
-        val items = viewModel!!.menuGroups
+        val items = viewModel!!.menus
         items.clear()
-        val children = viewModel!!.menuChildren
+        val children = viewModel!!.menuMap
         children.clear()
 
         if (viewModel!!.getPrefManager().getString("THEMES_NAME") == "0") {
@@ -565,7 +566,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         viewModel!!.addMenuGroup(2131952144, 2131231194, 0)
         viewModel!!.addMenuGroup(2131952141, 2131231185, 0)
 
-        menuAdapter = DrawerMenuAdapter(this, viewModel!!.menuGroups, viewModel!!.menuChildren)
+        menuAdapter = DrawerMenuAdapter(this, viewModel!!.menus, viewModel!!.menuMap)
         binding!!.expandableMenu.setAdapter(menuAdapter)
         binding!!.expandableMenu.deferNotifyDataSetChanged()
 
@@ -861,7 +862,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
             binding!!.navHeader.isClickable = true
             binding!!.logoutLayout.visibility = View.VISIBLE
             viewModel?.userName?.set(Utils.getPreference("user_name", getPrefManager()))
-            viewModel?.userImageUrl?.set(Utils.getPreference("user_profile_image_url", getPrefManager()))
+            viewModel?.userImage?.set(Utils.getPreference("user_profile_image_url", getPrefManager()))
             viewModel?.userType?.set(Utils.getPreference("user_type", getPrefManager()))
         } else {
             binding!!.profileImage.setImageResource(2131231351)
@@ -888,12 +889,12 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         // The back stack listener is active only between onStart and onStop.
         supportFragmentManager.addOnBackStackChangedListener(backStackListener)
         getMyApplication().castContext!!.sessionManager.addSessionManagerListener(
-            getMyApplication().castSessionListener!!,
+            getMyApplication().castListener!!,
             CastSession::class.java
         )
         getMyApplication().mediaRouter!!.addCallback(
-            getMyApplication().mediaRouteSelector!!,
-            getMyApplication().mediaRouterCallback!!,
+            getMyApplication().routeSelector!!,
+            getMyApplication().castHelper!!,
             4
         )
     }
@@ -1185,7 +1186,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
     }
 
     fun updatePlayerControls() {
-        val player = (applicationContext as MyApplication).getAudioPlayer()
+        val player = (applicationContext as MyApplication).getPlayer()
         if (player.getQueue().isNotEmpty()) {
             // An empty queue leaves the buttons as they are, and a single item disables both.
             // Example with 3 items: index 0 disables previous, index 2 disables next, and index 1
@@ -1293,7 +1294,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
         if (musicList.isNotEmpty()) {
             // Get the music ID for the specified position
-            val musicId = musicList[callNumber].id
+            val musicId = musicList[callNumber].getId()
 
             // Filter out invalid music paths
             val musicIterator = musicList.listIterator()
@@ -1304,14 +1305,14 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
             // list throws before anything is filtered.
             while (musicIterator.hasNext()) {
                 val music = musicIterator.next()
-                if (TextUtils.isEmpty(music.audioUrl)) {
+                if (TextUtils.isEmpty(music.music_url)) {
                     musicIterator.remove()
                 }
             }
 
             // Find the index of the music with the matching ID in the list
             val musicIndex = if (!TextUtils.isEmpty(musicId)) {
-                musicList.indexOfFirst { it.id == musicId }
+                musicList.indexOfFirst { it.getId() == musicId }
             } else {
                 0
             }
@@ -1329,16 +1330,16 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                     // Convert the remaining PojoMusic entries to audio items
                     val mediaItemList = ArrayList<AudioItem>()
                     for (music in musicList) {
-                        if (!TextUtils.isEmpty(music.audioUrl)) {
-                            val id = if (music.id != null) music.id!! else ""
-                            val subtitle = if (music.title != null) music.title!! else ""
-                            val url = music.audioUrl!!
+                        if (!TextUtils.isEmpty(music.music_url)) {
+                            val id = if (music.getId() != null) music.getId()!! else ""
+                            val subtitle = if (music.getMusicTitle() != null) music.getMusicTitle()!! else ""
+                            val url = music.music_url!!
                             // Any URL containing "m3u8" is tagged type 3. That tag also keeps it
                             // out of the cache below and fixes its playback speed to 1.0 further
                             // down.
-                            val type = if (music.audioUrl!!.contains("m3u8")) 3 else 1
+                            val type = if (music.music_url!!.contains("m3u8")) 3 else 1
                             mediaItemList.add(
-                                AudioItem(id, url, type, music.artist, subtitle, music.albumArt, music.imageUrl)
+                                AudioItem(id, url, type, music.getMusicSinger(), subtitle, music.music_thumbnail_background, music.getMusicThumbnail())
                             )
                         }
                     }
@@ -1347,20 +1348,20 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                     // lock and a Wi-Fi lock while playing. The application's own locks are
                     // acquired only when not already held, so repeated calls do not stack
                     // acquisitions.
-                    playerManager.getAudioPlayer().player.setWakeMode(2) // Keeps device awake while playing
+                    playerManager.getPlayer().player.setWakeMode(2) // Keeps device awake while playing
 
                     // Acquire the locks
                     playerManager.wakeLock?.takeUnless { it.isHeld }?.acquire()
                     playerManager.wifiLock?.takeUnless { it.isHeld }?.acquire()
 
-                    val audioPlayer = playerManager.getAudioPlayer()
+                    val audioPlayer = playerManager.getPlayer()
                     // Both the tracked source list and the player's items are cleared so that
                     // positions in mediaSources stay equal to player item indices. The seek error
                     // message depends on that.
                     audioPlayer.mediaSources.clear()
                     audioPlayer.player.clearMediaItems()
 
-                    val queuePlayer = playerManager.getAudioPlayer()
+                    val queuePlayer = playerManager.getPlayer()
                     val mediaSources: List<MediaSource> = mediaItemList.map { audioItem ->
                         val audioUrl = audioItem.url
                         // Uri.parse does not return null for a non-null string, so isLocal below
@@ -1410,7 +1411,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                         // The branches build DASH, HLS, SmoothStreaming and progressive sources.
                         // The branch is chosen by the value derived from the item type, not from
                         // the URL.
-                        when (com.bumptech.glide.g_2.a(type)) {
+                        when (type - 1) {
                             1 -> DashMediaSource.Factory(DefaultDashChunkSource.Factory(factory), factory)
                                 .createMediaSource(mediaItem)
                             // With chunkless preparation off, HLS preparation downloads media
@@ -1436,7 +1437,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                     exoPlayer.addMediaSources(mediaSources)
                     exoPlayer.prepare()
 
-                    val playingPlayer = playerManager.getAudioPlayer()
+                    val playingPlayer = playerManager.getPlayer()
                     val player: Player = playingPlayer.player
                     // playWhenReady is set before seeking, so playback starts as soon as the
                     // selected item is buffered.
@@ -1469,12 +1470,12 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                     }
                     // The player pauses at the end of every item instead of moving on to the next
                     // one in the queue.
-                    playerManager.getAudioPlayer().player.setPauseAtEndOfMediaItems(true)
+                    playerManager.getPlayer().player.setPauseAtEndOfMediaItems(true)
 
                     viewModel!!.isPlayerVisible.set(true)
 
                     val playerManager1 = applicationContext as MyApplication
-                    updateNowPlaying(playerManager1.getAudioPlayer().getCurrentItem())
+                    updateNowPlaying(playerManager1.getPlayer().getCurrentItem())
                 }
             }
         }
@@ -1504,18 +1505,18 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         // artwork URL.
         if (!TextUtils.isEmpty(artworkUrl) && artworkUrl == "wave.gif") {
             if (!isFinishing && !isDestroyed) {
-                val request = com.bumptech.glide.b.b(this).e(this).j().j(2131231341).e(2131231341)
-                    .C("https://i.ibb.co/H4QhTB6/Sound-Wave-GIF-compressed-5.gif")
-                request.z(WaveImageTarget(0, this), request)
+                val request = Glide.with(this).asGif().placeholder(2131231341).error(2131231341)
+                    .load("https://i.ibb.co/H4QhTB6/Sound-Wave-GIF-compressed-5.gif")
+                request.into(WaveImageTarget(0, this))
             }
             val application = getMyApplication()
-            val request = com.bumptech.glide.b.b(application).c(application).j().j(2131231341).e(2131231341)
-                .C(Unit)
-            request.z(WaveImageTarget(1, this), request)
+            val request = Glide.with(application).asGif().placeholder(2131231341).error(2131231341)
+                .load("https://i.ibb.co/H4QhTB6/Sound-Wave-GIF-compressed-5.gif")
+            request.into(WaveImageTarget(1, this))
         } else {
             val application = getMyApplication()
-            com.bumptech.glide.b.b(application).c(application).n(artworkUrl).j(2131231341).e(2131231341)
-                .A(binding!!.playerBackground)
+            Glide.with(application).load(artworkUrl).placeholder(2131231341).error(2131231341)
+                .into(binding!!.playerBackground)
         }
 
         // The title is parsed as HTML only when non-empty; an empty title keeps the previous text.
@@ -1528,7 +1529,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         TextViewHelper.setText(binding!!.subtitle, metadata.subtitle!!)
 
         // Set the appropriate 'pause' or 'play' icon based on whether the player is playing
-        val pauseIcon = if ((applicationContext as MyApplication).getAudioPlayer().player.isPlaying) {
+        val pauseIcon = if ((applicationContext as MyApplication).getPlayer().player.isPlaying) {
             2131231394
         } else {
             2131231397
@@ -1538,7 +1539,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
         // The animator follows the player's playing state each time metadata is refreshed.
         waveAnimator?.let {
-            if ((applicationContext as MyApplication).getAudioPlayer().player.isPlaying) {
+            if ((applicationContext as MyApplication).getPlayer().player.isPlaying) {
                 it.start()
             } else {
                 it.stop()
@@ -1585,7 +1586,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         // The control states are refreshed after the metadata, so the queue position reflects the
         // current item.
         updatePlayerControls()
-        getMyApplication().sendPlayerCommand(2, 0L)
+        getMyApplication().handleRemotePlayerAction(2, 0L)
     }
 
     /**

@@ -2,12 +2,15 @@ package com.velsatec.airnews.businesslogic.viewmodel.activity
 
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import com.velsatec.airnews.MyApplication
+import com.velsatec.airnews.R
 import com.velsatec.airnews.businesslogic.network.ApiHelper
 import com.velsatec.airnews.businesslogic.pojo.PojoMenu
 import dagger.hilt.android.lifecycle.HiltViewModel
 import f0.ObservableString
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import k0.PreferenceHelper
 import l0.SchedulerProvider
@@ -27,7 +30,7 @@ class ViewModelMain @Inject constructor(
      * Plain list, so adding entries does not notify bound views. The observable list is menuItems.
      */
     val menus = ArrayList<PojoMenu>()
-    val menuMap = hashMapOf<Any, Any>()
+    val menuMap = hashMapOf<PojoMenu, List<PojoMenu>>()
 
     val isLoading = ObservableBoolean()
     val title = ObservableString()
@@ -43,6 +46,21 @@ class ViewModelMain @Inject constructor(
     val userName = ObservableString()
     val userEmail = ObservableString()
     val userImage = ObservableString()
+    val userType = ObservableString()
+
+    val statusBarHeight = ObservableInt()
+    val navigationBarHeight = ObservableInt()
+    val isDarkTheme = ObservableBoolean(false)
+    val isPlayerVisible = ObservableBoolean(false)
+    val isRootScreen = ObservableBoolean(true)
+
+    /** Unread notifications, shown as the badge of the messages tab. */
+    val badgeCount = ObservableInt()
+
+    /** Messages for the screen to show once, as a toast. */
+    val uiEvents = MutableLiveData<String>()
+    val isPreviousEnabled = MutableLiveData(false)
+    val isNextEnabled = MutableLiveData(false)
 
     // Instances created and discarded during initialisation
     init {
@@ -64,17 +82,42 @@ class ViewModelMain @Inject constructor(
         this.schedulerProvider = schedulerProvider
     }
 
+    fun getMyApplication(): MyApplication = application
+
+    fun getPrefManager(): PreferenceHelper = preference
+
     /**
-     * Appends one entry to menus with showProgress off. Repeated ids are not checked, so calling
-     * twice adds two entries.
+     * Appends one entry to menus with no children. Repeated ids are not checked, so calling
+     * twice adds two entries. A description of 0 means no second line.
      */
-    fun addMenu(itemId: Int, titleId: Int, iconId: Int) {
+    fun addMenuGroup(titleId: Int, iconId: Int, descriptionId: Int) {
         val menu = PojoMenu(
-            label = itemId,
-            icon = iconId,
-            id = titleId,
-            showProgress = false
+            name = titleId,
+            description = descriptionId,
+            resId = iconId,
+            hasChildren = false
         )
         menus.add(menu)
+    }
+
+    /**
+     * Fetches the unread notification count for badgeCount. Offline, the no-internet message goes
+     * to uiEvents instead; a failed request leaves no badge.
+     */
+    fun loadData() {
+        if (!application.isNetworkConnected()) {
+            uiEvents.value = application.getString(R.string.main_no_internet)
+            return
+        }
+        val params = hashMapOf(
+            "device_id" to preference.getString("user_device_id"),
+            "language" to preference.getString("user_selected_language_code")
+        )
+        compositeDisposable.add(
+            apiHelper.callGetNotificationCount(params)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ badgeCount.set(it.totalRecords) }, { badgeCount.set(0) })
+        )
     }
 }

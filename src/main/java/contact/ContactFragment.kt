@@ -1,0 +1,6 @@
+package contact
+
+import fragment.BaseFragment
+
+/** Placeholder: the hub opens this screen; its content is not written yet. */
+class ContactFragment : BaseFragment()

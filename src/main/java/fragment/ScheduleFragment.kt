@@ -1,0 +1,4 @@
+package fragment
+
+/** Placeholder: the hub opens this screen; its content is not written yet. */
+class ScheduleFragment : BaseFragment()

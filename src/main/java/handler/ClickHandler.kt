@@ -1,0 +1,21 @@
+package handler
+
+import android.view.View
+import com.velsatec.airnews.R
+import com.velsatec.airnews.view.activity.ActivityMain
+
+/**
+ * Clicks in the hub's drawer: the header (clickable when signed in) opens the profile tab, the
+ * logout row signs out.
+ */
+class ClickHandler(private val activity: ActivityMain, id: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        activity.closeDrawer()
+        when (v.id) {
+            R.id.navHeader -> activity.onNavigationItemSelected(
+                activity.binding!!.bottomNavigation.menu.findItem(R.id.navigation_profile)
+            )
+            R.id.logoutLayout -> activity.navigateToLogin()
+        }
+    }
+}

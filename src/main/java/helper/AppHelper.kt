@@ -1,0 +1,29 @@
+package helper
+
+import android.content.Context
+import k0.PreferenceHelper
+import util.Utility
+
+/**
+ * App-wide state and settings of the hub: the language (kept by util.Utility) and the signed-in
+ * session.
+ */
+object AppHelper {
+    /** Set while the hub is being rebuilt for a new theme; its next onCreate clears it. */
+    var isRecreating = false
+
+    fun setLocale(context: Context, language: String) = Utility.setLocale(context, language)
+
+    fun getLanguage(context: Context): String = Utility.getLanguage(context)
+
+    /** Signs the user out: the login flag and the stored user fields are cleared. */
+    fun clearSession(prefManager: PreferenceHelper) {
+        prefManager.preferences.edit()
+            .putBoolean("is_user_login", false)
+            .remove("user_id")
+            .remove("user_name")
+            .remove("user_type")
+            .remove("user_profile_image_url")
+            .apply()
+    }
+}

@@ -1,0 +1,6 @@
+package preferences
+
+import fragment.BaseFragment
+
+/** Placeholder: the hub opens this screen; its content is not written yet. */
+class PreferencesFragment : BaseFragment()
