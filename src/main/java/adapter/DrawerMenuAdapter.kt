@@ -40,17 +40,17 @@ class DrawerMenuAdapter(
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: LayoutInflater.from(activity).inflate(R.layout.item_drawer_menu_group, parent, false)
         val menu = getGroup(groupPosition)
-        val icon = view.findViewById<ImageView>(R.id.menuIcon)
+        val icon = view.findViewById<ImageView>(R.id.menuIcon)!!
         if (menu.resId != 0) icon.setImageResource(menu.resId) else icon.setImageDrawable(null)
-        view.findViewById<TextView>(R.id.menuTitle).setText(menu.name)
-        val description = view.findViewById<TextView>(R.id.menuDescription)
+        view.findViewById<TextView>(R.id.menuTitle)!!.setText(menu.name)
+        val description = view.findViewById<TextView>(R.id.menuDescription)!!
         if (menu.description != 0) {
             description.setText(menu.description)
             description.visibility = View.VISIBLE
         } else {
             description.visibility = View.GONE
         }
-        val arrow = view.findViewById<ImageView>(R.id.menuArrow)
+        val arrow = view.findViewById<ImageView>(R.id.menuArrow)!!
         arrow.visibility = if (menu.hasChildren) View.VISIBLE else View.GONE
         arrow.rotation = if (isExpanded) 180f else 0f
         return view
@@ -58,7 +58,7 @@ class DrawerMenuAdapter(
 
     override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: LayoutInflater.from(activity).inflate(R.layout.item_drawer_menu_child, parent, false)
-        view.findViewById<TextView>(R.id.menuTitle).setText(getChild(groupPosition, childPosition).name)
+        view.findViewById<TextView>(R.id.menuTitle)!!.setText(getChild(groupPosition, childPosition).name)
         return view
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.Observable
 import androidx.databinding.ObservableList
+import androidx.core.view.ViewCompat
 import androidx.databinding.ViewDataBinding
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.mediarouter.app.MediaRouteButton
@@ -29,29 +30,29 @@ import ui.PlayerControlsHandler
  * player in step with the view model.
  */
 class ActivityMainBinding(root: View) : ViewDataBinding(null, root, 0) {
-    val drawerLayout: DrawerLayout = root.findViewById(R.id.drawerLayout)
-    val toolbar: Toolbar = root.findViewById(R.id.toolbar)
-    val btnMediaRouter: MediaRouteButton = root.findViewById(R.id.btnMediaRouter)
-    val homeHeader: View = root.findViewById(R.id.homeHeader)
-    val quickLinks: LinearLayout = root.findViewById(R.id.quickLinks)
-    val musicPlayer: View = root.findViewById(R.id.musicPlayer)
-    val playerBackground: ImageView = root.findViewById(R.id.playerBackground)
-    val waveView: ImageView = root.findViewById(R.id.waveView)
-    val title: TextView = root.findViewById(R.id.title)
-    val subtitle: TextView = root.findViewById(R.id.subtitle)
-    val btnPrevious: ImageButton = root.findViewById(R.id.btnPrevious)
-    val btnPlayPause: ImageButton = root.findViewById(R.id.btnPlayPause)
-    val btnNext: ImageButton = root.findViewById(R.id.btnNext)
-    val progressBar: ProgressBar = root.findViewById(R.id.progressBar)
-    val bottomBar: View = root.findViewById(R.id.bottomBar)
-    val bottomNavigation: BottomNavigationView = root.findViewById(R.id.bottomNavigation)
-    val themeOverlay: View = root.findViewById(R.id.themeOverlay)
-    val navHeader: View = root.findViewById(R.id.navHeader)
-    val profileImage: ImageView = root.findViewById(R.id.profileImage)
-    val userName: TextView = root.findViewById(R.id.userName)
-    val userType: TextView = root.findViewById(R.id.userType)
-    val expandableMenu: ExpandableListView = root.findViewById(R.id.expandableMenu)
-    val logoutLayout: View = root.findViewById(R.id.logoutLayout)
+    @JvmField val drawerLayout: DrawerLayout = ViewCompat.requireViewById(root, R.id.drawerLayout)
+    @JvmField val toolbar: Toolbar = ViewCompat.requireViewById(root, R.id.toolbar)
+    @JvmField val btnMediaRouter: MediaRouteButton = ViewCompat.requireViewById(root, R.id.btnMediaRouter)
+    @JvmField val homeHeader: View = ViewCompat.requireViewById(root, R.id.homeHeader)
+    @JvmField val quickLinks: LinearLayout = ViewCompat.requireViewById(root, R.id.quickLinks)
+    @JvmField val musicPlayer: View = ViewCompat.requireViewById(root, R.id.musicPlayer)
+    @JvmField val playerBackground: ImageView = ViewCompat.requireViewById(root, R.id.playerBackground)
+    @JvmField val waveView: ImageView = ViewCompat.requireViewById(root, R.id.waveView)
+    @JvmField val title: TextView = ViewCompat.requireViewById(root, R.id.title)
+    @JvmField val subtitle: TextView = ViewCompat.requireViewById(root, R.id.subtitle)
+    @JvmField val btnPrevious: ImageButton = ViewCompat.requireViewById(root, R.id.btnPrevious)
+    @JvmField val btnPlayPause: ImageButton = ViewCompat.requireViewById(root, R.id.btnPlayPause)
+    @JvmField val btnNext: ImageButton = ViewCompat.requireViewById(root, R.id.btnNext)
+    @JvmField val progressBar: ProgressBar = ViewCompat.requireViewById(root, R.id.progressBar)
+    @JvmField val bottomBar: View = ViewCompat.requireViewById(root, R.id.bottomBar)
+    @JvmField val bottomNavigation: BottomNavigationView = ViewCompat.requireViewById(root, R.id.bottomNavigation)
+    @JvmField val themeOverlay: View = ViewCompat.requireViewById(root, R.id.themeOverlay)
+    @JvmField val navHeader: View = ViewCompat.requireViewById(root, R.id.navHeader)
+    @JvmField val profileImage: ImageView = ViewCompat.requireViewById(root, R.id.profileImage)
+    @JvmField val userName: TextView = ViewCompat.requireViewById(root, R.id.userName)
+    @JvmField val userType: TextView = ViewCompat.requireViewById(root, R.id.userType)
+    @JvmField val expandableMenu: ExpandableListView = ViewCompat.requireViewById(root, R.id.expandableMenu)
+    @JvmField val logoutLayout: View = ViewCompat.requireViewById(root, R.id.logoutLayout)
 
     private var navigationHandler: DrawerNavigationHandler? = null
     private var viewModel: ViewModelMain? = null

@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation
 class NetworkStateCollector(private val activity: ActivityMain, continuation: Continuation<Unit>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
         val connected = callbackFlow {
             val callback = object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
