@@ -4,13 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.velsatec.airnews.MyApplication
 import com.velsatec.airnews.businesslogic.network.ApiHelper
+import com.velsatec.airnews.businesslogic.viewmodel.activity.ViewModelLogin
 import com.velsatec.airnews.businesslogic.viewmodel.activity.ViewModelMain
 import io.reactivex.disposables.CompositeDisposable
 import k0.PreferenceHelper
 import l0.SchedulerProvider
 
 /**
- * Builds the hub's view model with the activity's shared helpers.
+ * Builds the hub's and the login screen's view models with the activity's shared helpers.
  */
 class ViewModelFactory(
     private val application: MyApplication,
@@ -20,6 +21,8 @@ class ViewModelFactory(
     private val compositeDisposable: CompositeDisposable
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        ViewModelMain(application, preference, apiHelper, schedulerProvider, compositeDisposable) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+        ViewModelLogin::class.java -> ViewModelLogin(application, preference, apiHelper, schedulerProvider, compositeDisposable)
+        else -> ViewModelMain(application, preference, apiHelper, schedulerProvider, compositeDisposable)
+    } as T
 }

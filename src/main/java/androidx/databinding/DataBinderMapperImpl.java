@@ -7,6 +7,8 @@ package androidx.databinding;
 import android.view.View;
 import binding.ActivityMainBinding;
 import com.velsatec.airnews.R;
+import databinding.ActivityLoginBinding;
+import databinding.ActivityYouTubePlayerBinding;
 import databinding.FragmentWebviewBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -14,6 +16,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutId == R.layout.activity_main) return new ActivityMainBinding(view);
         if (layoutId == R.layout.fragment_webview) return new FragmentWebviewBinding(view);
+        if (layoutId == R.layout.activity_login) return new ActivityLoginBinding(view);
+        if (layoutId == R.layout.activity_you_tube_player) return new ActivityYouTubePlayerBinding(view);
         return null;
     }
 }

@@ -33,7 +33,7 @@ class ActivityLogin : LoginBaseActivity() {
 
         LocaleHelper.setLocale(baseContext, LocaleHelper.getLanguage(baseContext))
         LocaleHelper.setLocale(mApplication.baseContext, LocaleHelper.getLanguage(mApplication.baseContext))
-        applyTheme(mPrefs.sharedPreferences.getString("THEMES_NAME", "3")!!, false)
+        applyTheme(mPrefs.preferences.getString("THEMES_NAME", "3")!!, false)
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_login)
         // Unlike the other screens, this view model is built through a factory that passes in the
@@ -44,7 +44,7 @@ class ActivityLogin : LoginBaseActivity() {
         mBinding.setViewModel(mViewModel)
 
         // The flag defaults to false, so nothing is prefilled until it has been stored as true.
-        val isRemember = mPrefs.sharedPreferences.getBoolean("do_remember_user", false)
+        val isRemember = mPrefs.preferences.getBoolean("do_remember_user", false)
 
         // The remembered values are written into the view model after it is bound, so the bound
         // fields start with the stored username and password.

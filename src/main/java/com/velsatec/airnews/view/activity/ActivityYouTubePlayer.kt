@@ -6,13 +6,14 @@ import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import androidx.media3.common.MediaItem
-import androidx.media3.datasource.DefaultHttpDataSource
-import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.hls.HlsMediaSource
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import base.BaseActivityYouTubePlayer
 import base.PlayerStateListener
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.velsatec.airnews.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityYouTubePlayerBinding
@@ -73,7 +74,7 @@ class ActivityYouTubePlayer : BaseActivityYouTubePlayer() {
                     .load(thumbUrl)
                     .placeholder(R.drawable.img_placeholder)
                     .error(R.drawable.img_placeholder)
-                    .diskCacheStrategy(w.l_2.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(mBinding!!.thumbnailView)
             }
             // Only the presence of IS_MP4 is checked, not its value.

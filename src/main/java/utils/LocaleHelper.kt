@@ -1,0 +1,4 @@
+package utils
+
+/** The account screens' name for the app-language helper. */
+typealias LocaleHelper = util.Utility
