@@ -133,6 +133,14 @@ class MyApplication : Application() {
         lateinit var leastRecentlyUsedCacheEvictor: LeastRecentlyUsedCacheEvictor
         lateinit var exoDatabaseProvider: StandaloneDatabaseProvider
 
+        // Picture the full player shows while an item's artwork loads or when it has none
+        var defaultArtworkResId = 0
+            private set
+
+        fun setDefaultArtwork(resId: Int) {
+            defaultArtworkResId = resId
+        }
+
         fun glideOptions(placeholderResId: Int): RequestOptions =
             RequestOptions().placeholder(placeholderResId).error(placeholderResId).dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
