@@ -18,7 +18,6 @@ import base.BaseActivity
 import base.PlaybackServiceConnection
 import base.StatusBarUtils
 import bindings.ActivityMusicPlayerBinding
-import com.bumptech.glide.g_2
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
@@ -52,14 +51,14 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
 
     // Seeks one second forward or back from the current position
     private fun seekBy(direction: Int) {
-        // The direction is first mapped through g_2.a. A result of 0 moves 1000 ms forward and 1
-        // moves 1000 ms back; for example, 5000 becomes 6000 or 4000. Any other result throws.
-        val position = when (g_2.a(direction)) {
-            0 -> (applicationContext as MyApplication).player.currentPosition + 1000
-            1 -> (applicationContext as MyApplication).player.currentPosition - 1000L
+        // direction - 1 picks the branch: 0 (direction 1) moves 1000 ms forward and 1 (direction 2)
+        // moves 1000 ms back; for example, 5000 becomes 6000 or 4000. Any other value throws.
+        val position = when (direction - 1) {
+            0 -> (applicationContext as MyApplication).getPlayer().currentPosition + 1000
+            1 -> (applicationContext as MyApplication).getPlayer().currentPosition - 1000L
             else -> throw NoWhenBranchMatchedException()
         }
-        (applicationContext as MyApplication).player.seekTo(position, TimeUnit.MILLISECONDS)
+        (applicationContext as MyApplication).getPlayer().seekTo(position, TimeUnit.MILLISECONDS)
     }
 
     /**
@@ -75,15 +74,15 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
     override fun onClick(view: View) {
         when (view.id) {
             R.id.previousButton -> {
-                (applicationContext as MyApplication).player.previous()
+                (applicationContext as MyApplication).getPlayer().previous()
                 updateNavigationButtons()
             }
             R.id.playPauseButton -> {
-                if ((applicationContext as MyApplication).player.player.isPlaying) (applicationContext as MyApplication).player.pause()
-                else (applicationContext as MyApplication).player.play()
+                if ((applicationContext as MyApplication).getPlayer().player.isPlaying) (applicationContext as MyApplication).getPlayer().pause()
+                else (applicationContext as MyApplication).getPlayer().play()
             }
             R.id.nextButton -> {
-                (applicationContext as MyApplication).player.next()
+                (applicationContext as MyApplication).getPlayer().next()
                 updateNavigationButtons()
             }
             R.id.goBack -> {
@@ -92,7 +91,7 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
             // The current audio is stored under "audio" on this activity's own intent before the
             // activity closes through onBackPressed.
             R.id.quality -> {
-                intent.putExtra("audio", (applicationContext as MyApplication).player.currentAudio)
+                intent.putExtra("audio", (applicationContext as MyApplication).getPlayer().getCurrentItem())
                 onBackPressed()
             }
         }
@@ -139,7 +138,7 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
         bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE)
 
         // Hide the progress controls for m3u8 streams
-        if (!(getMyApplication().player.currentAudio != null && !TextUtils.isEmpty(getMyApplication().player.currentAudio!!.url) && getMyApplication().player.currentAudio!!.url.contains(
+        if (!(getMyApplication().getPlayer().getCurrentItem() != null && !TextUtils.isEmpty(getMyApplication().getPlayer().getCurrentItem()!!.url) && getMyApplication().getPlayer().getCurrentItem()!!.url.contains(
                 "m3u8"
             ))
         ) {
@@ -190,8 +189,8 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
      * stays enabled and next is disabled.
      */
     fun updateNavigationButtons() { // Enables previous/next buttons according to the queue position
-        if (!(applicationContext as MyApplication).player.queue.isEmpty()) {
-            when ((applicationContext as MyApplication).player.queue.size) {
+        if (!(applicationContext as MyApplication).getPlayer().queue.isEmpty()) {
+            when ((applicationContext as MyApplication).getPlayer().queue.size) {
                 1 -> {
                     viewModel.hasPrevious.value = false
                     viewModel.hasNext.value = false
@@ -211,12 +210,12 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
                     binding.nextButton.isEnabled = true
                     binding.nextButton.alpha = 1f
 
-                    if ((applicationContext as MyApplication).player.player.currentMediaItemIndex == 0) {
+                    if ((applicationContext as MyApplication).getPlayer().player.currentMediaItemIndex == 0) {
                         viewModel.hasPrevious.value = false
                         binding.previousButton.isEnabled = false
                         binding.previousButton.alpha = 0.5f
                     }
-                    if ((applicationContext as MyApplication).player.player.currentMediaItemIndex == (applicationContext as MyApplication).player.queue.size - 1) {
+                    if ((applicationContext as MyApplication).getPlayer().player.currentMediaItemIndex == (applicationContext as MyApplication).getPlayer().queue.size - 1) {
                         viewModel.hasNext.value = false
                         binding.nextButton.isEnabled = false
                         binding.nextButton.alpha = 0.5f
@@ -233,13 +232,13 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (fromUser) {
             val ss = progress.toLong()
-            (applicationContext as MyApplication).player.seekTo(ss, TimeUnit.MILLISECONDS)
+            (applicationContext as MyApplication).getPlayer().seekTo(ss, TimeUnit.MILLISECONDS)
             viewModel.duration.set(
-                (applicationContext as MyApplication).player.currentPosition.toInt()
+                (applicationContext as MyApplication).getPlayer().currentPosition.toInt()
             )
             viewModel.title.set(
                 viewModel.formatTime(
-                    (applicationContext as MyApplication).player.currentPosition
+                    (applicationContext as MyApplication).getPlayer().currentPosition
                 )
             )
         }
@@ -257,10 +256,10 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
         timer!!.schedule(object : TimerTask() {
             override fun run() {
                 scope.launch {
-                    val currentPosition = (applicationContext as MyApplication).player.currentPosition
-                    val duration = (applicationContext as MyApplication).player.duration
+                    val currentPosition = (applicationContext as MyApplication).getPlayer().currentPosition
+                    val duration = (applicationContext as MyApplication).getPlayer().duration
 
-                    viewModel.duration.set((applicationContext as MyApplication).player.currentPosition.toInt())
+                    viewModel.duration.set((applicationContext as MyApplication).getPlayer().currentPosition.toInt())
 
                     binding.durationLabel.text = // Format duration label
                         viewModel.formatTime(currentPosition)
@@ -279,7 +278,7 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
      * including moves not started from this screen.
      */
     private suspend fun setupPlayerListener() {
-        (applicationContext as MyApplication).player.player.addListener(object : Player.Listener {
+        (applicationContext as MyApplication).getPlayer().player.addListener(object : Player.Listener {
             override fun onTimelineChanged(timeline: Timeline, int: Int) {
                 updateNavigationButtons()
             }

@@ -20,6 +20,11 @@ public class ViewModelMusicPlayer extends BaseViewModel {
     public final ObservableString  subtitle;
     public final ObservableInt     progress;
     public final ObservableInt     duration;
+    // Top margin of the artwork: the screen's top inset
+    public final ObservableInt     topOffset = new ObservableInt(0);
+    // Whether the queue has an item before / after the current one
+    public final MutableLiveData<Boolean> hasPrevious;
+    public final MutableLiveData<Boolean> hasNext;
 
     /**
      * Text fields start empty and progress and duration start at zero, so bindings have values
@@ -34,8 +39,8 @@ public class ViewModelMusicPlayer extends BaseViewModel {
         duration = new ObservableInt(0);
         new ObservableBoolean(false);
         new ObservableBoolean(false);
-        new MutableLiveData<>();
-        new MutableLiveData<>();
+        hasPrevious = new MutableLiveData<>();
+        hasNext = new MutableLiveData<>();
     }
 
     // Utility: formats milliseconds as mm:ss
@@ -47,6 +52,6 @@ public class ViewModelMusicPlayer extends BaseViewModel {
         long minutes = remainder / minuteMillis;
         long seconds = remainder % minuteMillis / 1000;
         String minutesText = String.format("%02d", minutes);
-        return androidx.collection.a_2.m(minutesText, ":", String.format("%02d", seconds));
+        return minutesText + ":" + String.format("%02d", seconds);
     }
 }

@@ -1,0 +1,17 @@
+package base
+
+import android.content.ComponentName
+import android.content.ServiceConnection
+import android.os.IBinder
+import com.velsatec.airnews.utils.MyMediaPlaybackForegroundService
+import com.velsatec.airnews.view.activity.ActivityMusicPlayer
+import helper.MediaBinder
+
+/** The full player's binding to the playback service: the player holds the service once bound. */
+class PlaybackServiceConnection(private val activity: ActivityMusicPlayer, id: Int) : ServiceConnection {
+    override fun onServiceConnected(name: ComponentName, service: IBinder) {
+        activity.playbackService = (service as MediaBinder).service as MyMediaPlaybackForegroundService
+    }
+
+    override fun onServiceDisconnected(name: ComponentName) {}
+}

@@ -1,0 +1,17 @@
+package observable
+
+import androidx.databinding.BaseObservable
+
+/**
+ * A string that tells its bound views when it changes.
+ */
+class ObservableString(private var value: String) : BaseObservable() {
+    fun get(): String = value
+
+    fun set(value: String) {
+        if (value != this.value) {
+            this.value = value
+            notifyChange()
+        }
+    }
+}
