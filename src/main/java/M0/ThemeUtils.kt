@@ -9,13 +9,15 @@ import androidx.appcompat.app.AppCompatDelegate
 object ThemeUtils {
     @JvmStatic
     fun applyTheme(activity: Activity?, isStartup: Boolean, themeName: String) {
-        AppCompatDelegate.setDefaultNightMode(
-            when (themeName) {
-                "0" -> AppCompatDelegate.MODE_NIGHT_YES
-                "1" -> AppCompatDelegate.MODE_NIGHT_NO
-                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
-            }
-        )
+        val nightMode = when (themeName) {
+            "0" -> AppCompatDelegate.MODE_NIGHT_YES
+            "1" -> AppCompatDelegate.MODE_NIGHT_NO
+            else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+        }
+        // Screens apply the saved theme from onCreate: an unchanged theme must not rebuild them,
+        // or each rebuild would start the next.
+        if (nightMode == AppCompatDelegate.getDefaultNightMode()) return
+        AppCompatDelegate.setDefaultNightMode(nightMode)
         // At startup nothing is shown yet; later an open screen is rebuilt in the new theme.
         if (!isStartup) activity?.recreate()
     }
