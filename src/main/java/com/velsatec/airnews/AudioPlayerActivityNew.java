@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.squareup.picasso.Picasso;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -29,11 +30,11 @@ public class AudioPlayerActivityNew extends AppCompatActivity {
     private MediaPlayerService mediaPlayerService;
 
     /**
-     * Reads the static service when the activity is constructed, so MainActivity must have set it
+     * Reads the static service when the activity is constructed, so ActivityMain must have set it
      * before this screen opens.
      */
     public AudioPlayerActivityNew() {
-        mediaPlayerService = MainActivity.mediaPlayerService;
+        mediaPlayerService = ActivityMain.mediaPlayerService;
 
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.squareup.picasso.Picasso;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 /**
  * Mini player bar that shows the item stored in "AudioPlayerDetails" and opens the full player
@@ -35,11 +36,11 @@ public class BottomAudioPlayerFragment extends Fragment {
     }
 
     /**
-     * Reads the static service at construction; if MainActivity has not set it yet,
+     * Reads the static service at construction; if ActivityMain has not set it yet,
      * setPlayControls wires nothing.
      */
     public BottomAudioPlayerFragment() {
-        mediaPlayerService = MainActivity.mediaPlayerService;
+        mediaPlayerService = ActivityMain.mediaPlayerService;
     }
 
     @Override

@@ -15,12 +15,12 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -28,6 +28,7 @@ import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 /**
  * Service that owns at most one SimpleExoPlayer, posts its playback notification, runs in the
@@ -70,7 +71,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
         }
 
         // 1. Create a default TrackSelector
-        player = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector());
+        player = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context)).build();
 
         //2. Create the MediaSource
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(this.context,
@@ -78,13 +79,13 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
         ConcatenatingMediaSource concatenatingMediaSource = new ConcatenatingMediaSource();
         MediaSource mediaSourceHls;
         // HLS playlists need HlsMediaSource; plain progressive files such as MP3 streams go
-        // through the extractor source.
+        // through the progressive source.
         if (hlsaudio==true)
             mediaSourceHls = new HlsMediaSource.Factory(dataSourceFactory)
-                    .createMediaSource(Uri.parse(url));
+                    .createMediaSource(MediaItem.fromUri(url));
         else {
-            mediaSourceHls = new ExtractorMediaSource.Factory(dataSourceFactory)
-                    .createMediaSource(Uri.parse(url));
+            mediaSourceHls = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                    .createMediaSource(MediaItem.fromUri(url));
         }
         concatenatingMediaSource.addMediaSource(mediaSourceHls);
 
@@ -196,7 +197,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
      * the bitmap callback is never used.
      */
     void func() {
-        playerNotificationManager= PlayerNotificationManager.createWithNotificationChannel(context, "newsonair Mediaplayer", R.string.mediaplayer_notification, 1, new PlayerNotificationManager.MediaDescriptionAdapter() {
+        playerNotificationManager= new PlayerNotificationManager.Builder(context, 1, "newsonair Mediaplayer").setChannelNameResourceId(R.string.mediaplayer_notification).setMediaDescriptionAdapter(new PlayerNotificationManager.MediaDescriptionAdapter() {
             @Override
             public String getCurrentContentTitle(Player player) {
                 return context.getSharedPreferences("AudioDetails", Context.MODE_PRIVATE).getString("title", "");
@@ -205,8 +206,8 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
             @Nullable
             @Override
             public PendingIntent createCurrentContentIntent(Player player) {
-                Intent intent = new Intent(context, MainActivity.class);
-                return PendingIntent.getActivity(context, 0,intent, 0);
+                Intent intent = new Intent(context, ActivityMain.class);
+                return PendingIntent.getActivity(context, 0,intent, PendingIntent.FLAG_IMMUTABLE);
             }
 
             @Nullable
@@ -221,21 +222,21 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
             public String getCurrentContentText(Player player) {
                 return "";
             }
-        });
-        playerNotificationManager.setNotificationListener(new PlayerNotificationManager.NotificationListener() {
+        })
+        .setNotificationListener(new PlayerNotificationManager.NotificationListener() {
             @Override
-            public void onNotificationStarted(int notificationId, Notification notification) {
+            public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
                 // Going foreground while the notification is up keeps the service alive for
                 // background playback.
                 startForeground(notificationId,notification);
             }
 
             @Override
-            public void onNotificationCancelled(int notificationId) {
+            public void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
                 // Cancelling the notification, e.g. after setPlayer(null), stops the service.
                 stopSelf();
             }
-        });
+        }).build();
         playerNotificationManager.setSmallIcon(R.mipmap.bg);
     }
     @Override
@@ -276,7 +277,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
     @Override
     public void onAudioFocusChange(int i) {
 
-        MainActivity.getInstance();
+        ActivityMain.getInstance();
         NewHomeFragment homeFragment = NewHomeFragment.getInstance();
         switch (i) {
             case AudioManager.AUDIOFOCUS_GAIN:
@@ -321,13 +322,13 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
      * isPlaying is true only when playWhenReady is set and a fresh focus request succeeds. The
      * short-circuit means no focus request is made while paused.
      */
-    private class PlayerEventListener implements Player.EventListener {
+    private class PlayerEventListener implements Player.Listener {
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
 
-            MainActivity mainActivity = MainActivity.getInstance();
+            ActivityMain mainActivity = ActivityMain.getInstance();
 
             if (playWhenReady && requestAudioFocus()) {
                 isPlaying = true;
@@ -339,22 +340,22 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
         }
 
         @Override
-        public void onPlayerError(ExoPlaybackException error) {
+        public void onPlayerError(PlaybackException error) {
         }
 
         @Override
         public void onPositionDiscontinuity(int reason) {
-            player.getPlaybackError();
+            player.getPlayerError();
         }
     }
 
     /**
-     * Refreshes the bottom player bar in MainActivity, which must exist, and in
+     * Refreshes the bottom player bar in ActivityMain, which must exist, and in
      * ProgramEpisodesActivity only when an instance is present.
      */
     void setAudioPlayer()
     {
-        MainActivity mainActivity=MainActivity.getInstance();
+        ActivityMain mainActivity=ActivityMain.getInstance();
         mainActivity.setBottomAudioPlayerDetails();
         if(ProgramEpisodesActivity.getInstance()!=null)
         {
