@@ -6,6 +6,7 @@ package androidx.databinding;
 
 import android.view.View;
 import binding.ActivityMainBinding;
+import bindings.ActivityMusicPlayerBinding;
 import com.velsatec.airnews.R;
 import databinding.ActivityLoginBinding;
 import databinding.ActivityYouTubePlayerBinding;
@@ -18,6 +19,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_webview) return new FragmentWebviewBinding(view);
         if (layoutId == R.layout.activity_login) return new ActivityLoginBinding(view);
         if (layoutId == R.layout.activity_you_tube_player) return new ActivityYouTubePlayerBinding(view);
+        if (layoutId == R.layout.activity_music_player) return new ActivityMusicPlayerBinding(view);
         return null;
     }
 }
