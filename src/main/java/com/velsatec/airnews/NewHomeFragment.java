@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -52,7 +53,9 @@ import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
-public class NewHomeFragment extends Fragment {
+import fragment.BaseFragment;
+
+public class NewHomeFragment extends BaseFragment {
 
     private ViewPager topBannerViewPager;
     private ViewPager promo1ViewPager;
@@ -250,16 +253,16 @@ public class NewHomeFragment extends Fragment {
         radioRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(), radioRecyclerView, new RecyclerViewItemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                if(MainActivity.getInstance().checkConnection()) {
+                if(ActivityMain.getInstance().checkConnection()) {
                     if(radioList.get(position).getId() != 4) {
                         new PrefManager(getContext()).saveAudioPlayerData("radio", radioList.get(position).RadioObjectToJson(), position, true);
-                        MainActivity.getInstance().setBottomAudioPlayerDetails();
+                        ActivityMain.getInstance().setBottomAudioPlayerDetails();
                         newHomeFragmentUpdateAudio(position);
                         Intent intent = new Intent(getContext(), AudioPlayerActivity.class);
                         startActivity(intent);
                     }
                 }else{
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         }));
@@ -267,12 +270,12 @@ public class NewHomeFragment extends Fragment {
         liveTVRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(), liveTVRecyclerView, new RecyclerViewItemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                if(MainActivity.getInstance().checkConnection()) {
+                if(ActivityMain.getInstance().checkConnection()) {
                     Intent intent = new Intent(getContext(), LiveTVActivity.class);
                     intent.putExtra("index",position);
                     startActivity(intent);
                 }else{
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         }));
@@ -281,10 +284,10 @@ public class NewHomeFragment extends Fragment {
         specialVideosRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(), specialVideosRecyclerView, new RecyclerViewItemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                if(MainActivity.getInstance().checkConnection()) {
+                if(ActivityMain.getInstance().checkConnection()) {
                     setSpecialVideosWebView(position);
                 }else{
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         }));
@@ -294,7 +297,7 @@ public class NewHomeFragment extends Fragment {
             public void onClick(View view, int position) {
                 News news = newsHeadlinesList.get(position);
                 if(news.getId() != 9) {
-                    if(MainActivity.getInstance().checkConnection()) {
+                    if(ActivityMain.getInstance().checkConnection()) {
                         Intent intent = new Intent(getContext(), NewsActivity.class);
                         intent.putExtra("newsId", news.getNewsId());
                         intent.putExtra("title", news.getTitle());
@@ -309,7 +312,7 @@ public class NewHomeFragment extends Fragment {
 
                         startActivity(intent);
                     }else{
-                        Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                     }
                 }
             }
@@ -318,7 +321,7 @@ public class NewHomeFragment extends Fragment {
         newsPodcastsRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(), newsPodcastsRecyclerView, new RecyclerViewItemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                if(MainActivity.getInstance().checkConnection()) {
+                if(ActivityMain.getInstance().checkConnection()) {
                     Podcast podcast = podcastList.get(position);
                     Intent intent = new Intent(getContext(), PodcastEpisodesActivity.class);
                     intent.putExtra("newsCategory",podcast.getNewsCategory());
@@ -326,7 +329,7 @@ public class NewHomeFragment extends Fragment {
                     intent.putExtra("image",podcast.getImage());
                     startActivity(intent);
                 }else{
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         }));
@@ -347,7 +350,7 @@ public class NewHomeFragment extends Fragment {
         programsRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(), programsRecyclerView, new RecyclerViewItemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                if(MainActivity.getInstance().checkConnection()) {
+                if(ActivityMain.getInstance().checkConnection()) {
                     Program program = programsList.get(position);
                     Intent intent = new Intent(getContext(), ProgramEpisodesActivity.class);
                     intent.putExtra("progId", program.getProgId());
@@ -360,7 +363,7 @@ public class NewHomeFragment extends Fragment {
 
                     startActivity(intent);
                 }else{
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         }));
@@ -368,13 +371,13 @@ public class NewHomeFragment extends Fragment {
         latestEpisodeRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(), latestEpisodeRecyclerView, new RecyclerViewItemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                if(MainActivity.getInstance().checkConnection()) {
+                if(ActivityMain.getInstance().checkConnection()) {
                     new PrefManager(getContext()).saveAudioPlayerData("latest episodes", latestEpisodeList.get(position).EpisodeObjectToJson(), position, false);
-                    MainActivity.getInstance().setBottomAudioPlayerDetails();
+                    ActivityMain.getInstance().setBottomAudioPlayerDetails();
                     Intent intent = new Intent(getContext(), AudioPlayerActivityNew.class);
                     startActivity(intent);
                 }else{
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         }));
@@ -437,11 +440,11 @@ public class NewHomeFragment extends Fragment {
         view.findViewById(R.id.liveTVMoreTextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(MainActivity.getInstance().checkConnection()) {
+                if(ActivityMain.getInstance().checkConnection()) {
                     Intent intent = new Intent(getContext(), LiveTVActivity.class);
                     startActivity(intent);
                 }else{
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         });
@@ -449,11 +452,11 @@ public class NewHomeFragment extends Fragment {
         view.findViewById(R.id.radioMoreTextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(MainActivity.getInstance().checkConnection()) {
+                if(ActivityMain.getInstance().checkConnection()) {
                     Intent intent = new Intent(getContext(), AudioPlayerActivity.class);
                     startActivity(intent);
                 }else{
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         });
@@ -461,12 +464,12 @@ public class NewHomeFragment extends Fragment {
         view.findViewById(R.id.newsHeadlinesMoreTextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(MainActivity.getInstance().checkConnection()) {
+                if(ActivityMain.getInstance().checkConnection()) {
                     Intent intent = new Intent(getContext(), ExtraActivity.class);
                     intent.putExtra("tag", "AIRNewsFragment");
                     startActivity(intent);
                 }else{
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         });
@@ -474,12 +477,12 @@ public class NewHomeFragment extends Fragment {
         view.findViewById(R.id.newsPodcastsMoreTextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(MainActivity.getInstance().checkConnection()) {
+                if(ActivityMain.getInstance().checkConnection()) {
                     Intent intent = new Intent(getContext(), ExtraActivity.class);
                     intent.putExtra("tag", "PodcastFragment");
                     startActivity(intent);
                 }else{
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         });
@@ -487,11 +490,11 @@ public class NewHomeFragment extends Fragment {
         view.findViewById(R.id.latestVideosMoreTextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(MainActivity.getInstance().checkConnection()) {
+                if(ActivityMain.getInstance().checkConnection()) {
                     Intent intent = new Intent(getContext(), VideoActivity.class);
                     startActivity(intent);
                 }else{
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         });
@@ -499,12 +502,12 @@ public class NewHomeFragment extends Fragment {
         view.findViewById(R.id.programsMoreTextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(MainActivity.getInstance().checkConnection()) {
+                if(ActivityMain.getInstance().checkConnection()) {
                     Intent intent = new Intent(getContext(), ExtraActivity.class);
                     intent.putExtra("tag", "ProgramsFragment");
                     startActivity(intent);
                 }else{
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         });
@@ -512,12 +515,12 @@ public class NewHomeFragment extends Fragment {
         view.findViewById(R.id.latestEpisodeMoreTextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(MainActivity.getInstance().checkConnection()) {
+                if(ActivityMain.getInstance().checkConnection()) {
                     Intent intent = new Intent(getContext(), ExtraActivity.class);
                     intent.putExtra("tag", "ProgramsFragment");
                     startActivity(intent);
                 }else{
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         });
@@ -525,11 +528,11 @@ public class NewHomeFragment extends Fragment {
         view.findViewById(R.id.mostViewedVideosMoreTextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(MainActivity.getInstance().checkConnection()) {
+                if(ActivityMain.getInstance().checkConnection()) {
                     Intent intent = new Intent(getContext(), VideoActivity.class);
                     startActivity(intent);
                 }else{
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         });
@@ -537,11 +540,11 @@ public class NewHomeFragment extends Fragment {
         view.findViewById(R.id.channelVideosMoreTextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(MainActivity.getInstance().checkConnection()) {
+                if(ActivityMain.getInstance().checkConnection()) {
                     Intent intent = new Intent(getContext(), VideoActivity.class);
                     startActivity(intent);
                 }else{
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         });
@@ -549,11 +552,11 @@ public class NewHomeFragment extends Fragment {
         view.findViewById(R.id.storeDDMoreTextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(MainActivity.getInstance().checkConnection()) {
+                if(ActivityMain.getInstance().checkConnection()) {
                     Intent intent = new Intent(getContext(), StoreActivity.class);
                     startActivity(intent);
                 }else{
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         });
@@ -561,11 +564,11 @@ public class NewHomeFragment extends Fragment {
         view.findViewById(R.id.storeAIRMoreTextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(MainActivity.getInstance().checkConnection()){
+                if(ActivityMain.getInstance().checkConnection()){
                     Intent intent = new Intent(getContext(),StoreActivity.class);
                     startActivity(intent);
                 }else{
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         });
@@ -608,7 +611,7 @@ public class NewHomeFragment extends Fragment {
 
     public void newHomeFragmentUpdateAudio(Integer position){
         if(radioList.get(position).getLink() != null) {
-            MainActivity.getInstance().playAudio(radioList.get(position).getLink());
+            ActivityMain.getInstance().playAudio(radioList.get(position).getLink());
             newHomeFragmentSetAudioPlayerDetails(true);
         }
     }
@@ -618,7 +621,7 @@ public class NewHomeFragment extends Fragment {
         ArrayList<String> langInfo = db.getLangInfo(lang);
         db.close();
 
-        MainActivity.getInstance().setTopIcons();
+        ActivityMain.getInstance().setTopIcons();
 
         clearArrayLists();
 
@@ -1198,7 +1201,7 @@ public class NewHomeFragment extends Fragment {
                         final ImageButton play = (ImageButton) getView().findViewById(R.id.radioNewsPlayerAudioPlay);
                         final ImageButton pause = (ImageButton) getView().findViewById(R.id.radioNewsPlayerAudioPause);
 
-                        if (MainActivity.mediaPlayerService != null && MainActivity.mediaPlayerService.isPlaying() && "radio".equals(sharedPrefAudioPlayerDetails.getString("type", "")) && 1 == (sharedPrefAudioPlayerDetails.getInt("position", 0))) {
+                        if (ActivityMain.mediaPlayerService != null && ActivityMain.mediaPlayerService.isPlaying() && "radio".equals(sharedPrefAudioPlayerDetails.getString("type", "")) && 1 == (sharedPrefAudioPlayerDetails.getInt("position", 0))) {
                             play.setVisibility(View.GONE);
                             pause.setVisibility(View.VISIBLE);
                         } else {
@@ -1209,7 +1212,7 @@ public class NewHomeFragment extends Fragment {
                         play.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (MainActivity.mediaPlayerService != null) {
+                                if (ActivityMain.mediaPlayerService != null) {
                                     new PrefManager(getContext()).saveAudioPlayerData("radio", radioList.get(1).RadioObjectToJson(), 1, true);
                                     newHomeFragmentUpdateAudio(1);
                                     play.setVisibility(View.GONE);
@@ -1224,7 +1227,7 @@ public class NewHomeFragment extends Fragment {
                         pause.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (MainActivity.mediaPlayerService != null && MainActivity.mediaPlayerService.pause()) {
+                                if (ActivityMain.mediaPlayerService != null && ActivityMain.mediaPlayerService.pause()) {
                                     pause.setVisibility(View.GONE);
                                     play.setVisibility(View.VISIBLE);
                                 } else {
@@ -1522,28 +1525,28 @@ public class NewHomeFragment extends Fragment {
                     recyclerview.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerview, new RecyclerViewItemClickListener() {
                         @Override
                         public void onClick(View view, int position) {
-                            if(MainActivity.getInstance().checkConnection()) {
+                            if(ActivityMain.getInstance().checkConnection()) {
                                 Intent intent = new Intent(getContext(), NewsVideoActivity.class);
                                 intent.putExtra("title", title);
                                 intent.putExtra("url", link);
                                 intent.putExtra("position", position);
                                 startActivity(intent);
                             }else{
-                                Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                             }
                         }
                     }));
                     getView().findViewById(R.id.newsVideos1MoreTextView).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if(MainActivity.getInstance().checkConnection()) {
+                            if(ActivityMain.getInstance().checkConnection()) {
                                 Intent intent = new Intent(getContext(), NewsVideoActivity.class);
                                 intent.putExtra("title", title);
                                 intent.putExtra("url", link);
                                 intent.putExtra("position", 0);
                                 startActivity(intent);
                             }else{
-                                Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                             }
                         }
                     });
@@ -1559,28 +1562,28 @@ public class NewHomeFragment extends Fragment {
                     recyclerview.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerview, new RecyclerViewItemClickListener() {
                         @Override
                         public void onClick(View view, int position) {
-                            if(MainActivity.getInstance().checkConnection()) {
+                            if(ActivityMain.getInstance().checkConnection()) {
                                 Intent intent = new Intent(getContext(), NewsVideoActivity.class);
                                 intent.putExtra("title", title);
                                 intent.putExtra("url", link);
                                 intent.putExtra("position", position);
                                 startActivity(intent);
                             }else{
-                                Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                             }
                         }
                     }));
                     getView().findViewById(R.id.newsVideos2MoreTextView).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if(MainActivity.getInstance().checkConnection()) {
+                            if(ActivityMain.getInstance().checkConnection()) {
                                 Intent intent = new Intent(getContext(), NewsVideoActivity.class);
                                 intent.putExtra("title", title);
                                 intent.putExtra("url", link);
                                 intent.putExtra("position", 0);
                                 startActivity(intent);
                             }else{
-                                Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                             }
                         }
                     });
@@ -1596,28 +1599,28 @@ public class NewHomeFragment extends Fragment {
                     recyclerview.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerview, new RecyclerViewItemClickListener() {
                         @Override
                         public void onClick(View view, int position) {
-                            if(MainActivity.getInstance().checkConnection()) {
+                            if(ActivityMain.getInstance().checkConnection()) {
                                 Intent intent = new Intent(getContext(), NewsVideoActivity.class);
                                 intent.putExtra("title", title);
                                 intent.putExtra("url", link);
                                 intent.putExtra("position", position);
                                 startActivity(intent);
                             }else{
-                                Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                             }
                         }
                     }));
                     getView().findViewById(R.id.newsVideos3MoreTextView).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if(MainActivity.getInstance().checkConnection()) {
+                            if(ActivityMain.getInstance().checkConnection()) {
                                 Intent intent = new Intent(getContext(), NewsVideoActivity.class);
                                 intent.putExtra("title", title);
                                 intent.putExtra("url", link);
                                 intent.putExtra("position", 0);
                                 startActivity(intent);
                             }else{
-                                Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                             }
                         }
                     });

@@ -11,6 +11,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.velsatec.airnews.view.activity.ActivityMain;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,9 +127,9 @@ public class NewsVideoActivity extends AppCompatActivity {
 
     @Override
     public void onStart(){
-        // Pauses MainActivity's player every time this screen becomes visible, so its audio does
-        // not play over the video. MainActivity.mediaPlayerService must already be set.
-        MainActivity.mediaPlayerService.pause();
+        // Pauses ActivityMain's player every time this screen becomes visible, so its audio does
+        // not play over the video. ActivityMain.mediaPlayerService must already be set.
+        ActivityMain.mediaPlayerService.pause();
         super.onStart();
     }
 
