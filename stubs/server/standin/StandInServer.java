@@ -34,9 +34,6 @@ public final class StandInServer {
 
     private static final File DATA = new File(System.getProperty("standin.data", "stubs/server/data"));
     private static final List<Route> ROUTES = new ArrayList<>();
-    /** Every request served, as "METHOD url status", for tests to check. */
-    public static final List<String> REQUESTS = Collections.synchronizedList(new ArrayList<>());
-    private static volatile String failing;
     private static int port;
 
     private StandInServer() {}
@@ -76,9 +73,20 @@ public final class StandInServer {
         return port;
     }
 
-    /** Requests whose URL contains this text answer 500 until called again with null. */
+    /**
+     * Requests whose URL contains this text answer 500 until called again with null. Kept in a
+     * system property, like the log below: each Robolectric sandbox loads this class anew, and the
+     * one server of the JVM serves them all.
+     */
     public static void fail(String urlPart) {
-        failing = urlPart;
+        if (urlPart == null) System.clearProperty("standin.fail");
+        else System.setProperty("standin.fail", urlPart);
+    }
+
+    /** Every request served so far, as "METHOD url status", for tests to check. */
+    @SuppressWarnings("unchecked")
+    public static List<String> requests() {
+        return (List<String>) System.getProperties().computeIfAbsent("standin.requests", k -> Collections.synchronizedList(new ArrayList<String>()));
     }
 
     private static void loadRoutes() throws IOException {
@@ -115,7 +123,7 @@ public final class StandInServer {
             if (target.startsWith("/")) target = "http://" + headers.getOrDefault("host", "localhost") + target;
             answer(parts[0], target, headers, in, s.getOutputStream());
         } catch (Exception e) {
-            REQUESTS.add("error " + e);
+            requests().add("error " + e);
         }
     }
 
@@ -125,6 +133,7 @@ public final class StandInServer {
         URI uri = URI.create(url);
         String pathAndQuery = uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
         Reply reply = null;
+        String failing = System.getProperty("standin.fail");
         if (failing != null && url.contains(failing)) {
             reply = new Reply(500, "application/json", "{\"status\":false,\"message\":\"Server error\"}".getBytes(StandardCharsets.UTF_8));
         } else {
@@ -134,7 +143,7 @@ public final class StandInServer {
             }
         }
         if (reply == null) reply = new Reply(404, "application/json", "{\"status\":false,\"message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8));
-        REQUESTS.add(method + " " + url + " " + reply.status);
+        requests().add(method + " " + url + " " + reply.status);
         String head = "HTTP/1.1 " + reply.status + (reply.status == 200 ? " OK" : reply.status == 404 ? " Not Found" : " Error") + "\r\n"
                 + "Content-Type: " + reply.type + "\r\n"
                 + "Content-Length: " + reply.body.length + "\r\n"
