@@ -34,7 +34,6 @@ public final class StandInServer {
 
     private static final File DATA = new File(System.getProperty("standin.data", "stubs/server/data"));
     private static final List<Route> ROUTES = new ArrayList<>();
-    private static int port;
 
     private StandInServer() {}
 
@@ -47,7 +46,7 @@ public final class StandInServer {
         loadRoutes();
         InetAddress loopback = InetAddress.getLoopbackAddress();
         ServerSocket server = new ServerSocket(0, 50, loopback);
-        port = server.getLocalPort();
+        int port = server.getLocalPort();
         Tls.trustCa(new File(System.getProperty("java.io.tmpdir"), "standin-ca.p12"));
         String host = loopback.getHostAddress();
         System.setProperty("http.proxyHost", host);
@@ -128,8 +127,7 @@ public final class StandInServer {
     }
 
     private static void answer(String method, String url, Map<String, String> headers, InputStream in, OutputStream out) throws IOException {
-        int length = Integer.parseInt(headers.getOrDefault("content-length", "0"));
-        byte[] body = in.readNBytes(length);
+        in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
         URI uri = URI.create(url);
         String pathAndQuery = uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
         Reply reply = null;
@@ -138,7 +136,7 @@ public final class StandInServer {
             reply = new Reply(500, "application/json", "{\"status\":false,\"message\":\"Server error\"}".getBytes(StandardCharsets.UTF_8));
         } else {
             for (Route route : ROUTES) {
-                reply = route.answer(method, pathAndQuery, body);
+                reply = route.answer(method, pathAndQuery);
                 if (reply != null) break;
             }
         }
@@ -222,7 +220,7 @@ public final class StandInServer {
             }
         }
 
-        Reply answer(String requestMethod, String pathAndQuery, byte[] body) throws IOException {
+        Reply answer(String requestMethod, String pathAndQuery) throws IOException {
             if (!method.equals(requestMethod)) return null;
             Matcher m = pattern.matcher(pathAndQuery);
             if (!m.matches()) return null;
