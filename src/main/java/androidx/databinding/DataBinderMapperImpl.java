@@ -9,6 +9,7 @@ import android.view.View;
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == com.velsatec.airnews.R.layout.activity_choose_language) return new databinding.ActivityChooseLanguageBinding(view);
         return null;
     }
 }

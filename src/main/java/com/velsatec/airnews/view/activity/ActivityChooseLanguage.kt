@@ -18,7 +18,7 @@ import ui.ChooseLanguageBaseActivity
 import ui.LanguageObserverAdapter
 import ui.LanguageSelectionListener
 import ui.StatusBarHelper
-import utils.LocaleHelper
+import util.Utility
 
 @AndroidEntryPoint
 class ActivityChooseLanguage: ChooseLanguageBaseActivity() {
@@ -36,15 +36,15 @@ class ActivityChooseLanguage: ChooseLanguageBaseActivity() {
         setupWindow()
         super.onCreate(bundle)
 
-        LocaleHelper.setLocale(baseContext, LocaleHelper.getLanguage(baseContext))
-        LocaleHelper.setLocale(mApplication.baseContext, LocaleHelper.getLanguage(mApplication.baseContext))
+        Utility.setLocale(baseContext, Utility.getLanguage(baseContext))
+        Utility.setLocale(mApplication.baseContext, Utility.getLanguage(mApplication.baseContext))
 
         // THEMES_NAME "0" forces the true style, and "3" follows the device night mode. Any other
         // value, including a missing one, gets the false style.
-        if(mPrefs.getValue("THEMES_NAME") == "0") {
+        if(mPrefs.getString("THEMES_NAME") == "0") {
             StatusBarHelper.setStatusBarStyle(this, true)
         }
-        else if(mPrefs.getValue("THEMES_NAME") == "3" ) {
+        else if(mPrefs.getString("THEMES_NAME") == "3" ) {
             when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                 Configuration.UI_MODE_NIGHT_YES -> {
                     // Device is in dark mode
@@ -75,15 +75,15 @@ class ActivityChooseLanguage: ChooseLanguageBaseActivity() {
         mViewModel.languages.clear()
         // Ids run "0" to "8" in display order. Each entry starts checked only when its code equals
         // user_selected_language_code.
-        mViewModel.languages.add(PojoLanguage("0", mViewModel.mApplication.getString(R.string.lan_english), "en", mViewModel.mPrefs.getValue("user_selected_language_code") == "en"))
-        mViewModel.languages.add(PojoLanguage("1", mViewModel.mApplication.getString(R.string.lan_hindi), "hi", mViewModel.mPrefs.getValue("user_selected_language_code") == "hi"))
-        mViewModel.languages.add(PojoLanguage("2", mViewModel.mApplication.getString(R.string.lan_marathi), "mr", mViewModel.mPrefs.getValue("user_selected_language_code") == "mr"))
-        mViewModel.languages.add(PojoLanguage("3", mViewModel.mApplication.getString(R.string.lan_gujarati), "gu", mViewModel.mPrefs.getValue("user_selected_language_code") == "gu"))
-        mViewModel.languages.add(PojoLanguage("4", mViewModel.mApplication.getString(R.string.lan_urdu), "ur", mViewModel.mPrefs.getValue("user_selected_language_code") == "ur"))
-        mViewModel.languages.add(PojoLanguage("5", mViewModel.mApplication.getString(R.string.lan_dogri), "do", mViewModel.mPrefs.getValue("user_selected_language_code") == "do"))
-        mViewModel.languages.add(PojoLanguage("6", mViewModel.mApplication.getString(R.string.lan_assamese), "as", mViewModel.mPrefs.getValue("user_selected_language_code") == "as"))
-        mViewModel.languages.add(PojoLanguage("7", mViewModel.mApplication.getString(R.string.lan_rajasthani), "ra", mViewModel.mPrefs.getValue("user_selected_language_code") == "ra"))
-        mViewModel.languages.add(PojoLanguage("8", mViewModel.mApplication.getString(R.string.lan_bangla), "bn", mViewModel.mPrefs.getValue("user_selected_language_code") == "bn"))
+        mViewModel.languages.add(PojoLanguage("0", mViewModel.mApplication.getString(R.string.lan_english), "en", mViewModel.mPrefs.getString("user_selected_language_code") == "en"))
+        mViewModel.languages.add(PojoLanguage("1", mViewModel.mApplication.getString(R.string.lan_hindi), "hi", mViewModel.mPrefs.getString("user_selected_language_code") == "hi"))
+        mViewModel.languages.add(PojoLanguage("2", mViewModel.mApplication.getString(R.string.lan_marathi), "mr", mViewModel.mPrefs.getString("user_selected_language_code") == "mr"))
+        mViewModel.languages.add(PojoLanguage("3", mViewModel.mApplication.getString(R.string.lan_gujarati), "gu", mViewModel.mPrefs.getString("user_selected_language_code") == "gu"))
+        mViewModel.languages.add(PojoLanguage("4", mViewModel.mApplication.getString(R.string.lan_urdu), "ur", mViewModel.mPrefs.getString("user_selected_language_code") == "ur"))
+        mViewModel.languages.add(PojoLanguage("5", mViewModel.mApplication.getString(R.string.lan_dogri), "do", mViewModel.mPrefs.getString("user_selected_language_code") == "do"))
+        mViewModel.languages.add(PojoLanguage("6", mViewModel.mApplication.getString(R.string.lan_assamese), "as", mViewModel.mPrefs.getString("user_selected_language_code") == "as"))
+        mViewModel.languages.add(PojoLanguage("7", mViewModel.mApplication.getString(R.string.lan_rajasthani), "ra", mViewModel.mPrefs.getString("user_selected_language_code") == "ra"))
+        mViewModel.languages.add(PojoLanguage("8", mViewModel.mApplication.getString(R.string.lan_bangla), "bn", mViewModel.mPrefs.getString("user_selected_language_code") == "bn"))
 
         // getStringExtra returns null when the extra is missing, and toString() turns that into
         // "null". Only the exact value "splash" hides the back button and shows the select title.

@@ -7,6 +7,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 import javax.inject.Inject;
 
 import base.BaseViewModel;
+import com.velsatec.airnews.businesslogic.pojo.PojoLanguage;
 
 /**
  * Hilt-built holder for the language list; data binding watches the ObservableArrayList for
@@ -14,7 +15,7 @@ import base.BaseViewModel;
  */
 @HiltViewModel
 public final class ViewModelChooseLanguage extends BaseViewModel {
-    public final ObservableArrayList languages = new ObservableArrayList<>();
+    public final ObservableArrayList<PojoLanguage> languages = new ObservableArrayList<>();
 
     @Inject
     public ViewModelChooseLanguage() {
