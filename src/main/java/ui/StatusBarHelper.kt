@@ -1,9 +1,12 @@
 package ui
 
 import android.app.Activity
-import base.StatusBarUtils
+import androidx.core.view.WindowInsetsControllerCompat
 
 object StatusBarHelper {
-    /** The account screens keep dark status bar icons over their light form, whatever the theme. */
-    fun setStatusBarStyle(activity: Activity, light: Boolean) = StatusBarUtils.setLightStatusBar(activity, light)
+    /** dark true: a dark screen, so the status bar icons are drawn light; false: drawn dark. */
+    @JvmStatic
+    fun setStatusBarStyle(activity: Activity, dark: Boolean) {
+        WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightStatusBars = !dark
+    }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import binding.ActivityMainBinding;
 import bindings.ActivityMusicPlayerBinding;
 import com.velsatec.airnews.R;
+import databinding.ActivityChooseLanguageBinding;
 import databinding.ActivityLoginBinding;
 import databinding.ActivityYouTubePlayerBinding;
 import databinding.FragmentWebviewBinding;
@@ -20,6 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_login) return new ActivityLoginBinding(view);
         if (layoutId == R.layout.activity_you_tube_player) return new ActivityYouTubePlayerBinding(view);
         if (layoutId == R.layout.activity_music_player) return new ActivityMusicPlayerBinding(view);
+        if (layoutId == R.layout.activity_choose_language) return new ActivityChooseLanguageBinding(view);
         return null;
     }
 }
