@@ -8,13 +8,15 @@ import com.velsatec.airnews.view.activity.ActivityLogin
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Clicks on the account screens' forms. 4: the login button. An empty username or password, or
+ * The click handler bound to a screen's buttons. 2: the language screen's back button, which
+ * returns to the caller. 4: the login button. An empty username or password, or
  * no network, is told as a toast; otherwise the form is posted to apivr3/login and the answer, or
  * the failure, goes to the view model's loginResult.
  */
 class ActivityClickHandler(private val activity: Activity, private val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (id) {
+            2 -> activity.finish()
             4 -> login(activity as ActivityLogin)
         }
     }
