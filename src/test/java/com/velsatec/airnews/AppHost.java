@@ -34,6 +34,7 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        standin.StandInServer.start();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         for (String pair : System.getProperty("host.extras", "").split(",")) {
             if (pair.contains("=")) launch.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
