@@ -211,6 +211,12 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
     companion object {
         const val DEFAULT_ZERO: Int = 0
 
+        // The hub while it exists: the older screens reach it as MainActivity.getInstance()
+        private var instance: ActivityMain? = null
+
+        @JvmStatic
+        fun getInstance(): ActivityMain? = instance
+
         // The flag is set before the delayed runnable so that the following onCreate sees it and
         // re-applies locale and theme once. The work runs 100 ms later on the main looper.
         @JvmStatic
@@ -258,6 +264,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         // precede the base setup belongs between them.
         beforeCreate()
         super.onCreate(savedInstanceState)
+        instance = this
         afterCreate()
 
         // "0" forces night mode and "3" follows the system uiMode. Every other value, including a
@@ -465,6 +472,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (instance === this) instance = null
         mAppUpdateManager.unregisterListener(updateListener)
         if (intent != null) {
             // The intent is dropped so that its "type" extra is not handled again.
@@ -577,6 +585,9 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
     // ======================================================================
     // MARK: - 4. NAVIGATION & FRAGMENT MANAGEMENT
     // ======================================================================
+
+    /** Whether the device is online: the older screens check before opening a feed or a stream. */
+    fun checkConnection(): Boolean = (applicationContext as MyApplication).isNetworkConnected()
 
     fun clearBackStack() {
         // popBackStack only queues a pop, so the count is read once before the loop. Each
