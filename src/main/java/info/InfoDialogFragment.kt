@@ -1,5 +1,6 @@
 package info
 
+import android.content.DialogInterface
 import androidx.fragment.app.DialogFragment
 
 /** Placeholder: the hub shows this dialog; its content is not written yet. */
@@ -7,5 +8,11 @@ class InfoDialogFragment : DialogFragment() {
     companion object {
         /** Set by the hub when it shows the dialog, so only one is shown. */
         var isShown = false
+    }
+
+    /** Once closed, the hub may show it again. */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        isShown = false
     }
 }

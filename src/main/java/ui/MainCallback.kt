@@ -4,7 +4,6 @@ import android.widget.Toast
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.velsatec.airnews.MyApplication
 import com.velsatec.airnews.view.activity.ActivityMain
 
 /**
@@ -25,11 +24,7 @@ class MainCallback(private val id: Int, private val activity: ActivityMain) : (A
                     activity.mAppUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, 123)
                 }
             }
-            1 -> {
-                val item = (activity.applicationContext as MyApplication).getPlayer().getCurrentItem()
-                activity.viewModel!!.isPlayerVisible.set(item != null)
-                activity.updateNowPlaying(item)
-            }
+            1 -> activity.setBottomAudioPlayerDetails()
             2 -> Toast.makeText(activity, value as String, Toast.LENGTH_SHORT).show()
         }
     }

@@ -65,6 +65,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.velsatec.airnews.MyApplication
 import com.velsatec.airnews.R
+import com.velsatec.airnews.Radio
 import com.velsatec.airnews.businesslogic.pojo.PojoMenu
 import com.velsatec.airnews.businesslogic.pojo.PojoMusic
 import com.velsatec.airnews.businesslogic.viewmodel.activity.ViewModelMain
@@ -211,6 +212,12 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
     companion object {
         const val DEFAULT_ZERO: Int = 0
 
+        // The hub while it exists: the older screens reach it as MainActivity.getInstance()
+        private var instance: ActivityMain? = null
+
+        @JvmStatic
+        fun getInstance(): ActivityMain? = instance
+
         // The flag is set before the delayed runnable so that the following onCreate sees it and
         // re-applies locale and theme once. The work runs 100 ms later on the main looper.
         @JvmStatic
@@ -258,6 +265,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         // precede the base setup belongs between them.
         beforeCreate()
         super.onCreate(savedInstanceState)
+        instance = this
         afterCreate()
 
         // "0" forces night mode and "3" follows the system uiMode. Every other value, including a
@@ -336,15 +344,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
         viewModel!!.userName.set("Sample User")
         viewModel!!.userType.set("Admin")
-        viewModel!!.menuItems.apply {
-            clear()
-            add(MenuItemModel().apply { icon = 2131231364; title = viewModel!!.getMyApplication().getString(2131952271) })
-            add(MenuItemModel().apply { icon = 2131231183; title = viewModel!!.getMyApplication().getString(2131952140) })
-            add(MenuItemModel().apply { icon = 2131231181; title = viewModel!!.getMyApplication().getString(2131952136) })
-            add(MenuItemModel().apply { icon = 2131231098; title = viewModel!!.getMyApplication().getString(2131952082) })
-            add(MenuItemModel().apply { icon = 2131231083; title = viewModel!!.getMyApplication().getString(2131952125) })
-            add(MenuItemModel().apply { icon = 2131231185; title = viewModel!!.getMyApplication().getString(2131952141) })
-        }
+        setTopIcons()
 
         setSupportActionBar(binding!!.toolbar)
 
@@ -465,6 +465,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (instance === this) instance = null
         mAppUpdateManager.unregisterListener(updateListener)
         if (intent != null) {
             // The intent is dropped so that its "type" extra is not handled again.
@@ -577,6 +578,9 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
     // ======================================================================
     // MARK: - 4. NAVIGATION & FRAGMENT MANAGEMENT
     // ======================================================================
+
+    /** Whether the device is online: the older screens check before opening a feed or a stream. */
+    fun checkConnection(): Boolean = (applicationContext as MyApplication).isNetworkConnected()
 
     fun clearBackStack() {
         // popBackStack only queues a pop, so the count is read once before the loop. Each
@@ -853,6 +857,22 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
     }
 
     /**
+     * The home header's quick links (icon and title), with the titles in the current language. The
+     * home screen calls this again once it has set up its language.
+     */
+    fun setTopIcons() {
+        viewModel!!.menuItems.apply {
+            clear()
+            add(MenuItemModel().apply { icon = 2131231364; title = viewModel!!.getMyApplication().getString(2131952271) })
+            add(MenuItemModel().apply { icon = 2131231183; title = viewModel!!.getMyApplication().getString(2131952140) })
+            add(MenuItemModel().apply { icon = 2131231181; title = viewModel!!.getMyApplication().getString(2131952136) })
+            add(MenuItemModel().apply { icon = 2131231098; title = viewModel!!.getMyApplication().getString(2131952082) })
+            add(MenuItemModel().apply { icon = 2131231083; title = viewModel!!.getMyApplication().getString(2131952125) })
+            add(MenuItemModel().apply { icon = 2131231185; title = viewModel!!.getMyApplication().getString(2131952141) })
+        }
+    }
+
+    /**
      * Signed-in users get a clickable header, a logout row and stored profile fields. Guests get
      * the default image and a greeting, with the header not clickable.
      */
@@ -868,6 +888,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
             binding!!.profileImage.setImageResource(2131231351)
 
             viewModel?.userName?.set("Welcome Guest")
+            viewModel?.userType?.set("")
 
             binding!!.navHeader.isClickable = false
             binding!!.logoutLayout.visibility = View.GONE
@@ -1284,6 +1305,25 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
     fun closeDrawer() {
         binding!!.drawerLayout.closeDrawers()
+    }
+
+    /**
+     * Plays one stream (a radio channel from the home screen) through the app's player. The mini
+     * player names it after the channel the caller saved in "AudioPlayerDetails" just before.
+     */
+    fun playAudio(url: String) {
+        val radio = Radio().JsonToRadio(getSharedPreferences("AudioPlayerDetails", MODE_PRIVATE).getString("detailsJson", ""))
+        playMusicList(arrayListOf(PojoMusic(_id = url, music_singer = radio.title, music_thumbnail = radio.thumbnail, music_url = url)), 0)
+    }
+
+    /**
+     * Brings the mini player in step with the app's player: shown with the current item, hidden
+     * when nothing is queued. The older screens call it after they change what plays.
+     */
+    fun setBottomAudioPlayerDetails() {
+        val item = (applicationContext as MyApplication).getPlayer().getCurrentItem()
+        viewModel!!.isPlayerVisible.set(item != null)
+        updateNowPlaying(item)
     }
 
     fun playMusicList(musicList: ArrayList<PojoMusic>, callNumber: Int) {
