@@ -36,6 +36,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 public class AdditionalNewsFragment extends Fragment {
     private List<AdditionalNews> additionalNewsList = new ArrayList<>();
@@ -130,7 +131,7 @@ public class AdditionalNewsFragment extends Fragment {
                                             int position)
                         {
                             AdditionalNews obj = additionalNewsList.get(position);
-                            if (MainActivity.getInstance().checkConnection())
+                            if (ActivityMain.getInstance().checkConnection())
                             {
                                 Intent i = new Intent(getContext(),
                                         NewsActivity.class);
@@ -158,7 +159,7 @@ public class AdditionalNewsFragment extends Fragment {
                             }
                             else
                             {
-                                Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout),
+                                Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout),
                                         "Can't Connect to Internet. Try Again Later.",
                                         Snackbar.LENGTH_LONG).show();
                             }
@@ -181,11 +182,11 @@ public class AdditionalNewsFragment extends Fragment {
                                             int position)
                         {
                             AdditionalNews obj = additionalNewsList.get(position);
-                            if (MainActivity.getInstance().checkConnection() && getView() != null)
+                            if (ActivityMain.getInstance().checkConnection() && getView() != null)
                             {
                                 // The main audio playback is paused before the video starts in the
                                 // web view, so the two do not play over each other.
-                                MainActivity.mediaPlayerService.pause();
+                                ActivityMain.mediaPlayerService.pause();
                                 WebView webview = getView().findViewById(R.id.webview);
                                 webview.setVisibility(View.VISIBLE);
                                 webview.getSettings().setJavaScriptEnabled(true);
@@ -196,7 +197,7 @@ public class AdditionalNewsFragment extends Fragment {
                             }
                             else
                             {
-                                Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout),
+                                Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout),
                                         "Can't Connect to Internet. Try Again Later.",
                                         Snackbar.LENGTH_LONG).show();
                             }
@@ -220,7 +221,7 @@ public class AdditionalNewsFragment extends Fragment {
                             AdditionalNews obj = additionalNewsList.get(position);
                             // Playback needs a non-null audio URL and a fragment still attached to
                             // its activity and view. Otherwise the connection message is shown.
-                            if (MainActivity.getInstance().checkConnection() && obj.getAudioUrl() != null
+                            if (ActivityMain.getInstance().checkConnection() && obj.getAudioUrl() != null
                                     && getContext() != null && getView() != null && getActivity() != null)
                             {
                                 PrefManager prefManager = new PrefManager(getContext().getApplicationContext());
@@ -232,7 +233,7 @@ public class AdditionalNewsFragment extends Fragment {
                                         position,
                                         false);
                                 BottomAudioPlayerFragment.getInstance().setAudioPlayer();
-                                MainActivity.getInstance().setBottomAudioPlayerDetails();
+                                ActivityMain.getInstance().setBottomAudioPlayerDetails();
                                 AdditionalNewsActivity.getInstance().setBottomAudioPlayerDetails();
                                 Intent i = new Intent(getContext().getApplicationContext(),
                                         AudioPlayerActivityNew.class);
@@ -243,7 +244,7 @@ public class AdditionalNewsFragment extends Fragment {
                             }
                             else
                             {
-                                Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout),
+                                Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout),
                                         "Can't Connect to Internet. Try Again Later.",
                                         Snackbar.LENGTH_LONG).show();
                             }
@@ -265,7 +266,7 @@ public class AdditionalNewsFragment extends Fragment {
                                             int position)
                         {
                             AdditionalNews obj = additionalNewsList.get(position);
-                            if (MainActivity.getInstance().checkConnection())
+                            if (ActivityMain.getInstance().checkConnection())
                             {
                                 Intent i = new Intent(getContext(),
                                         WebviewActivity.class);
@@ -275,7 +276,7 @@ public class AdditionalNewsFragment extends Fragment {
                             }
                             else
                             {
-                                Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout),
+                                Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout),
                                         "Can't Connect to Internet. Try Again Later.",
                                         Snackbar.LENGTH_LONG).show();
                             }

@@ -74,6 +74,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 /**
  * Radio screen with a channel list in grid, list or map layout, favourites, search, volume and a
@@ -99,9 +100,9 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
     private List<Radio> searchRadioArrayList = new ArrayList<>();
 
     /**
-     * Read from MainActivity's static field once, when the activity object is created.
+     * Read from ActivityMain's static field once, when the activity object is created.
      */
-    private MediaPlayerService mediaPlayerService = MainActivity.mediaPlayerService;
+    private MediaPlayerService mediaPlayerService = ActivityMain.mediaPlayerService;
     /**
      * Favourite channels keyed by radio id. The value is what deleteFavRadioRow receives. Reloaded
      * by setFavRadioList.

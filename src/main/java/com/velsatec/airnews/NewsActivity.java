@@ -34,6 +34,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 /**
  * Shows one news item built entirely from intent extras. A newsId of 0 disables bookmarking and
@@ -45,10 +46,10 @@ public class NewsActivity extends AppCompatActivity {
     private TextView pubDateTextView;
     TextToSpeech t1;
     /**
-     * Read from MainActivity's static field when the activity is constructed; the TTS button uses
+     * Read from ActivityMain's static field when the activity is constructed; the TTS button uses
      * it.
      */
-    private MediaPlayerService mediaPlayerService=MainActivity.mediaPlayerService;
+    private MediaPlayerService mediaPlayerService=ActivityMain.mediaPlayerService;
     private boolean isBookmarked=false;
     private int newsId=0;
 

@@ -15,6 +15,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 /**
  * Shows saved bookmarks in a two-column grid. The adapter holds this same list object, so the list
@@ -52,9 +53,9 @@ public class NewsBookmarksActivity extends AppCompatActivity {
                 // Taps on items whose id is 9 are ignored. Every bookmark built here gets id 2, so
                 // bookmarks always open.
                 if(!(news.getId()==9)){
-                    // Relies on MainActivity's instance existing. When offline, the notice is
-                    // shown on MainActivity's layout, not on this screen.
-                    if(MainActivity.getInstance().checkConnection()) {
+                    // Relies on ActivityMain's instance existing. When offline, the notice is
+                    // shown on ActivityMain's layout, not on this screen.
+                    if(ActivityMain.getInstance().checkConnection()) {
                         // Every field the detail screen shows is passed as an extra, so it opens
                         // without reading the database again.
                         Intent intent = new Intent(getApplicationContext(), NewsActivity.class);
@@ -69,7 +70,7 @@ public class NewsBookmarksActivity extends AppCompatActivity {
                         intent.putExtra("rightAllign", news.getRightAlign());
                         startActivity(intent);
                     } else {
-                        Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                     }
                 }
             }

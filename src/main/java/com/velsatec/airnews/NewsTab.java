@@ -10,9 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 /**
- * Hosts one tab per entry in MainActivity.catList, each with its own ViewPager page.
+ * Hosts one tab per entry in ActivityMain.catList, each with its own ViewPager page.
  */
 public class NewsTab extends AppCompatActivity {
     TabLayout tab;
@@ -43,7 +44,7 @@ public class NewsTab extends AppCompatActivity {
         simpleViewPager = findViewById(R.id.newsViewPager);
         tab = findViewById(R.id.newsTabLayout);
 
-            for (String s : MainActivity.catList) {
+            for (String s : ActivityMain.catList) {
                 tab.addTab(tab.newTab().setText(s));
             }
             // The page count comes from the tabs just added, so tabs and pages stay one-to-one.

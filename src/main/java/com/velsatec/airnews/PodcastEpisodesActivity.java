@@ -37,6 +37,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 /**
  * Lists the podcast episodes of one news category. Episodes are fetched for the stored language
@@ -121,21 +122,21 @@ public class PodcastEpisodesActivity extends AppCompatActivity {
                 // given this same list instance.
                 Podcast podcast = podcastList.get(position);
 
-                if (MainActivity.getInstance().checkConnection()) {
+                if (ActivityMain.getInstance().checkConnection()) {
                     PrefManager prefManager = new PrefManager(getApplicationContext());
                     prefManager.saveAudioPlayerData("podcasts", podcast.PodcastObjectToJson(), position, false);
 
                     // Runs after the selection is saved, so the bottom bar is rebuilt from the
                     // stored player data.
                     setBottomAudioPlayerDetails();
-                    MainActivity.getInstance().setBottomAudioPlayerDetails();
+                    ActivityMain.getInstance().setBottomAudioPlayerDetails();
 
                     Intent intent = new Intent(getApplicationContext(), AudioPlayerActivityNew.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.bottom_up, R.anim.stay);
                 } else {
-                    // The Snackbar is anchored to MainActivity's layout, not to this screen.
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    // The Snackbar is anchored to ActivityMain's layout, not to this screen.
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         }));

@@ -34,6 +34,7 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 public class PodcastFragment extends Fragment {
 
@@ -63,7 +64,7 @@ public class PodcastFragment extends Fragment {
         podcastsListView.addOnItemTouchListener(new RecyclerTouchListener(getActivity().getApplicationContext(), podcastsListView, new RecyclerViewItemClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                if (MainActivity.getInstance().checkConnection()) {
+                if (ActivityMain.getInstance().checkConnection()) {
                     Podcast podcastObj = podcastList.get(position);
                     Intent intent = new Intent(getContext(), PodcastEpisodesActivity.class);
                     intent.putExtra("newsCategory", podcastObj.getNewsCategory());
@@ -71,7 +72,7 @@ public class PodcastFragment extends Fragment {
                     intent.putExtra("image", podcastObj.getImage());
                     startActivity(intent);
                 } else {
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG)
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG)
                             .show();
                 }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 /**
  * Shows the podcast categories in a two-column grid.
@@ -31,9 +32,9 @@ public class Podcast_Hour_News extends AppCompatActivity {
         GridLayoutManager layoutManager=new GridLayoutManager(this,2);
 
         recyclerView.setLayoutManager(layoutManager);
-        // The adapter takes MainActivity.podCastModelList directly, so the grid shows whatever
+        // The adapter takes ActivityMain.podCastModelList directly, so the grid shows whatever
         // that list holds when this activity is created.
-        categoryAdpter= new PodCastCategoryAdpter(MainActivity.podCastModelList,Podcast_Hour_News.this);
+        categoryAdpter= new PodCastCategoryAdpter(ActivityMain.podCastModelList,Podcast_Hour_News.this);
         recyclerView.setAdapter(categoryAdpter);
 
         back=findViewById(R.id.pback);

@@ -34,6 +34,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 public class ProgramEpisodesActivity extends AppCompatActivity {
     /**
@@ -124,19 +125,19 @@ public class ProgramEpisodesActivity extends AppCompatActivity {
             @Override
             public void onClick(View view, int position) {
                 Episode episode = (Episode) episodeList.get(position);
-                // The connection check and the error Snackbar both go through MainActivity's
+                // The connection check and the error Snackbar both go through ActivityMain's
                 // instance, not this activity.
-                if (MainActivity.getInstance().checkConnection()) {
+                if (ActivityMain.getInstance().checkConnection()) {
                     // Save Data for MiniAudioPlayer
                     new PrefManager(getApplicationContext()).saveAudioPlayerData("programs", episode.EpisodeObjectToJson(), position, false);
                     setBottomAudioPlayerDetails();
-                    MainActivity.getInstance().setBottomAudioPlayerDetails();
+                    ActivityMain.getInstance().setBottomAudioPlayerDetails();
 
                     Intent i = new Intent(getApplicationContext(), AudioPlayerActivityNew.class);
                     startActivity(i);
                     overridePendingTransition(R.anim.bottom_up, R.anim.stay);
                 } else {
-                    Snackbar.make((View) MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make((View) ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         }));

@@ -37,6 +37,7 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 public class ProgramsFragment extends Fragment {
     private List<Program> programList = new ArrayList<>();
@@ -84,7 +85,7 @@ public class ProgramsFragment extends Fragment {
             public void onClick(View v, int position) {
                 // The episodes screen opens only when connected. Otherwise a snackbar is shown on
                 // the main activity's layout.
-                if (MainActivity.getInstance().checkConnection()) {
+                if (ActivityMain.getInstance().checkConnection()) {
                     Program program = programList.get(position);
                     Intent intent = new Intent(getActivity().getApplicationContext(), ProgramEpisodesActivity.class);
                     intent.putExtra("progId", program.getProgId());
@@ -97,7 +98,7 @@ public class ProgramsFragment extends Fragment {
                     startActivity(intent);
                 }
                 else {
-                    Snackbar.make(MainActivity.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         }));

@@ -34,6 +34,7 @@ import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 public class ProgramsInCategoryActivity extends AppCompatActivity {
 
@@ -75,7 +76,7 @@ public class ProgramsInCategoryActivity extends AppCompatActivity {
         programsRecycler.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), programsRecycler, new ProgramsInCategoryActivity.RecyclerViewItemClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                final MainActivity mainActivity = MainActivity.getInstance();
+                final ActivityMain mainActivity = ActivityMain.getInstance();
                 if(mainActivity.checkConnection()) {
                     Program program = programList.get(position);
                     Intent showProgramEpisodes = new Intent(getApplicationContext(), ProgramEpisodesActivity.class);

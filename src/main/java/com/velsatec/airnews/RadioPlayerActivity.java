@@ -13,6 +13,7 @@ import com.google.android.gms.maps.GoogleMap;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 /**
  * Only inflates its layout in onCreate; the fields below keep their initial values here.
@@ -30,9 +31,9 @@ public class RadioPlayerActivity extends AppCompatActivity {
     private ImageButton favButton;
     /**
      * Read from the static field once, when the activity is constructed; a later change to
-     * MainActivity.mediaPlayerService is not seen here.
+     * ActivityMain.mediaPlayerService is not seen here.
      */
-    private MediaPlayerService mediaPlayerService = MainActivity.mediaPlayerService;
+    private MediaPlayerService mediaPlayerService = ActivityMain.mediaPlayerService;
     private int radioLayout;
     private RecyclerView radioListView;
     private CircularSeekBar volumeSeekBar;

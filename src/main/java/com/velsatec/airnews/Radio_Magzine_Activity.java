@@ -17,9 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 /**
- * Grid of magazine categories with a title search box. Items come from MainActivity.magTypelList,
+ * Grid of magazine categories with a title search box. Items come from ActivityMain.magTypelList,
  * so that list must be filled before this screen opens; an empty list shows an empty grid.
  */
 public class Radio_Magzine_Activity extends AppCompatActivity {
@@ -52,7 +53,7 @@ public class Radio_Magzine_Activity extends AppCompatActivity {
 
         //Set Adapter
 
-        magAdapter = new MagAdpter(MainActivity.magTypelList,getApplicationContext(),false);
+        magAdapter = new MagAdpter(ActivityMain.magTypelList,getApplicationContext(),false);
         magrecycl.setAdapter(magAdapter);
 
         serachtxt.addTextChangedListener(new TextWatcher() {
@@ -83,7 +84,7 @@ public class Radio_Magzine_Activity extends AppCompatActivity {
         // Creating a new array list to filter our data
         List<AudioModel> filteredList = new ArrayList<>();
         // Running a for loop to compare elements
-        for (AudioModel item : MainActivity.magTypelList) {
+        for (AudioModel item : ActivityMain.magTypelList) {
             // Checking if the element contains the search query
             if (item.getTitle().toLowerCase().contains(text.toLowerCase())) {
                 // Adding the item to the filtered list

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 public class SplashActivity extends AppCompatActivity {
     private ProgressBar progressBar;
@@ -38,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
                     intent = new Intent(SplashActivity.this, lang.class);
                 } else {
                     // Start main activity if lang preference is set
-                    intent = new Intent(SplashActivity.this, MainActivity.class);
+                    intent = new Intent(SplashActivity.this, ActivityMain.class);
                 }
                 progressBar.setVisibility(View.GONE);
                 startActivity(intent);
