@@ -347,10 +347,11 @@ public class HubTest {
 
         hub.setBottomAudioPlayerDetails();
         assertEquals(View.GONE, hub.getBinding().musicPlayer.getVisibility());
-        Radio radio = new Radio(1, "r1", "AIR FM Gold", "http://radio.example/gold.m3u8", "", "", "", "", "", "", "", "");
+        String tone = new java.io.File("stubs/server/data/audio/tone.wav").toURI().toString();
+        Radio radio = new Radio(1, "r1", "AIR FM Gold", tone, "", "", "", "", "", "", "", "");
         new PrefManager(hub).saveAudioPlayerData("radio", radio.RadioObjectToJson(), 1, true);
         hub.playAudio(radio.getLink());
-        assertEquals("http://radio.example/gold.m3u8", ((MyApplication) app).getPlayer().getCurrentItem().getUrl());
+        assertEquals(tone, ((MyApplication) app).getPlayer().getCurrentItem().getUrl());
         assertEquals(View.VISIBLE, hub.getBinding().musicPlayer.getVisibility());
         assertEquals("AIR FM Gold", hub.getBinding().title.getText().toString());
 
