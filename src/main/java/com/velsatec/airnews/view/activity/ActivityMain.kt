@@ -65,6 +65,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.velsatec.airnews.MyApplication
 import com.velsatec.airnews.R
+import com.velsatec.airnews.Radio
 import com.velsatec.airnews.businesslogic.pojo.PojoMenu
 import com.velsatec.airnews.businesslogic.pojo.PojoMusic
 import com.velsatec.airnews.businesslogic.viewmodel.activity.ViewModelMain
@@ -343,15 +344,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
         viewModel!!.userName.set("Sample User")
         viewModel!!.userType.set("Admin")
-        viewModel!!.menuItems.apply {
-            clear()
-            add(MenuItemModel().apply { icon = 2131231364; title = viewModel!!.getMyApplication().getString(2131952271) })
-            add(MenuItemModel().apply { icon = 2131231183; title = viewModel!!.getMyApplication().getString(2131952140) })
-            add(MenuItemModel().apply { icon = 2131231181; title = viewModel!!.getMyApplication().getString(2131952136) })
-            add(MenuItemModel().apply { icon = 2131231098; title = viewModel!!.getMyApplication().getString(2131952082) })
-            add(MenuItemModel().apply { icon = 2131231083; title = viewModel!!.getMyApplication().getString(2131952125) })
-            add(MenuItemModel().apply { icon = 2131231185; title = viewModel!!.getMyApplication().getString(2131952141) })
-        }
+        setTopIcons()
 
         setSupportActionBar(binding!!.toolbar)
 
@@ -864,6 +857,22 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
     }
 
     /**
+     * The home header's quick links (icon and title), with the titles in the current language. The
+     * home screen calls this again once it has set up its language.
+     */
+    fun setTopIcons() {
+        viewModel!!.menuItems.apply {
+            clear()
+            add(MenuItemModel().apply { icon = 2131231364; title = viewModel!!.getMyApplication().getString(2131952271) })
+            add(MenuItemModel().apply { icon = 2131231183; title = viewModel!!.getMyApplication().getString(2131952140) })
+            add(MenuItemModel().apply { icon = 2131231181; title = viewModel!!.getMyApplication().getString(2131952136) })
+            add(MenuItemModel().apply { icon = 2131231098; title = viewModel!!.getMyApplication().getString(2131952082) })
+            add(MenuItemModel().apply { icon = 2131231083; title = viewModel!!.getMyApplication().getString(2131952125) })
+            add(MenuItemModel().apply { icon = 2131231185; title = viewModel!!.getMyApplication().getString(2131952141) })
+        }
+    }
+
+    /**
      * Signed-in users get a clickable header, a logout row and stored profile fields. Guests get
      * the default image and a greeting, with the header not clickable.
      */
@@ -879,6 +888,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
             binding!!.profileImage.setImageResource(2131231351)
 
             viewModel?.userName?.set("Welcome Guest")
+            viewModel?.userType?.set("")
 
             binding!!.navHeader.isClickable = false
             binding!!.logoutLayout.visibility = View.GONE
@@ -1295,6 +1305,25 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
     fun closeDrawer() {
         binding!!.drawerLayout.closeDrawers()
+    }
+
+    /**
+     * Plays one stream (a radio channel from the home screen) through the app's player. The mini
+     * player names it after the channel the caller saved in "AudioPlayerDetails" just before.
+     */
+    fun playAudio(url: String) {
+        val radio = Radio().JsonToRadio(getSharedPreferences("AudioPlayerDetails", MODE_PRIVATE).getString("detailsJson", ""))
+        playMusicList(arrayListOf(PojoMusic(_id = url, music_singer = radio.title, music_thumbnail = radio.thumbnail, music_url = url)), 0)
+    }
+
+    /**
+     * Brings the mini player in step with the app's player: shown with the current item, hidden
+     * when nothing is queued. The older screens call it after they change what plays.
+     */
+    fun setBottomAudioPlayerDetails() {
+        val item = (applicationContext as MyApplication).getPlayer().getCurrentItem()
+        viewModel!!.isPlayerVisible.set(item != null)
+        updateNowPlaying(item)
     }
 
     fun playMusicList(musicList: ArrayList<PojoMusic>, callNumber: Int) {
