@@ -7,11 +7,14 @@ import com.velsatec.airnews.utils.MyMediaPlaybackForegroundService
 import com.velsatec.airnews.view.activity.ActivityMusicPlayer
 import helper.MediaBinder
 
-/** The full player's binding to the playback service: the player holds the service once bound. */
+/**
+ * The full player's binding to the playback service: the player holds the service once bound
+ * (a connection without a binder, as a test host may report, leaves it unset).
+ */
 class PlaybackServiceConnection(private val activity: ActivityMusicPlayer, id: Int) : ServiceConnection {
-    override fun onServiceConnected(name: ComponentName, service: IBinder) {
-        activity.playbackService = (service as MediaBinder).service as MyMediaPlaybackForegroundService
+    override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+        (service as MediaBinder?)?.let { activity.playbackService = it.service as MyMediaPlaybackForegroundService }
     }
 
-    override fun onServiceDisconnected(name: ComponentName) {}
+    override fun onServiceDisconnected(name: ComponentName?) {}
 }

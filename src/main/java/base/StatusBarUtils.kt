@@ -3,6 +3,7 @@ package base
 import android.app.Activity
 import android.graphics.Color
 import android.view.View
+import ui.StatusBarHelper
 
 object StatusBarUtils {
     /** Lets the content draw under a see-through status bar. */
@@ -14,11 +15,7 @@ object StatusBarUtils {
         activity.window.statusBarColor = Color.TRANSPARENT
     }
 
-    /** Dark status bar icons, for a light bar behind them. */
+    /** Dark status bar icons, for a light bar behind them (ui.StatusBarHelper's light style). */
     @JvmStatic
-    fun setLightStatusBar(activity: Activity, light: Boolean) {
-        if (!light) return
-        val decorView = activity.window.decorView
-        decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-    }
+    fun setLightStatusBar(activity: Activity, light: Boolean) = StatusBarHelper.setStatusBarStyle(activity, !light)
 }

@@ -5,7 +5,7 @@ import androidx.databinding.BaseObservable
 /**
  * A string that tells its bound views when it changes.
  */
-class ObservableString(private var value: String = "") : BaseObservable() {
+open class ObservableString(private var value: String = "") : BaseObservable() {
     fun get(): String = value
 
     fun set(value: String) {
