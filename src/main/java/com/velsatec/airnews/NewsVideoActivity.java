@@ -11,6 +11,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.velsatec.airnews.view.activity.ActivityMain;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,7 +65,6 @@ public class NewsVideoActivity extends AppCompatActivity {
         // Embedded video pages need JavaScript and DOM storage to play.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setLoadsImagesAutomatically(true);
 
         RecyclerView newsVideosRecyclerView = findViewById(R.id.newsVideosRecyclerView);
@@ -126,9 +127,9 @@ public class NewsVideoActivity extends AppCompatActivity {
 
     @Override
     public void onStart(){
-        // Pauses MainActivity's player every time this screen becomes visible, so its audio does
-        // not play over the video. MainActivity.mediaPlayerService must already be set.
-        MainActivity.mediaPlayerService.pause();
+        // Pauses ActivityMain's player every time this screen becomes visible, so its audio does
+        // not play over the video. ActivityMain.mediaPlayerService must already be set.
+        ActivityMain.mediaPlayerService.pause();
         super.onStart();
     }
 
@@ -220,7 +221,7 @@ public class NewsVideoActivity extends AppCompatActivity {
     /**
      * Callback for a tap on a video row, given the adapter position.
      */
-    public interface RecyclerViewItemClickListener{
+    public interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener {
         public void onClick(android.view.View view, final int position);
     }
 }
