@@ -272,6 +272,7 @@ public final class StandInServer {
             if (name.endsWith(".png")) return "image/png";
             if (name.endsWith(".jpg")) return "image/jpeg";
             if (name.endsWith(".mp3")) return "audio/mpeg";
+            if (name.endsWith(".wav")) return "audio/wav";
             if (name.endsWith(".html")) return "text/html";
             return "application/json";
         }
