@@ -1,5 +1,6 @@
 package base
 
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
 import com.velsatec.airnews.MyApplication
 import k0.PreferenceHelper
@@ -11,4 +12,14 @@ import k0.PreferenceHelper
 open class BaseViewModel : ViewModel() {
     val mApplication: MyApplication = MyApplication.instance!!
     val mPrefs = PreferenceHelper(mApplication)
+
+    /** A message's string resource id for the screen; 0 while there is none. */
+    @JvmField val errorMessageRes = ObservableInt()
+
+    /** The status bar's height in pixels, for content drawn under it. */
+    val statusBarPadding = ObservableInt(mApplication.resources.getIdentifier("status_bar_height", "dimen", "android")
+        .let { if (it > 0) mApplication.resources.getDimensionPixelSize(it) else 0 })
+
+    /** The kind of file the screen's image picker accepts. */
+    val pickerConfig = "image/*"
 }

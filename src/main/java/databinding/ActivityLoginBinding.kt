@@ -1,17 +1,13 @@
 package databinding
 
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.core.view.ViewCompat
-import androidx.databinding.Observable
 import androidx.databinding.ViewDataBinding
 import com.velsatec.airnews.R
 import com.velsatec.airnews.businesslogic.viewmodel.activity.ViewModelLogin
-import f0.ObservableString
 import handlers.ActivityClickHandler
 
 /**
@@ -31,27 +27,6 @@ class ActivityLoginBinding(root: View) : ViewDataBinding(null, root, 0) {
     fun setViewModel(viewModel: ViewModelLogin) {
         bindText(username, viewModel.username)
         bindText(password, viewModel.password)
-        rememberMe.isChecked = viewModel.rememberMe.get()
-        viewModel.rememberMe.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                rememberMe.isChecked = viewModel.rememberMe.get()
-            }
-        })
-        rememberMe.setOnCheckedChangeListener { _, isChecked -> viewModel.rememberMe.set(isChecked) }
-    }
-
-    /** The field shows the value and writes back what is typed. */
-    private fun bindText(field: EditText, value: ObservableString) {
-        field.setText(value.get())
-        value.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                if (field.text.toString() != value.get()) field.setText(value.get())
-            }
-        })
-        field.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable) = value.set(s.toString())
-        })
+        bindChecked(rememberMe, viewModel.rememberMe)
     }
 }

@@ -1,24 +1,68 @@
 package handlers
 
 import android.app.Activity
+import android.util.Patterns
 import android.view.View
 import android.widget.Toast
 import com.velsatec.airnews.R
+import com.velsatec.airnews.view.activity.ActivityChangePassword
+import com.velsatec.airnews.view.activity.ActivityForgotPassword
 import com.velsatec.airnews.view.activity.ActivityLogin
-import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * The click handler bound to a screen's buttons. 2: the language screen's back button, which
- * returns to the caller. 4: the login button. An empty username or password, or
- * no network, is told as a toast; otherwise the form is posted to apivr3/login and the answer, or
- * the failure, goes to the view model's loginResult.
+ * The click handler bound to a screen's buttons. 1: the change-password button; the new password
+ * needs 6 characters and the same again in the repeat box; the old and new ones are posted with
+ * the signed-in user's id to apivr3/changepassword, the answer going to changeResult. 2: the
+ * language screen's back button, which returns to the caller. 3: the forgot-password button; the
+ * e-mail address is posted to apivr3/forgotpassword, the answer going to resetResult. 4: the
+ * login button. An empty username or password, or no network, is told as a toast; otherwise the
+ * form is posted to apivr3/login and the answer, or the failure, goes to the view model's
+ * loginResult. In each form, what keeps it from being sent (a missing field, no network) is told
+ * as a toast.
  */
 class ActivityClickHandler(private val activity: Activity, private val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (id) {
+            1 -> changePassword(activity as ActivityChangePassword)
             2 -> activity.finish()
+            3 -> forgotPassword(activity as ActivityForgotPassword)
             4 -> login(activity as ActivityLogin)
         }
+    }
+
+    private fun changePassword(activity: ActivityChangePassword) {
+        val viewModel = activity.mViewModel
+        val problem = when {
+            viewModel.oldPassword.get().isEmpty() -> R.string.account_enter_old_password
+            viewModel.newPassword.get().length < 6 -> R.string.account_password_short
+            viewModel.confirmPassword.get() != viewModel.newPassword.get() -> R.string.account_passwords_differ
+            !activity.mApplication.isNetworkConnected() -> R.string.main_no_internet
+            else -> 0
+        }
+        if (problem != 0) {
+            Toast.makeText(activity, problem, Toast.LENGTH_SHORT).show()
+            return
+        }
+        val params = hashMapOf(
+            "user_id" to activity.mPrefs.getString("user_id"),
+            "old_password" to viewModel.oldPassword.get(),
+            "new_password" to viewModel.newPassword.get()
+        )
+        activity.send(activity.mApiHelper.callUserChangePassword(params), viewModel.changeResult)
+    }
+
+    private fun forgotPassword(activity: ActivityForgotPassword) {
+        val viewModel = activity.mViewModel
+        val problem = when {
+            !Patterns.EMAIL_ADDRESS.matcher(viewModel.email.get()).matches() -> R.string.account_enter_valid_email
+            !activity.mApplication.isNetworkConnected() -> R.string.main_no_internet
+            else -> 0
+        }
+        if (problem != 0) {
+            Toast.makeText(activity, problem, Toast.LENGTH_SHORT).show()
+            return
+        }
+        activity.send(activity.mApiHelper.callForgotPassword(hashMapOf("email" to viewModel.email.get())), viewModel.resetResult)
     }
 
     private fun login(activity: ActivityLogin) {
@@ -37,11 +81,6 @@ class ActivityClickHandler(private val activity: Activity, private val id: Int) 
             "username" to viewModel.username.get(),
             "password" to viewModel.password.get()
         )
-        activity.mCompositeDisposable.add(
-            activity.mApiHelper.callUserLogin(params)
-                .subscribeOn(activity.mSchedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ viewModel.loginResult.value = it }, { viewModel.loginResult.value = it })
-        )
+        activity.send(activity.mApiHelper.callUserLogin(params), viewModel.loginResult)
     }
 }

@@ -1,6 +1,7 @@
 package helper
 
 import android.content.Context
+import com.velsatec.airnews.businesslogic.pojo.login.PojoLoginData
 import k0.PreferenceHelper
 import util.Utility
 
@@ -15,6 +16,17 @@ object AppHelper {
     fun setLocale(context: Context, language: String) = Utility.setLocale(context, language)
 
     fun getLanguage(context: Context): String = Utility.getLanguage(context)
+
+    /** Signs the user in: the login flag and the user fields the hub reads are stored. */
+    fun saveSession(prefManager: PreferenceHelper, user: PojoLoginData?) {
+        prefManager.preferences.edit()
+            .putBoolean("is_user_login", true)
+            .putString("user_id", user?.id)
+            .putString("user_name", user?.name)
+            .putString("user_type", user?.type)
+            .putString("user_profile_image_url", user?.profileImage)
+            .apply()
+    }
 
     /** Signs the user out: the login flag and the stored user fields are cleared. */
     fun clearSession(prefManager: PreferenceHelper) {

@@ -1,17 +1,8 @@
 package observable
 
-import androidx.databinding.BaseObservable
-
 /**
- * A string that tells its bound views when it changes.
+ * The same observable string as f0.ObservableString, under the name these view models use.
  */
-class ObservableString(private var value: String) : BaseObservable() {
-    fun get(): String = value
-
-    fun set(value: String) {
-        if (value != this.value) {
-            this.value = value
-            notifyChange()
-        }
-    }
+class ObservableString @JvmOverloads constructor(value: String = "") : f0.ObservableString(value) {
+    fun getString(): String = get()
 }

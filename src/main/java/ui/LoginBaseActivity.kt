@@ -1,6 +1,9 @@
 package ui
 
+import androidx.lifecycle.MutableLiveData
 import com.velsatec.airnews.MyApplication
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import k0.PreferenceHelper
 
 /**
@@ -16,5 +19,14 @@ open class LoginBaseActivity : BaseActivity() {
         beforeCreate()
         mApplication = getMyApplication()
         mPrefs = getPrefManager()
+    }
+
+    /** Sends an API request off the main thread; its answer, or the failure, goes to result. */
+    fun <T : Any> send(request: Single<T>, result: MutableLiveData<in Any>) {
+        mCompositeDisposable.add(
+            request.subscribeOn(mSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result.value = it }, { result.value = it })
+        )
     }
 }

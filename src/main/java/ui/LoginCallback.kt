@@ -6,6 +6,7 @@ import com.velsatec.airnews.R
 import com.velsatec.airnews.businesslogic.pojo.login.PojoLogin
 import com.velsatec.airnews.view.activity.ActivityLogin
 import com.velsatec.airnews.view.activity.ActivityMain
+import helper.AppHelper
 
 /**
  * The login screen's callbacks. 0: the app's player failed while the form is open; a toast says
@@ -27,14 +28,9 @@ class LoginCallback(private val activity: ActivityLogin, private val id: Int) : 
     }
 
     private fun signIn(result: PojoLogin) {
-        val user = result.data.firstOrNull()
         val viewModel = activity.mViewModel
+        AppHelper.saveSession(activity.mPrefs, result.data.firstOrNull())
         val editor = activity.mPrefs.preferences.edit()
-            .putBoolean("is_user_login", true)
-            .putString("user_id", user?.id)
-            .putString("user_name", user?.name)
-            .putString("user_type", user?.type)
-            .putString("user_profile_image_url", user?.profileImage)
             .putBoolean("do_remember_user", viewModel.rememberMe.get())
         if (viewModel.rememberMe.get()) {
             editor.putString("user_remembered_user_name", viewModel.username.get())

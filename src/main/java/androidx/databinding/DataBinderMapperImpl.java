@@ -8,8 +8,14 @@ import android.view.View;
 import binding.ActivityMainBinding;
 import bindings.ActivityMusicPlayerBinding;
 import com.velsatec.airnews.R;
+import K0.ActivitySignInVerifyOTPBinding;
+import databinding.ActivityChangePasswordBinding;
 import databinding.ActivityChooseLanguageBinding;
+import databinding.ActivityForgotPasswordBinding;
 import databinding.ActivityLoginBinding;
+import databinding.ActivitySignUpBinding;
+import databinding.ActivitySigninWithEmailBinding;
+import databinding.ActivitySigninWithMobileBinding;
 import databinding.ActivityYouTubePlayerBinding;
 import databinding.FragmentWebviewBinding;
 
@@ -22,6 +28,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_you_tube_player) return new ActivityYouTubePlayerBinding(view);
         if (layoutId == R.layout.activity_music_player) return new ActivityMusicPlayerBinding(view);
         if (layoutId == R.layout.activity_choose_language) return new ActivityChooseLanguageBinding(view);
+        if (layoutId == R.layout.activity_sign_up) return new ActivitySignUpBinding(view);
+        if (layoutId == R.layout.activity_signin_with_email) return new ActivitySigninWithEmailBinding(view);
+        if (layoutId == R.layout.activity_signin_with_mobile) return new ActivitySigninWithMobileBinding(view);
+        if (layoutId == R.layout.activity_sign_in_verify_otp) return new ActivitySignInVerifyOTPBinding(view);
+        if (layoutId == R.layout.activity_sign_in_with_email_verify_otp) return new ActivitySignInVerifyOTPBinding(view);
+        if (layoutId == R.layout.activity_forgot_password) return new ActivityForgotPasswordBinding(view);
+        if (layoutId == R.layout.activity_change_password) return new ActivityChangePasswordBinding(view);
         return null;
     }
 }

@@ -17,6 +17,11 @@ class CustomEditTextSingle(
 ) : AppCompatEditText(context!!, attrs) {
 
     var onDeleteKeyPressListener : OnDeleteKeyPressListener? = null
+        private set
+
+    fun setOnDeleteKeyPressListener(listener: OnDeleteKeyPressListener?) {
+        onDeleteKeyPressListener = listener
+    }
 
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection {
         // Wraps the default connection in DeleteKeyInputConnection, which is given this view.

@@ -36,7 +36,7 @@ class ActivityChangePassword : ChangePasswordBaseActivity() {
         LocaleHelper.setLocale(baseContext, LocaleHelper.getLanguage(baseContext))
         LocaleHelper.setLocale(mApplication.baseContext, LocaleHelper.getLanguage(mApplication.baseContext))
         // With a non-null default of "3", getString cannot return null here, so the !! holds.
-        applyTheme(mPrefs.sharedPreferences.getString("THEMES_NAME", "3")!!, false)
+        applyTheme(mPrefs.preferences.getString("THEMES_NAME", "3")!!, false)
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_change_password)
         mViewModel = ViewModelProvider(this).get(ViewModelChangePassword::class.java)

@@ -35,7 +35,7 @@ class ActivityForgotPassword : ForgotPasswordBaseActivity() {
         LocaleHelper.setLocale(baseContext, LocaleHelper.getLanguage(baseContext))
         LocaleHelper.setLocale(mApplication.baseContext, LocaleHelper.getLanguage(mApplication.baseContext))
         // The non-null default "3" keeps getString from returning null.
-        applyTheme(mPrefs.sharedPreferences.getString("THEMES_NAME", "3")!!, false)
+        applyTheme(mPrefs.preferences.getString("THEMES_NAME", "3")!!, false)
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_forgot_password)
         mViewModel = ViewModelProvider(this).get(ViewModelForgotPassword::class.java)

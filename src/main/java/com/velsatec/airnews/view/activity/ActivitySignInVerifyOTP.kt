@@ -70,7 +70,7 @@ class ActivitySignInVerifyOTP : BaseActivity() {
         // Theme "3" is used when no theme preference is stored; it must be applied before
         // setContentView to affect inflated views.
         val isAppTheme =
-            prefs().sharedPreferences.getString("THEMES_NAME", "3")!!
+            prefs().preferences.getString("THEMES_NAME", "3")!!
         applyTheme(isAppTheme, false)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_in_verify_otp)
@@ -104,7 +104,7 @@ class ActivitySignInVerifyOTP : BaseActivity() {
                 viewModel.newPassword.set(password)
             }
             viewModel.mobile.set(mobileNumber)
-            viewModel.confirmPassword.set(countryCode)
+            viewModel.countryCode.set(countryCode)
         }
         if (intent != null) {
             if (!TextUtils.isEmpty(mobileNumber)) {
@@ -146,7 +146,7 @@ class ActivitySignInVerifyOTP : BaseActivity() {
 
         // Observers are bound to this activity's lifecycle, so results stop arriving once it is
         // destroyed.
-        app().networkResult.observe(this, ObserverWrapper(5, ObserverCallback(this, 0)))
+        app().playbackErrorData.observe(this, ObserverWrapper(5, ObserverCallback(this, 0)))
         viewModel.verifyResult.observe(this, ObserverWrapper(5, ObserverCallback(this, 1)))
         viewModel.resendResult.observe(this, ObserverWrapper(5, ObserverCallback(this, 2)))
     }

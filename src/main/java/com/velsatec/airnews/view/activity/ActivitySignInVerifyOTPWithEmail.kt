@@ -68,7 +68,7 @@ class ActivitySignInVerifyOTPWithEmail : BaseVerifyActivity() {
         // Theme "3" is used when no theme preference is stored; it must be applied before
         // setContentView to affect inflated views.
         val isAppTheme =
-            prefs().sharedPreferences.getString("THEMES_NAME", "3")!!
+            prefs().preferences.getString("THEMES_NAME", "3")!!
         applyTheme(isAppTheme, false)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_in_with_email_verify_otp)
@@ -84,8 +84,8 @@ class ActivitySignInVerifyOTPWithEmail : BaseVerifyActivity() {
             fromMobileScreen = intent.getStringExtra("IS_FROM_MOBILESCREEN")
             email = intent.getStringExtra("email")
             password = intent.getStringExtra("password")
-            viewModel.name.set(email)
-            viewModel.email.set(password)
+            viewModel.email.set(email)
+            viewModel.password.set(password)
             if (!TextUtils.isEmpty(email)) {
                 binding.sentToText.text =
                     String.format(getString(R.string.label_sent_otp_email_name), email)
@@ -96,8 +96,8 @@ class ActivitySignInVerifyOTPWithEmail : BaseVerifyActivity() {
 
         if (intent != null) {
             if (fromMobileScreen == "signup") {
-                viewModel.name.set(email)
-                viewModel.email.set(password)
+                viewModel.email.set(email)
+                viewModel.password.set(password)
             }
         }
         // Runs last, so this sent-to text replaces the one set above whenever email is non-empty.
@@ -138,7 +138,7 @@ class ActivitySignInVerifyOTPWithEmail : BaseVerifyActivity() {
 
         // Observers are bound to this activity's lifecycle, so results stop arriving once it is
         // destroyed.
-        app().networkResult.observe(this, ObserverWrapper(6, EmailObserverCallback(this, 0)))
+        app().playbackErrorData.observe(this, ObserverWrapper(6, EmailObserverCallback(this, 0)))
         viewModel.verifyResult.observe(this, ObserverWrapper(6, EmailObserverCallback(this, 1)))
         viewModel.resendResult.observe(this, ObserverWrapper(6, EmailObserverCallback(this, 2)))
     }

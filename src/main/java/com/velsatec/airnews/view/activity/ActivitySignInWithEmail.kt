@@ -53,8 +53,8 @@ class ActivitySignInWithEmail : BaseActivitySignInWithEmail() {
         mBinding.setViewModel(mViewModel)
         mBinding.setClickListener(clickHandler)
         // Both observers are tied to this activity's lifecycle. Their callbacks differ only in the
-        // second argument: 0 for application events and 1 for the login result.
-        mApplication.applicationEvent.observe(
+        // second argument: 0 for the app's playback errors and 1 for the login result.
+        mApplication.playbackErrorData.observe(
             this,
             LiveDataObserver(
                 7,

@@ -54,10 +54,10 @@ class ActivitySignInWithMobile : BaseActivitySignInWithMobile() {
         )
         mBinding.setViewModel(mViewModel)
         mBinding.setClickListener(clickHandler)
-        // The device's dialing code, for example "+91", prefills otp. The digit limit set next
+        // The device's dialing code, for example "+91", prefills mobile. The digit limit set next
         // depends on that same prefix.
         val number = CountryCodeUtils.getDialingCode(this@ActivitySignInWithMobile)
-        mViewModel.otp.set(number)
+        mViewModel.mobile.set(number)
         // Indian numbers have 10 digits, others are allowed up to 15
         if (number.startsWith("+91")) {
             mViewModel.countryCode.set(10)
@@ -65,8 +65,8 @@ class ActivitySignInWithMobile : BaseActivitySignInWithMobile() {
             mViewModel.countryCode.set(15)
         }
         // Both observers are tied to this activity's lifecycle. The callbacks differ only in the
-        // second argument: 0 for application events and 1 for the login result.
-        mApplication.applicationEvent.observe(
+        // second argument: 0 for the app's playback errors and 1 for the login result.
+        mApplication.playbackErrorData.observe(
             this,
             LiveDataObserver(
                 8,

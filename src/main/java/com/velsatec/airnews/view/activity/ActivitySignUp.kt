@@ -69,9 +69,9 @@ class ActivitySignUp : BaseActivitySignUp() {
         } else {
             mViewModel.errorMessageRes.set(15)
         }
-        // The three observers differ only in the callback's second argument: 0 for application
-        // events, 1 for the sign-up result and 2 for a picked file.
-        mApplication.applicationEvent.observe(
+        // The three observers differ only in the callback's second argument: 0 for the app's
+        // playback errors, 1 for the sign-up result and 2 for a picked file.
+        mApplication.playbackErrorData.observe(
             this,
             LiveDataObserver(
                 9,

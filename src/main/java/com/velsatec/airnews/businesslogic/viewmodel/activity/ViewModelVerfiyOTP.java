@@ -25,7 +25,7 @@ public final class ViewModelVerfiyOTP extends BaseViewModel {
     public final ObservableString otp         = new ObservableString("");
     public final ObservableString email       = new ObservableString("");
     public final ObservableString newPassword = new ObservableString("");
-    public final ObservableString confirmPassword = new ObservableString("");
+    public final ObservableString countryCode = new ObservableString("");
     public final ObservableBoolean  loading     = new ObservableBoolean(false);
 
     public final MutableLiveData verifyResult = new MutableLiveData<>();

@@ -21,7 +21,7 @@ import base.BaseViewModel;
 @HiltViewModel
 public final class ViewModelVerfiyOTPWithEmail extends BaseViewModel {
 
-    public final ObservableString name  = new ObservableString("");
+    public final ObservableString password = new ObservableString("");
     public final ObservableString email = new ObservableString("");
     public final ObservableString otp   = new ObservableString("");
     public final ObservableBoolean  loading = new ObservableBoolean(false);

@@ -1,0 +1,3 @@
+package R0
+
+typealias BaseVerifyActivity = BaseActivity
