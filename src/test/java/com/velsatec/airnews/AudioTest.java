@@ -1,0 +1,112 @@
+package com.velsatec.airnews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.databinding.ObservableBoolean;
+import com.google.android.exoplayer2.PlaybackException;
+import com.velsatec.airnews.businesslogic.pojo.PojoMusic;
+import com.velsatec.airnews.view.activity.ActivityMain;
+import com.velsatec.airnews.view.activity.ActivityMusicPlayer;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
+
+/** Playing from the hub: queue, mini player, full player, speed and a refused stream. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioTest {
+    private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.start();
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private ActivityMain hub() {
+        app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
+                .putString("user_selected_language_code", "en").commit();
+        ActivityMain hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        idle(100);
+        return hub;
+    }
+
+    private static PojoMusic music(String id, String title, String url) {
+        return new PojoMusic(id, title, "", "", "AIR", null, "", url, "", "", "", "", "", "", new ObservableBoolean(false));
+    }
+
+    private static ArrayList<PojoMusic> twoItems() {
+        return new ArrayList<>(Arrays.asList(
+                music("a1", "Morning bulletin", "http://audio.broadcaster.example/audio/a1.wav"),
+                music("a2", "Evening bulletin", "http://audio.broadcaster.example/audio/a2.wav")));
+    }
+
+    @Test
+    public void queueOfTwoPlaysThenNextMakesSecondCurrentAndEnablesPrevious() {
+        ActivityMain hub = hub();
+        hub.playMusicList(twoItems(), 0);
+        idle(100);
+        assertEquals(View.VISIBLE, hub.getBinding().musicPlayer.getVisibility());
+        assertEquals("a1", app.getPlayer().getCurrentItem().getId());
+        assertFalse(hub.getBinding().btnPrevious.isEnabled());
+
+        hub.getBinding().btnNext.performClick();
+        idle(100);
+        assertEquals("a2", app.getPlayer().getCurrentItem().getId());
+        assertTrue(hub.getBinding().btnPrevious.isEnabled());
+        assertFalse(hub.getBinding().btnNext.isEnabled());
+    }
+
+    @Test
+    public void fullPlayerShowsCurrentItemAndSpeedReachesPlayer() {
+        ActivityMain hub = hub();
+        hub.playMusicList(twoItems(), 1);
+        idle(100);
+        hub.getBinding().musicPlayer.performClick();
+        Intent open = shadowOf(hub).getNextStartedActivityForResult().intent;
+        assertEquals(ActivityMusicPlayer.class.getName(), open.getComponent().getClassName());
+        ActivityMusicPlayer player = Robolectric.buildActivity(ActivityMusicPlayer.class, open).setup().get();
+        idle(100);
+        assertEquals("Evening bulletin", ((android.widget.TextView) player.findViewById(R.id.subtitle)).getText().toString());
+
+        app.setPlaybackSpeed(false, 1.5f);
+        assertEquals(1.5f, app.getPlayer().getPlayer().getPlaybackParameters().speed, 0f);
+        // the saved speed applies to the next queue; an HLS item always plays at 1.0
+        hub.playMusicList(twoItems(), 0);
+        assertEquals(1.5f, app.getPlayer().getPlayer().getPlaybackParameters().speed, 0f);
+        hub.playMusicList(new ArrayList<>(Arrays.asList(music("h", "Live", "http://audio.broadcaster.example/live/index.m3u8"))), 0);
+        assertEquals(1.0f, app.getPlayer().getPlayer().getPlaybackParameters().speed, 0f);
+    }
+
+    @Test
+    public void refusedStreamReachesErrorPath() throws Exception {
+        ActivityMain hub = hub();
+        StandInServer.fail("/audio/");
+        try {
+            hub.playMusicList(twoItems(), 0);
+            for (int i = 0; i < 300 && app.getPlaybackErrorData().getValue() == null; i++) {
+                idle(50);
+                Thread.sleep(50);
+            }
+        } finally {
+            StandInServer.fail(null);
+        }
+        assertTrue(app.getPlaybackErrorData().getValue() instanceof PlaybackException);
+    }
+}
