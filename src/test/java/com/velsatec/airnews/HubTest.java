@@ -39,6 +39,7 @@ import info.InfoDialogFragment;
 import java.time.Duration;
 import messages.MessagesFragment;
 import news.LatestNewsFragment;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +59,11 @@ import web.WebFragment;
 public class HubTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE);
+
+    @BeforeClass
+    public static void server() throws Exception {
+        standin.StandInServer.start(); // the hub asks the app's API for its unread count
+    }
 
     private ActivityController<ActivityMain> start(String... extras) {
         prefs.edit().putString("user_selected_language_code", "en").putString("app_language", "en").commit();
