@@ -160,6 +160,6 @@ public class AIRNewsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        TrackerApplicationClass.getInstance().trackScreenView("News Fragment Screen");
+        MyApplication.Companion.getInstance().trackScreenView("News Fragment Screen");
     }
 }

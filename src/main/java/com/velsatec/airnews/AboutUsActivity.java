@@ -59,7 +59,7 @@ public class AboutUsActivity extends AppCompatActivity {
     public void onResume() {
         // Records a screen view every time the activity comes back to the foreground, not only
         // when it is first created.
-        TrackerApplicationClass.getInstance().trackScreenView("About Us Screen");
+        MyApplication.Companion.getInstance().trackScreenView("About Us Screen");
         super.onResume();
     }
 }

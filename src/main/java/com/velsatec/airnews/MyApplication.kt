@@ -331,6 +331,11 @@ class MyApplication : Application() {
         mFirebaseAnalytics.logEvent(eventName, bundle)
     }
 
+    /** A screen view of the older screens, logged as an analytics event. */
+    fun trackScreenView(screenName: String) {
+        logAnalyticsEvent("screen_view", hashMapOf("screen_name" to screenName))
+    }
+
     /**
      * This and the other log methods drop the event entirely while offline; nothing is queued.
      */

@@ -201,7 +201,7 @@ public class PodcastFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        TrackerApplicationClass.getInstance().trackScreenView("Podcast Fragment Screen");
+        MyApplication.Companion.getInstance().trackScreenView("Podcast Fragment Screen");
     }
 
 

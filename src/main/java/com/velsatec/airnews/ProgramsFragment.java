@@ -365,7 +365,7 @@ public class ProgramsFragment extends Fragment {
         super.onResume();
 
         // The screen view is recorded on every resume, not only on the first display.
-        TrackerApplicationClass application = TrackerApplicationClass.getInstance();
+        MyApplication application = MyApplication.Companion.getInstance();
         application.trackScreenView("Programs Fragment Screen");
     }
 }
