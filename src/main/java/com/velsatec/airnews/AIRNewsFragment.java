@@ -65,7 +65,7 @@ public class AIRNewsFragment extends Fragment {
         ViewPagerAdapter adapter = new ViewPagerAdapter(childFragMang);
         // list and posList must hold at least listsize entries, in matching order.
         for (int cnt = 0; cnt < listsize; cnt++) {
-            adapter.addFragment(new MainFragment(), list.get(cnt));
+            adapter.addFragment(new DynamicFragment(), list.get(cnt));
         }
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(1);
@@ -95,7 +95,7 @@ public class AIRNewsFragment extends Fragment {
             // The title's index in mFragmentTitleList lines up with posList because both are
             // filled in the same order. With a repeated title, indexOf finds the first one, so
             // both pages get the first entry's position.
-            bundle.putInt("pos", posList.get(mFragmentTitleList.indexOf(title)));
+            bundle.putInt("tabVal", posList.get(mFragmentTitleList.indexOf(title)));
             fragment.setArguments(bundle);
             mFragmentList.add(fragment);
         }
@@ -106,7 +106,7 @@ public class AIRNewsFragment extends Fragment {
         }
     }
 
-    public interface RecyclerViewItemClickListener {
+    public interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener {
         void onClick(View v, int position);
     }
 

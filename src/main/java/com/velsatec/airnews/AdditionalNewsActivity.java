@@ -52,7 +52,7 @@ public class AdditionalNewsActivity extends AppCompatActivity {
         Picasso.get().load(image).fit().transform(new RoundedCornersTransform(12, 0)).into(imageView);
 
         loadBottomAudioPlayer();
-        loadFragment(new AdditionalNewsTempFragment(), "AdditionalNewsTempFragment");
+        loadFragment(new AdditionalNewsFragment(), "AdditionalNewsFragment");
     }
 
     public void loadBottomAudioPlayer() {

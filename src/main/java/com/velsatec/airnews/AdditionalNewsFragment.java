@@ -55,7 +55,7 @@ public class AdditionalNewsFragment extends Fragment {
     /**
      * Click callback used for every section type. position indexes additionalNewsList.
      */
-    public interface RecyclerViewItemClickListener
+    public interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener
     {
         void onClick(View view, int position);
     }
@@ -191,7 +191,6 @@ public class AdditionalNewsFragment extends Fragment {
                                 webview.setVisibility(View.VISIBLE);
                                 webview.getSettings().setJavaScriptEnabled(true);
                                 webview.getSettings().setDomStorageEnabled(true);
-                                webview.getSettings().setAppCacheEnabled(true);
                                 webview.getSettings().setLoadsImagesAutomatically(true);
                                 webview.loadUrl(obj.getVideoUrl());
                             }
@@ -269,8 +268,8 @@ public class AdditionalNewsFragment extends Fragment {
                             if (ActivityMain.getInstance().checkConnection())
                             {
                                 Intent i = new Intent(getContext(),
-                                        WebviewActivity.class);
-                                i.putExtra("link",
+                                        NewsDisplay.class);
+                                i.putExtra("imgurl",
                                         obj.getNewsUrl());
                                 startActivity(i);
                             }

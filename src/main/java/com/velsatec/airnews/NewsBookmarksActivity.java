@@ -111,7 +111,7 @@ public class NewsBookmarksActivity extends AppCompatActivity {
     /**
      * Callback for a tap on a grid item, given the adapter position.
      */
-    public interface RecyclerViewItemClickListener{
+    public interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener{
         public void onClick(android.view.View view, final int position);
     }
 }

@@ -194,7 +194,7 @@ public class PodcastFragment extends Fragment {
 
     }
 
-    public interface RecyclerViewItemClickListener {
+    public interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener {
         void onClick(View view, final int position);
     }
 

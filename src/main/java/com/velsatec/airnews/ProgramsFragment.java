@@ -356,7 +356,7 @@ public class ProgramsFragment extends Fragment {
         }
     }
 
-    public interface RecyclerViewItemClickListener {
+    public interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener {
         void onClick(View view, int position);
     }
 

@@ -218,7 +218,7 @@ public class ProgramsInCategoryActivity extends AppCompatActivity {
         }
     }
 
-    public interface RecyclerViewItemClickListener {
+    public interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener {
         void onClick(View view, int position);
     }
 }
