@@ -194,14 +194,14 @@ public class PodcastFragment extends Fragment {
 
     }
 
-    public interface RecyclerViewItemClickListener {
+    public interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener {
         void onClick(View view, final int position);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        TrackerApplicationClass.getInstance().trackScreenView("Podcast Fragment Screen");
+        MyApplication.Companion.getInstance().trackScreenView("Podcast Fragment Screen");
     }
 
 
