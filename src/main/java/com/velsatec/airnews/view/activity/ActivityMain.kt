@@ -1,5 +1,6 @@
 package com.velsatec.airnews.view.activity
 
+import Model.AudioModel
 import adapter.DrawerMenuAdapter
 import about.AboutFragment
 import android.Manifest
@@ -211,6 +212,12 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
     companion object {
         const val DEFAULT_ZERO: Int = 0
+
+        // The older screens' lists (news categories for NewsTab, radio magazines for
+        // Radio_Magzine_Activity, podcast categories for Podcast_Hour_News); nothing fills them yet
+        @JvmField val catList = ArrayList<String>()
+        @JvmField val magTypelList = ArrayList<AudioModel>()
+        @JvmField val podCastModelList = ArrayList<AudioModel>()
 
         // The hub while it exists: the older screens reach it as MainActivity.getInstance()
         private var instance: ActivityMain? = null
