@@ -1,17 +1,23 @@
 package com.velsatec.airnews
 
+import Model.AudioModel
+import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
 /**
  * The app's local database. language_info says per language whether its news ("y"/"n"),
- * podcasts and programmes are offered.
+ * podcasts and programmes are offered. audio_list holds the radio stations, favorites the stations marked favourite, headline_bookmarks the headlines
+ * bookmarked on NewsPlay.
  */
 class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, "airnews.db", null, 1) {
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE language_info (language TEXT PRIMARY KEY, news TEXT, podcasts TEXT, programs TEXT)")
+        db.execSQL("CREATE TABLE audio_list (id TEXT PRIMARY KEY, title TEXT, image TEXT, audiourl TEXT, description TEXT, info TEXT, category TEXT)")
+        db.execSQL("CREATE TABLE favorites (id TEXT PRIMARY KEY)")
+        db.execSQL("CREATE TABLE headline_bookmarks (id TEXT PRIMARY KEY, title TEXT, content TEXT, origin TEXT, date TEXT, source TEXT, status TEXT)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
@@ -25,5 +31,54 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, "airnews.db",
             if (cursor.moveToFirst()) return arrayListOf(cursor.getString(0), cursor.getString(1), cursor.getString(2))
         }
         return arrayListOf("y", "y", "y")
+    }
+
+    /** The radio stations, each with its favourite flag. */
+    fun getAudioModelList(): List<AudioModel> = audioModels("SELECT a.*, f.id IS NOT NULL FROM audio_list a LEFT JOIN favorites f ON f.id = a.id ORDER BY a.rowid")
+
+    /** The favourite radio stations. */
+    fun getFavAudioModelList(): List<AudioModel> = audioModels("SELECT a.*, 1 FROM audio_list a JOIN favorites f ON f.id = a.id ORDER BY f.rowid")
+
+    private fun audioModels(sql: String): List<AudioModel> {
+        val list = ArrayList<AudioModel>()
+        readableDatabase.rawQuery(sql, null).use { c ->
+            while (c.moveToNext()) {
+                list.add(AudioModel(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getInt(7) == 1))
+            }
+        }
+        return list
+    }
+
+    fun isFavorite(id: String?): Boolean =
+        readableDatabase.rawQuery("SELECT 1 FROM favorites WHERE id = ?", arrayOf(id)).use { it.moveToFirst() }
+
+    fun addFavorite(id: String?) {
+        val values = ContentValues()
+        values.put("id", id)
+        writableDatabase.insertWithOnConflict("favorites", null, values, SQLiteDatabase.CONFLICT_IGNORE)
+    }
+
+    fun deleteFavorite(id: String?) {
+        writableDatabase.delete("favorites", "id = ?", arrayOf(id))
+    }
+
+    fun isNewsBookmarked(id: String?): Boolean =
+        readableDatabase.rawQuery("SELECT 1 FROM headline_bookmarks WHERE id = ?", arrayOf(id)).use { it.moveToFirst() }
+
+    fun deleteNewsBookmarksRow(id: String?) {
+        writableDatabase.delete("headline_bookmarks", "id = ?", arrayOf(id))
+    }
+
+    /** Stores a headline in NewsHeadlineDetails' field order; NewsPlay passes status "1". */
+    fun insertNewsBookmarksRow(id: String?, title: String?, content: String?, origin: String?, date: String?, source: String?, status: String?) {
+        val values = ContentValues()
+        values.put("id", id)
+        values.put("title", title)
+        values.put("content", content)
+        values.put("origin", origin)
+        values.put("date", date)
+        values.put("source", source)
+        values.put("status", status)
+        writableDatabase.insertWithOnConflict("headline_bookmarks", null, values, SQLiteDatabase.CONFLICT_REPLACE)
     }
 }

@@ -234,14 +234,14 @@ public class NewsPlay extends AppCompatActivity {
 
         // Only English and Hindi set a language code. For any other language lang_code stays null,
         // no TextToSpeech is created, and the button keeps its layout visibility.
-        if (language.equals("English")) {
+        if ("English".equals(language)) {
 
             txtspeach.setVisibility(View.VISIBLE);
 
             lang_code="en-IN";
 
         }
-        if (language.equals("Hindi")) {
+        if ("Hindi".equals(language)) {
 
             txtspeach.setVisibility(View.VISIBLE);
 

@@ -40,7 +40,6 @@ import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.squareup.picasso.Picasso;
 
@@ -371,9 +370,9 @@ public class PodCast_News extends AppCompatActivity implements ServiceConnection
         MyService.LocalBinder binder = (MyService.LocalBinder) service;
         musicService1 = binder.getService();
 
-        // The service is expected to hand back a SimpleExoPlayer. From here on, every view reads
+        // The service hands back the app's player. From here on, every view reads
         // the service's player.
-        SimpleExoPlayer player = (SimpleExoPlayer) musicService1.getPlayer();
+        ExoPlayer player = musicService1.getPlayer();
         this.player = player;
         isBound = true;
 

@@ -36,7 +36,6 @@ import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.squareup.picasso.Picasso;
 
@@ -306,12 +305,12 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
     }
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        // Assumes MyService returns a LocalBinder and its player is a SimpleExoPlayer. Both
+        // Assumes MyService returns a LocalBinder; its player is the app's player. Both
         // control views and the listener attach to the service's player, replacing the local one
         // from onCreate.
         MyService.LocalBinder binder = (MyService.LocalBinder) service;
         musicService1 = binder.getService();
-        SimpleExoPlayer player = (SimpleExoPlayer) musicService1.getPlayer();
+        ExoPlayer player = musicService1.getPlayer();
         this.player = player;
         isBound = true;
         playerControlView.setPlayer(player);

@@ -26,8 +26,7 @@ public class SaveLang {
 
     }
     protected  String getLang(){
-        // Returns null until setLang has stored a language. The splash screen takes null to mean
-        // no language has been chosen yet.
+        // Returns null until setLang has stored a language.
         return sharedPreferences.getString("skey",null);
     }
 

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.velsatec.airnews.view.activity.ActivityChooseLanguage;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -110,7 +111,7 @@ public class Splash extends AppCompatActivity{
 
     public void func(){
         Intent intent=null;
-		intent = new Intent(getApplicationContext(), ListenLanguageActivity.class);
+		intent = new Intent(getApplicationContext(), ActivityChooseLanguage.class).putExtra("isFrom", "splash");
 		intent.putExtra("notification",notification);
 		startActivity(intent);
     }

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.velsatec.airnews.view.activity.ActivityChooseLanguage;
 import com.velsatec.airnews.view.activity.ActivityMain;
 
 public class SplashActivity extends AppCompatActivity {
@@ -35,8 +36,8 @@ public class SplashActivity extends AppCompatActivity {
             if (isNetworkAvailable()) {
                 // Start lang activity if there's no lang preference
                 Intent intent;
-                if (saveLang.getLang() == null) {
-                    intent = new Intent(SplashActivity.this, lang.class);
+                if (getSharedPreferences("prefNewsOnAir", MODE_PRIVATE).getString("user_selected_language_code", "").isEmpty()) {
+                    intent = new Intent(SplashActivity.this, ActivityChooseLanguage.class).putExtra("isFrom", "splash");
                 } else {
                     // Start main activity if lang preference is set
                     intent = new Intent(SplashActivity.this, ActivityMain.class);
