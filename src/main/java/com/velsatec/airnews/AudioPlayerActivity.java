@@ -874,7 +874,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
         findViewById(R.id.mapView).invalidate();
     }
 
-    public interface RecyclerViewItemClickListener {
+    public interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener {
         public void onClick(View view, int position);
     }
 

@@ -174,7 +174,7 @@ public class PodcastEpisodesActivity extends AppCompatActivity {
         BottomAudioPlayerFragment.getInstance().setAudioPlayer();
     }
 
-    public interface RecyclerViewItemClickListener {
+    public interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener {
         void onClick(View view, int position);
     }
 

@@ -284,7 +284,7 @@ public class ProgramEpisodesActivity extends AppCompatActivity {
     /**
      * Callback RecyclerTouchListener uses to report a tap with its adapter position.
      */
-    public static interface RecyclerViewItemClickListener {
+    public static interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener {
         public void onClick(View view, int position);
     }
 }

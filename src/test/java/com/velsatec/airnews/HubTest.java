@@ -34,7 +34,6 @@ import com.velsatec.airnews.view.activity.ActivitySplash;
 import com.velsatec.airnews.view.activity.ActivityYouTubePlayer;
 import fragment.NotificationListFragment;
 import helper.AppHelper;
-import home.HomeFragment;
 import info.InfoDialogFragment;
 import java.time.Duration;
 import messages.MessagesFragment;
@@ -113,7 +112,7 @@ public class HubTest {
             tapTab(hub, tab);
             assertEquals("Log in to use this feature. Log in now?", message(latestDialog()));
             assertEquals(R.id.navigation_home, b.bottomNavigation.getSelectedItemId());
-            assertTrue(hub.getCurrentFragment() instanceof HomeFragment);
+            assertTrue(hub.getCurrentFragment() instanceof NewHomeFragment);
         }
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(10);
@@ -172,7 +171,7 @@ public class HubTest {
         assertEquals("Latest News", title(hub));
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, b.drawerLayout.getDrawerLockMode(GravityCompat.START));
         hub.onBackPressed();
-        assertTrue(hub.getCurrentFragment() instanceof HomeFragment);
+        assertTrue(hub.getCurrentFragment() instanceof NewHomeFragment);
         assertEquals("AIR News", title(hub));
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, b.drawerLayout.getDrawerLockMode(GravityCompat.START));
         assertEquals(View.VISIBLE, b.bottomNavigation.getVisibility());
@@ -181,7 +180,7 @@ public class HubTest {
         tapMenu(hub, 7); // Broadcasts (below the expanded Radio), then Home from the drawer clears the stack
         tapMenu(hub, 1);
         assertEquals(0, hub.getSupportFragmentManager().getBackStackEntryCount());
-        assertTrue(hub.getCurrentFragment() instanceof HomeFragment);
+        assertTrue(hub.getCurrentFragment() instanceof NewHomeFragment);
         assertEquals(View.VISIBLE, b.bottomNavigation.getVisibility());
     }
 
@@ -316,7 +315,7 @@ public class HubTest {
     public void notificationExtrasOpenTheirTargetAfterOneSecond() {
         ActivityMain hub = start("type", "news", "id", "7").get();
         idle(900);
-        assertTrue(hub.getCurrentFragment() instanceof HomeFragment);
+        assertTrue(hub.getCurrentFragment() instanceof NewHomeFragment);
         idle(200);
         assertTrue(hub.getCurrentFragment() instanceof NotificationListFragment);
         assertEquals("Notifications", title(hub));

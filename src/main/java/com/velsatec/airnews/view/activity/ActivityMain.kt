@@ -63,6 +63,7 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.velsatec.airnews.MediaPlayerService
 import com.velsatec.airnews.MyApplication
 import com.velsatec.airnews.R
 import com.velsatec.airnews.Radio
@@ -86,7 +87,7 @@ import handler.ClickHandler
 import helper.AppHelper
 import helper.TextViewHelper
 import helper.Utils
-import home.HomeFragment
+import com.velsatec.airnews.NewHomeFragment
 import home.LiveFragment
 import info.InfoDialogFragment
 import kotlinx.coroutines.MainScope
@@ -202,6 +203,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
     // --- Service Connection ---
     val serviceConnection = PlaybackServiceConnection(this, 0)
+    val mediaPlayerServiceConnection = PlaybackServiceConnection(this, 1)
 
     val backStackListener = BackStackListener(this)
     val clickHandler = ClickHandler(this, 5)
@@ -214,6 +216,9 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
         // The hub while it exists: the older screens reach it as MainActivity.getInstance()
         private var instance: ActivityMain? = null
+
+        // The older screens' player service (MediaPlayerService) while the hub is bound to it
+        @JvmField var mediaPlayerService: MediaPlayerService? = null
 
         @JvmStatic
         fun getInstance(): ActivityMain? = instance
@@ -362,6 +367,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         // BIND_AUTO_CREATE starts the playback service if needed. The matching unbindService is in
         // onDestroy.
         bindService(Intent(this, MyMediaPlaybackForegroundService::class.java), serviceConnection, BIND_AUTO_CREATE)
+        bindService(Intent(this, MediaPlayerService::class.java), mediaPlayerServiceConnection, BIND_AUTO_CREATE)
 
         // The controller connection is started only when none exists, so recreating the activity
         // does not reconnect the shared player.
@@ -473,6 +479,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         }
         getMyApplication().mediaRouter!!.removeCallback(getMyApplication().castHelper!!)
         unbindService(serviceConnection)
+        unbindService(mediaPlayerServiceConnection)
     }
 
     override fun onResume() {
@@ -597,8 +604,8 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
      */
     fun showHomeFragment() {
         setToolbarTitleResource(2131951647)
-        val homeFragment = HomeFragment()
-        val fragmentTag = HomeFragment::class.java.canonicalName!!
+        val homeFragment = NewHomeFragment()
+        val fragmentTag = NewHomeFragment::class.java.canonicalName!!
         replaceFragment(homeFragment, fragmentTag)
         binding!!.homeHeader.visibility = View.VISIBLE
     }
@@ -969,7 +976,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                 val title: String = fragment_after_super.tag!!.trim()
                 if (title.isNotEmpty()) {
                     val tag = fragment_after_super.tag
-                    if (tag.equals(HomeFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131951647)
+                    if (tag.equals(NewHomeFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131951647)
                     else if (tag.equals(RegionalFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952083)
                     else if (tag.equals(SettingsFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952119)
                     else if (tag.equals(MessagesFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952256)
@@ -1028,7 +1035,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
             if (fragment_after_super is EpisodesFragment) {
                 Handler().postDelayed(FragmentRefreshRunnable(fragment_after_super, 8), 1000)
             }
-            if (fragment_after_super is HomeFragment) {
+            if (fragment_after_super is NewHomeFragment) {
                 fragment_after_super.refresh()
             }
         } else {
@@ -1145,12 +1152,12 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
      * the overlay only when those roots are in dark theme.
      */
     fun updateViewsForFragment(fragment: Fragment) {
-        if (fragment is HomeFragment) {
+        if (fragment is NewHomeFragment) {
             binding!!.homeHeader.visibility = View.VISIBLE
         } else {
             binding!!.homeHeader.visibility = View.GONE
         }
-        if (fragment is HomeFragment || fragment is LiveFragment || fragment is MessagesFragment || fragment is ProfileFragment) {
+        if (fragment is NewHomeFragment || fragment is LiveFragment || fragment is MessagesFragment || fragment is ProfileFragment) {
             binding!!.bottomNavigation.visibility = View.VISIBLE
             binding!!.bottomBar.visibility = View.VISIBLE
             binding!!.themeOverlay.visibility = if (!viewModel!!.isDarkTheme.get()) View.GONE else View.VISIBLE

@@ -1,6 +1,0 @@
-package home
-
-import fragment.BaseFragment
-
-/** Placeholder: the hub opens this screen; its content is not written yet. */
-class HomeFragment : BaseFragment()
