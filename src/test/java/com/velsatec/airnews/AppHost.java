@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -35,6 +36,11 @@ public class AppHost {
     @Test
     public void start() throws Exception {
         standin.StandInServer.start();
+        // What a device does at start and Robolectric leaves out: the manifest's Picasso provider,
+        // and the older screens' player service handing its binder to the hub that binds it
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.velsatec.airnews.com.squareup.picasso");
+        Intent mediaPlayer = new Intent(RuntimeEnvironment.getApplication(), MediaPlayerService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(mediaPlayer, mediaPlayer.getComponent(), Robolectric.setupService(MediaPlayerService.class).onBind(mediaPlayer));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         for (String pair : System.getProperty("host.extras", "").split(",")) {
             if (pair.contains("=")) launch.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
