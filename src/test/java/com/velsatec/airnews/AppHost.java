@@ -41,6 +41,9 @@ public class AppHost {
     public void start() throws Exception {
         standin.StandInServer.start();
         installProviders();
+        // and the older screens' player service hands its binder to the hub that binds it
+        Intent mediaPlayer = new Intent(RuntimeEnvironment.getApplication(), MediaPlayerService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(mediaPlayer, mediaPlayer.getComponent(), Robolectric.setupService(MediaPlayerService.class).onBind(mediaPlayer));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         for (String pair : System.getProperty("host.extras", "").split(",")) {
             if (pair.contains("=")) launch.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
@@ -84,7 +87,11 @@ public class AppHost {
             System.out.println("started: " + next.getComponent().getClassName());
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The older screens load on background threads: give them real time, running the main looper
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         return activity;
     }
 

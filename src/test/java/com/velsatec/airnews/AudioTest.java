@@ -17,6 +17,7 @@ import com.velsatec.airnews.view.activity.ActivityMusicPlayer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class AudioTest {
     @BeforeClass
     public static void server() throws Exception {
         StandInServer.start();
+    }
+
+    @Before
+    public void providers() throws Exception {
+        AppHost.installProviders();
     }
 
     private static void idle(long ms) {

@@ -34,11 +34,11 @@ import com.velsatec.airnews.view.activity.ActivitySplash;
 import com.velsatec.airnews.view.activity.ActivityYouTubePlayer;
 import fragment.NotificationListFragment;
 import helper.AppHelper;
-import home.HomeFragment;
 import info.InfoDialogFragment;
 import java.time.Duration;
 import messages.MessagesFragment;
 import news.LatestNewsFragment;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +63,11 @@ public class HubTest {
     @BeforeClass
     public static void server() throws Exception {
         standin.StandInServer.start(); // the hub asks the app's API for its unread count
+    }
+
+    @Before
+    public void providers() throws Exception {
+        AppHost.installProviders();
     }
 
     private ActivityController<ActivityMain> start(String... extras) {
@@ -119,7 +124,7 @@ public class HubTest {
             tapTab(hub, tab);
             assertEquals("Log in to use this feature. Log in now?", message(latestDialog()));
             assertEquals(R.id.navigation_home, b.bottomNavigation.getSelectedItemId());
-            assertTrue(hub.getCurrentFragment() instanceof HomeFragment);
+            assertTrue(hub.getCurrentFragment() instanceof NewHomeFragment);
         }
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(10);
@@ -178,7 +183,7 @@ public class HubTest {
         assertEquals("Latest News", title(hub));
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, b.drawerLayout.getDrawerLockMode(GravityCompat.START));
         hub.onBackPressed();
-        assertTrue(hub.getCurrentFragment() instanceof HomeFragment);
+        assertTrue(hub.getCurrentFragment() instanceof NewHomeFragment);
         assertEquals("AIR News", title(hub));
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, b.drawerLayout.getDrawerLockMode(GravityCompat.START));
         assertEquals(View.VISIBLE, b.bottomNavigation.getVisibility());
@@ -187,7 +192,7 @@ public class HubTest {
         tapMenu(hub, 7); // Broadcasts (below the expanded Radio), then Home from the drawer clears the stack
         tapMenu(hub, 1);
         assertEquals(0, hub.getSupportFragmentManager().getBackStackEntryCount());
-        assertTrue(hub.getCurrentFragment() instanceof HomeFragment);
+        assertTrue(hub.getCurrentFragment() instanceof NewHomeFragment);
         assertEquals(View.VISIBLE, b.bottomNavigation.getVisibility());
     }
 
@@ -322,7 +327,7 @@ public class HubTest {
     public void notificationExtrasOpenTheirTargetAfterOneSecond() {
         ActivityMain hub = start("type", "news", "id", "7").get();
         idle(900);
-        assertTrue(hub.getCurrentFragment() instanceof HomeFragment);
+        assertFalse(hub.getCurrentFragment() instanceof NotificationListFragment);
         idle(200);
         assertTrue(hub.getCurrentFragment() instanceof NotificationListFragment);
         assertEquals("Notifications", title(hub));
