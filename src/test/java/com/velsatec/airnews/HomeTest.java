@@ -1,0 +1,97 @@
+package com.velsatec.airnews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.velsatec.airnews.view.activity.ActivityMain;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
+
+/** The hub's home tab, filled from the feeds the server stand-in answers. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void providers() throws Exception {
+        AppHost.installProviders();
+    }
+
+    /** Home's feeds arrive on background threads: let them, and the main looper, run. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    private NewHomeFragment home() throws Exception {
+        app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
+                .putString("user_selected_language_code", "en").commit();
+        ActivityMain hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        settle();
+        return (NewHomeFragment) hub.getCurrentFragment();
+    }
+
+    @Test
+    public void homeShowsItsSectionsFromTheServer() throws Exception {
+        View view = home().getView();
+        RecyclerView headlines = view.findViewById(R.id.newsHeadlinesRecyclerView);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.newsHeadlinesRelativeLayout).getVisibility());
+        assertTrue(headlines.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.radioRelativeLayout).getVisibility());
+        assertTrue(((RecyclerView) view.findViewById(R.id.radioRecyclerView)).getAdapter().getItemCount() > 0);
+        assertTrue(StandInServer.requests().toString().contains("api_pb_news_.php?langs="));
+    }
+
+    @Test
+    public void aFailingFeedHidesItsSectionOnly() throws Exception {
+        StandInServer.fail("getRadioChannels");
+        try {
+            View view = home().getView();
+            assertEquals(View.GONE, view.findViewById(R.id.radioRelativeLayout).getVisibility());
+            assertEquals(View.VISIBLE, view.findViewById(R.id.newsHeadlinesRelativeLayout).getVisibility());
+        } finally {
+            StandInServer.fail(null);
+        }
+    }
+
+    @Test
+    public void tappingAHeadlineOpensItsNews() throws Exception {
+        NewHomeFragment home = home();
+        RecyclerView headlines = home.getView().findViewById(R.id.newsHeadlinesRecyclerView);
+        View row = headlines.getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        headlines.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        headlines.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent news = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(NewsActivity.class.getName(), news.getComponent().getClassName());
+        // the first headline of the stand-in's news feed (stubs/server/data)
+        assertEquals("New public library opens in Harbour Town", news.getStringExtra("title"));
+        assertTrue(news.hasExtra("newsId"));
+        assertTrue(news.hasExtra("link"));
+    }
+}
