@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import androidx.lifecycle.Observer
 
 /**
  * The app's local database. language_info says per language whether its news ("y"/"n"),
@@ -13,7 +14,7 @@ import android.database.sqlite.SQLiteOpenHelper
  * holds the radio stations, favorites the stations marked favourite, headline_bookmarks the
  * headlines bookmarked on NewsPlay.
  */
-class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, "airnews.db", null, 1) {
+class DatabaseHelper(private val context: Context) : SQLiteOpenHelper(context, "airnews.db", null, 1) {
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE language_info (language TEXT PRIMARY KEY, news TEXT, podcasts TEXT, programs TEXT)")
@@ -124,5 +125,51 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, "airnews.db",
 
     fun deleteFavRadioRow(id: Int) {
         writableDatabase.delete("fav_radio", "id = ?", arrayOf(id.toString()))
+    }
+
+    /**
+     * Fetches the radio stations (RadioResporatory) into audio_list, then hands over to the
+     * splash screen that asked (Splash.func opens the language screen). A failed fetch keeps the
+     * stored stations and does not hand over, as the repository posts nothing then.
+     */
+    fun populateTable() {
+        val repository = RadioResporatory()
+        repository.radioData.observeForever(object : Observer<List<AudioModel>> {
+            override fun onChanged(value: List<AudioModel>) {
+                repository.radioData.removeObserver(this)
+                val db = writableDatabase
+                db.beginTransaction()
+                try {
+                    db.delete("audio_list", null, null)
+                    for (audio in value) {
+                        val values = ContentValues()
+                        values.put("id", audio.id)
+                        values.put("title", audio.title)
+                        values.put("image", audio.image)
+                        values.put("audiourl", audio.audiourl)
+                        values.put("description", audio.description)
+                        values.put("info", audio.info)
+                        values.put("category", audio.category)
+                        db.insertWithOnConflict("audio_list", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+                    }
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
+                Splash.getInstance()?.func()
+            }
+        })
+        repository.loadRadioData(context)
+    }
+
+    /** The news items bookmarked on NewsActivity, oldest first. */
+    fun getNewsBookmarks(): List<News> {
+        val list = ArrayList<News>()
+        readableDatabase.rawQuery("SELECT rowid, news_id, title, content, image, pub_date, link, source, right_align FROM news_bookmarks ORDER BY rowid", null).use { c ->
+            while (c.moveToNext()) {
+                list.add(News(c.getInt(0), c.getInt(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7), "", c.getInt(8) == 1))
+            }
+        }
+        return list
     }
 }
