@@ -51,7 +51,9 @@ public class AppHost {
         Activity activity = follow(Robolectric.buildActivity(ActivitySplash.class, launch).setup().get());
         for (String text : System.getProperty("host.tap", "").split(",")) {
             if (text.isEmpty()) continue;
-            View view = find(activity.getWindow().getDecorView(), text);
+            View root = activity.getWindow().getDecorView();
+            // "@name" is the view with that id, for a button that shows no text
+            View view = text.startsWith("@") ? root.findViewById(activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName())) : find(root, text);
             if (view == null) throw new AssertionError("nothing shows \"" + text + "\"");
             System.out.println("tap: " + text);
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
