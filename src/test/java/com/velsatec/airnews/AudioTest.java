@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.databinding.ObservableBoolean;
 import com.google.android.exoplayer2.PlaybackException;
 import com.velsatec.airnews.businesslogic.pojo.PojoMusic;
+import com.velsatec.airnews.utils.MyMediaPlaybackForegroundService;
 import com.velsatec.airnews.view.activity.ActivityMain;
 import com.velsatec.airnews.view.activity.ActivityMusicPlayer;
 import java.time.Duration;
@@ -71,6 +72,14 @@ public class AudioTest {
         assertEquals(View.VISIBLE, hub.getBinding().musicPlayer.getVisibility());
         assertEquals("a1", app.getPlayer().getCurrentItem().getId());
         assertFalse(hub.getBinding().btnPrevious.isEnabled());
+
+        // asking to play puts the playback service in the foreground with the item's notification
+        Intent service;
+        do {
+            service = shadowOf(app).getNextStartedService();
+        } while (service != null && !service.hasExtra("notification"));
+        assertEquals(MyMediaPlaybackForegroundService.class.getName(), service.getComponent().getClassName());
+        assertEquals("AIR", ((android.app.Notification) service.getParcelableExtra("notification")).extras.getString(android.app.Notification.EXTRA_TITLE));
 
         hub.getBinding().btnNext.performClick();
         idle(100);
