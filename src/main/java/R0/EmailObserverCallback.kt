@@ -3,7 +3,6 @@ package R0
 import android.widget.Toast
 import com.velsatec.airnews.R
 import com.velsatec.airnews.businesslogic.pojo.PojoResponseEmailLogin
-import com.velsatec.airnews.businesslogic.pojo.login.PojoLogin
 import com.velsatec.airnews.view.activity.ActivitySignInVerifyOTPWithEmail
 
 /**
@@ -14,16 +13,11 @@ import com.velsatec.airnews.view.activity.ActivitySignInVerifyOTPWithEmail
 class EmailObserverCallback(private val activity: ActivitySignInVerifyOTPWithEmail, private val id: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (id) {
-            0 -> Toast.makeText(activity, R.string.screens_playback_error, Toast.LENGTH_SHORT).show()
-            1 -> when {
-                value is PojoLogin && value._resultflag == "1" -> signIn(activity, value)
-                value is PojoLogin -> Toast.makeText(activity, value.message, Toast.LENGTH_SHORT).show()
-                else -> Toast.makeText(activity, R.string.account_request_failed, Toast.LENGTH_SHORT).show()
-            }
             2 -> when (value) {
                 is PojoResponseEmailLogin -> Toast.makeText(activity, value.message, Toast.LENGTH_SHORT).show()
                 else -> Toast.makeText(activity, R.string.account_request_failed, Toast.LENGTH_SHORT).show()
             }
+            else -> verifyAnswer(activity, id, value)
         }
     }
 }

@@ -20,16 +20,23 @@ import ui.LoginBaseActivity
 class ObserverCallback(private val activity: ActivitySignInVerifyOTP, private val id: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (id) {
-            0 -> Toast.makeText(activity, R.string.screens_playback_error, Toast.LENGTH_SHORT).show()
-            1 -> when {
-                value is PojoLogin && value._resultflag == "1" -> signIn(activity, value)
-                value is PojoLogin -> Toast.makeText(activity, value.message, Toast.LENGTH_SHORT).show()
-                else -> Toast.makeText(activity, R.string.account_request_failed, Toast.LENGTH_SHORT).show()
-            }
             2 -> when (value) {
                 is PojoSignUp -> Toast.makeText(activity, value.getMessage(), Toast.LENGTH_SHORT).show()
                 else -> Toast.makeText(activity, R.string.account_request_failed, Toast.LENGTH_SHORT).show()
             }
+            else -> verifyAnswer(activity, id, value)
+        }
+    }
+}
+
+/** Cases 0 (a playback error) and 1 (the verify answer), the same on both OTP screens. */
+internal fun verifyAnswer(activity: LoginBaseActivity, id: Int, value: Any?) {
+    when (id) {
+        0 -> Toast.makeText(activity, R.string.screens_playback_error, Toast.LENGTH_SHORT).show()
+        1 -> when {
+            value is PojoLogin && value._resultflag == "1" -> signIn(activity, value)
+            value is PojoLogin -> Toast.makeText(activity, value.message, Toast.LENGTH_SHORT).show()
+            else -> Toast.makeText(activity, R.string.account_request_failed, Toast.LENGTH_SHORT).show()
         }
     }
 }
