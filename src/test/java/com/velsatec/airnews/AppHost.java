@@ -11,9 +11,12 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.velsatec.airnews.view.activity.ActivitySplash;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,8 +59,7 @@ public class AppHost {
             View view = text.startsWith("@") ? root.findViewById(activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName())) : find(root, text);
             if (view == null) throw new AssertionError("nothing shows \"" + text + "\"");
             System.out.println("tap: " + text);
-            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            view.performClick();
+            tap(view);
             activity = follow(activity);
         }
         System.out.println("screen: " + activity.getClass().getName());
@@ -70,6 +72,25 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("png: " + png);
+    }
+
+    /**
+     * Taps a view as a finger would: a row of a list gets the touch the list listens for
+     * (RecyclerTouchListener), anything else the click of its nearest clickable view.
+     */
+    static void tap(View view) {
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        if (!(row.getParent() instanceof RecyclerView)) {
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
+            return;
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Creates the content providers the manifest declares, as a device does when the app starts. */
