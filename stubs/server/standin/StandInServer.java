@@ -188,8 +188,8 @@ public final class StandInServer {
      * PATTERN matches the path and query: "**" is any text, {name} one path segment or query
      * value (given to FILE and where=), [..] an optional part. With list=, the array at PATH in
      * FILE ("." for the top level) keeps only the items whose FIELD equals the value (ignoring
-     * case) and, with size=, only page {page} of N items (none: page 0); a page past the end
-     * answers 404, as the server's pages run out.
+     * case) and, with size=, only page {page} of N items (none: page 0; first=1 when the pages
+     * count from 1); a page past the end answers 404, as the server's pages run out.
      */
     static final class Route {
         final String method;
@@ -251,7 +251,7 @@ public final class StandInServer {
             }
             if (options.containsKey("size")) {
                 int size = Integer.parseInt(options.get("size"));
-                int page = Integer.parseInt(values.getOrDefault("page", "0"));
+                int page = Integer.parseInt(values.getOrDefault("page", "0")) - Integer.parseInt(options.getOrDefault("first", "0"));
                 int from = page * size;
                 if (page > 0 && from >= kept.size()) {
                     return new Reply(404, "application/json", "{\"status\":false,\"message\":\"No more records\"}".getBytes(StandardCharsets.UTF_8));

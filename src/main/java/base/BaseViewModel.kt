@@ -22,4 +22,41 @@ open class BaseViewModel : ViewModel() {
 
     /** The kind of file the screen's image picker accepts. */
     val pickerConfig = "image/*"
+
+    // The fragments' view models (listen news, latest news, broadcasts, sections) name the same
+    // helpers in their own words; each word below leads to one of these.
+    val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    val disposables get() = compositeDisposable
+    val loading = androidx.databinding.ObservableBoolean()
+    val progressVisible get() = loading
+    val empty = androidx.databinding.ObservableBoolean()
+    val emptyVisible get() = empty
+    val error = androidx.databinding.ObservableBoolean()
+    val errorMessage get() = errorMessageRes
+    val errorResId get() = errorMessageRes
+    val app get() = mApplication
+    val networkUtils get() = mApplication
+    fun networkUtils() = mApplication
+    fun MyApplication.isConnected() = isNetworkConnected()
+    fun isNetworkAvailable() = mApplication.isNetworkConnected()
+    val apiHelper get() = mApplication.apiHelper
+    fun apiHelper() = apiHelper
+    val apiService get() = apiHelper
+    val preferences get() = mPrefs
+    fun preferences() = mPrefs
+    @JvmField val schedulerProvider = l0.SchedulerProvider
+    fun getSchedulerProvider() = schedulerProvider
+    fun schedulers() = schedulerProvider
+
+    /** A failed request's message: no connection for a network failure, else a general one. */
+    fun manageError(throwable: Throwable) {
+        errorMessageRes.set(
+            if (throwable is java.io.IOException) com.velsatec.airnews.R.string.msg_error_no_internet
+            else com.velsatec.airnews.R.string.msg_error_general
+        )
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+    }
 }

@@ -1,6 +1,7 @@
 package l0
 
 import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -9,4 +10,5 @@ import io.reactivex.schedulers.Schedulers
  */
 object SchedulerProvider {
     fun io(): Scheduler = Schedulers.io()
+    fun mainThread(): Scheduler = AndroidSchedulers.mainThread()
 }

@@ -17,7 +17,9 @@ data class PojoListenNewsData(
         @SerializedName("total_records")
         private val total_records: Int,
         @SerializedName("error_log")
-        override var error_log: String
+        override var error_log: String,
+        @SerializedName("next_page_url")
+        val nextPageURL: String? = null
 ) : BaseResponse() {
     fun categoryList(): List<PojoListenNewsList> {
         return category_list

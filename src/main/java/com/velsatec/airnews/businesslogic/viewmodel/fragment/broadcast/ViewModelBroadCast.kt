@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import base.BaseViewModel
 import broadcastlist.ScrollHelper
 import com.velsatec.airnews.R
-import com.velsatec.airnews.businesslogic.pojo.listen_news.PojoListenNewsData
+import com.velsatec.airnews.businesslogic.pojo.listen_news.PojoListenNewsList
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import observable.ObservableText
@@ -19,7 +19,7 @@ class ViewModelBroadCast @Inject constructor() : BaseViewModel() {
      * again.
      */
     val retryAction: () -> Unit = { loadBroadcasts() }
-    val broadcasts = ObservableArrayList<PojoListenNewsData.ListenNews.Broadcast>()
+    val broadcasts = ObservableArrayList<PojoListenNewsList>()
 
     var isRequested = false
     var isLoadingMore = false
@@ -53,17 +53,17 @@ class ViewModelBroadCast @Inject constructor() : BaseViewModel() {
                     .observeOn(getSchedulerProvider().mainThread())
                     .subscribe(
                         { json ->
-                            loading.set(false)
+                            resetState()
                             // Pages are appended, never replaced. A response without a list leaves
                             // the items as they are.
-                            json?.data?.broadcast_list?.response?.let { newList ->
+                            json?.categoryList()?.let { newList ->
                                 broadcasts.addAll(newList)
                                 if (broadcasts.isEmpty()) empty.set(true) else empty.set(false)
                             } ?: run {
                                 if (broadcasts.isEmpty()) empty.set(true) else empty.set(false)
                             }
                         }, { throwable ->
-                            loading.set(false)
+                            resetState()
                             // A failure keeps loaded items, so empty turns true only when nothing
                             // was ever loaded.
                             error.set(true)

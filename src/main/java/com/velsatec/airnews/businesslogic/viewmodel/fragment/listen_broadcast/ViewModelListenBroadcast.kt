@@ -64,8 +64,8 @@ class ViewModelListenBroadcast @Inject constructor() : BaseViewModel() {
                             resetState()
                             // Assigned after resetState, which clears reachedEnd. Empty or missing
                             // data marks the end.
-                            reachedEnd = response.data.isNullOrEmpty()
-                            broadcastItems.addAll(response.data ?: emptyList())
+                            reachedEnd = response.dataList().isNullOrEmpty()
+                            broadcastItems.addAll(response.dataList() ?: emptyList())
                             showRetry.set(false)
                             emptyVisible.set(broadcastItems.isEmpty())
                             // Page advances whenever the whole list holds items, not only when

@@ -20,7 +20,7 @@ import scheduling.SchedulerProvider
 class ViewModelListenNews @Inject constructor() : BaseViewModel() {
 
     var reachedEnd = false
-    var loading = false
+    var requesting = false
     val refreshing = ObservableBoolean()
     val showRetry = ObservableBoolean()
     val retryClick = RetryClickListener(this, 1)
@@ -35,7 +35,7 @@ class ViewModelListenNews @Inject constructor() : BaseViewModel() {
      * Throws if no language code is stored or the call returns null.
      */
     fun loadListenNews() {
-        loading = true
+        requesting = true
         if (networkUtils().isConnected()) {
             if (!reachedEnd && !refreshing.get()) progressVisible.set(true)
 
@@ -56,7 +56,7 @@ class ViewModelListenNews @Inject constructor() : BaseViewModel() {
                             // The end is decided by a missing next-page URL, not by an empty page.
                             // It is set after resetState, which clears it.
                             reachedEnd = (response.nextPageURL == null)
-                            newsItems.addAll(response.data ?: emptyList())
+                            newsItems.addAll(response.categoryList() ?: emptyList())
                             // Page advances whenever the whole list is non-empty, even if this
                             // reply added nothing.
                             if (newsItems.isNotEmpty())
@@ -84,7 +84,7 @@ class ViewModelListenNews @Inject constructor() : BaseViewModel() {
 
 
     private fun resetState() {
-        loading = false
+        requesting = false
         reachedEnd = false
         refreshing.set(false)
         progressVisible.set(false)

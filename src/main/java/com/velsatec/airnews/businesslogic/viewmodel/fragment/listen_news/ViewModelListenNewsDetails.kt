@@ -57,8 +57,8 @@ class ViewModelListenNewsDetails @Inject constructor() : BaseViewModel() {
                             progressVisible.set(false)
                             // An empty or missing audioList marks the end.
                             reachedEnd =
-                                response.data?.audioList.isNullOrEmpty()
-                            response.data?.audioList?.let { newsItems.addAll(it) }
+                                response.dataList().isNullOrEmpty()
+                            response.dataList()?.let { newsItems.addAll(it) }
                             // Page advances on every success, even an empty one. An empty page 2
                             // still moves page to 3.
                             page++

@@ -72,21 +72,14 @@ class ViewModelSportLight @Inject constructor() : BaseViewModel() {
 
     private fun onSuccess(response: PojoSportLightData) {
         resetState()
-        if (response.list.isNotEmpty()) {
-            // Nothing is added when the first entry's inner list is null. Then page does not
-            // advance and endReached stays false.
-            response.list[0].list?.let {
-                if (response.page <= 1) {
-                    items.clear()
-                    // A first page replaces the list and takes its category from the response.
-                    category.set(response.category)
-                }
-                // Adds the outer entries, not the inner list that was checked above.
-                items.addAll(response.list)
-                page++
-                if (response.page == response.list.last().total_page) {
-                    endReached = true
-                }
+        if (response.data.isNotEmpty()) {
+            if (page <= 1) {
+                items.clear()
+            }
+            items.addAll(response.data)
+            page++
+            if (items.size >= response.total_records.toInt()) {
+                endReached = true
             }
         }else{
             endReached = true

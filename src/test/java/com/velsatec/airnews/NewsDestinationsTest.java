@@ -1,0 +1,172 @@
+package com.velsatec.airnews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.velsatec.airnews.view.activity.ActivityMain;
+import java.time.Duration;
+import broadcast.BroadcastFragment;
+import category.CategoryFragment;
+import com.velsatec.airnews.view.activity.ActivityYouTubePlayer;
+import android.widget.EditText;
+import listen.ListenNewsDetailFragment;
+import listen.ListenNewsFragment;
+import news.LatestNewsFragment;
+import section.SectionFragment;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
+
+/** The hub's news destinations, opened from the drawer, filled from the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsDestinationsTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private ActivityMain hub;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void start() throws Exception {
+        AppHost.installProviders();
+        app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
+                .putString("user_selected_language_code", "en").commit();
+        hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
+    }
+
+    /** The API's answers arrive on background threads: let them, and the main looper, run. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    /** Opens a drawer row by its position, as a tap does, and returns the screen it shows. */
+    private Fragment open(int row) throws InterruptedException {
+        ExpandableListView menu = hub.getBinding().expandableMenu;
+        menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+        settle();
+        return hub.getCurrentFragment();
+    }
+
+    private static RecyclerView list(Fragment screen) {
+        RecyclerView list = screen.getView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static String row(RecyclerView list, int position) {
+        return ((TextView) list.getChildAt(position).findViewById(R.id.rowTitle)).getText().toString();
+    }
+
+    @Test
+    public void listenNewsItemOpensItsAudioWhichPlaysInTheHubsPlayer() throws Exception {
+        Fragment screen = open(2);
+        assertTrue(screen instanceof ListenNewsFragment);
+        RecyclerView items = list(screen);
+        assertEquals(4, items.getAdapter().getItemCount());
+        assertEquals("Morning Bulletin", row(items, 0));
+
+        items.getChildAt(0).performClick();
+        settle();
+        Fragment detail = hub.getCurrentFragment();
+        assertTrue(detail instanceof ListenNewsDetailFragment);
+        assertEquals("Morning Bulletin", hub.getBinding().toolbar.getTitle().toString());
+        RecyclerView audio = list(detail);
+        assertEquals(3, audio.getAdapter().getItemCount());
+
+        audio.getChildAt(1).performClick();
+        settle();
+        assertEquals(View.VISIBLE, hub.getBinding().musicPlayer.getVisibility());
+        assertEquals("1102", ((MyApplication) app).getPlayer().getCurrentItem().getId());
+        assertEquals("Harbour bridge opens to traffic", hub.getBinding().title.getText().toString());
+    }
+    @Test
+    public void latestNewsItemOpensItsTextAndRelatedNews() throws Exception {
+        Fragment screen = open(4);
+        assertTrue(screen instanceof LatestNewsFragment);
+        RecyclerView items = list(screen);
+        assertEquals(4, items.getAdapter().getItemCount());
+        assertEquals("Rail bill passed after long debate", row(items, 0));
+
+        items.getChildAt(0).performClick();
+        settle();
+        Fragment details = hub.getCurrentFragment();
+        assertTrue(details != screen && details instanceof LatestNewsFragment);
+        assertTrue(((TextView) details.getView().findViewById(R.id.newsContent)).getText().toString().contains("cleared both houses"));
+        RecyclerView related = list(details);
+        assertEquals(2, related.getAdapter().getItemCount());
+        assertEquals("What the rail bill changes for commuters", row(related, 0));
+    }
+
+    @Test
+    public void broadcastSearchNarrowsTheListAndACategoryPlays() throws Exception {
+        Fragment screen = open(5);
+        assertTrue(screen instanceof BroadcastFragment);
+        RecyclerView items = list(screen);
+        assertEquals(10, items.getAdapter().getItemCount()); // the first page of 12
+
+        ((EditText) screen.getView().findViewById(R.id.searchField)).setText("farm");
+        items = list(screen);
+        assertEquals(1, items.getAdapter().getItemCount());
+        assertEquals("Farm and Home", row(items, 0));
+
+        items.getChildAt(0).performClick();
+        settle();
+        Fragment category = hub.getCurrentFragment();
+        assertTrue(category instanceof CategoryFragment);
+        assertEquals("Farm and Home", hub.getBinding().toolbar.getTitle().toString());
+        RecyclerView broadcasts = list(category);
+        assertEquals("Winter crops and the soil", row(broadcasts, 0));
+        broadcasts.getChildAt(0).performClick();
+        settle();
+        assertEquals("902", ((MyApplication) app).getPlayer().getCurrentItem().getId());
+    }
+
+    @Test
+    public void liveTvSectionListsItsVideosAndATapPlaysOne() throws Exception {
+        Fragment screen = open(10);
+        assertTrue(screen instanceof SectionFragment);
+        RecyclerView videos = list(screen);
+        assertEquals(3, videos.getAdapter().getItemCount());
+        videos.getChildAt(0).performClick();
+        settle();
+        assertEquals(ActivityYouTubePlayer.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailingFeedShowsTheErrorStateAndRetryLoadsIt() throws Exception {
+        StandInServer.fail("listenbroadcastbyslug");
+        Fragment screen;
+        try {
+            screen = open(5);
+            TextView message = screen.getView().findViewById(R.id.messageView);
+            assertEquals(View.VISIBLE, message.getVisibility());
+            assertEquals(app.getString(R.string.msg_error_general), message.getText().toString());
+            assertEquals(0, list(screen).getAdapter().getItemCount());
+        } finally {
+            StandInServer.fail(null);
+        }
+        screen.getView().findViewById(R.id.retryButton).performClick();
+        settle();
+        assertEquals(10, list(screen).getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.getView().findViewById(R.id.messageView).getVisibility());
+    }
+}
