@@ -11,6 +11,9 @@ abstract class BaseResponse {
 
     open fun resultFlag(): String = _resultflag
 
+    /** The result flag as the view models compare it with ConstantPage.SUCCESS. */
+    val success: String get() = _resultflag
+
     open fun responseMessage(): String = message
 
     open fun errorLog(): String = error_log

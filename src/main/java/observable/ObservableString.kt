@@ -5,4 +5,6 @@ package observable
  */
 class ObservableString @JvmOverloads constructor(value: String = "") : f0.ObservableString(value) {
     fun getString(): String = get()
+
+    fun isEmpty(): Boolean = get().isEmpty()
 }

@@ -1,6 +1,6 @@
 package regional
 
-import fragment.BaseFragment
+import station.StationListFragment
 
-/** Placeholder: the hub opens this screen; its content is not written yet. */
-class RegionalFragment(isFrom: String = "") : BaseFragment()
+/** Regional news: the regional stations to pick from, as the station list shows them. */
+class RegionalFragment(isFrom: String = "") : StationListFragment(isFrom)

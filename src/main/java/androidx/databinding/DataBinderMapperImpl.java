@@ -18,12 +18,18 @@ import databinding.ActivitySigninWithEmailBinding;
 import databinding.ActivitySigninWithMobileBinding;
 import databinding.ActivityYouTubePlayerBinding;
 import databinding.FragmentWebviewBinding;
+import databinding.FragmentRadioChannelBinding;
+import databinding.FragmentRegionalFilterBinding;
+import databinding.FragmentRegionalNewsBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutId == R.layout.activity_main) return new ActivityMainBinding(view);
         if (layoutId == R.layout.fragment_webview) return new FragmentWebviewBinding(view);
+        if (layoutId == R.layout.fragment_radio_channel) return new FragmentRadioChannelBinding(view);
+        if (layoutId == R.layout.fragment_regional_filter) return new FragmentRegionalFilterBinding(view);
+        if (layoutId == R.layout.fragment_regional_news) return new FragmentRegionalNewsBinding(view);
         if (layoutId == R.layout.activity_login) return new ActivityLoginBinding(view);
         if (layoutId == R.layout.activity_you_tube_player) return new ActivityYouTubePlayerBinding(view);
         if (layoutId == R.layout.activity_music_player) return new ActivityMusicPlayerBinding(view);

@@ -345,6 +345,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         // The factory passes the shared helpers into ViewModelMain. ViewModelProvider returns the
         // same instance across configuration changes.
         viewModel = ViewModelProvider(this, factory).get(ViewModelMain::class.java)
+        channelList = viewModel!!.radioChannels
 
         viewModel!!.statusBarHeight.set(getStatusBarHeight())
         viewModel!!.navigationBarHeight.set(getNavigationBarHeight(this))

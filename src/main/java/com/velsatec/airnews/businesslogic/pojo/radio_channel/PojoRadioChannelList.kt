@@ -14,7 +14,7 @@ data class PojoRadioChannelList(
     @SerializedName("android_compatible")
     private val android_compatible: String,
     @SerializedName("category")
-    private val category: String,
+    val category: String,
     @SerializedName("classification")
     private val classification: String,
     @SerializedName("description")
@@ -53,4 +53,10 @@ data class PojoRadioChannelList(
     private val twitter_link: String,
     @SerializedName("isRadiodistrict")
     var isRadiodistrict: Boolean = false
-) : BaseObservable()
+) : BaseObservable() {
+    fun getChannelId(): String = id
+
+    fun setFavorite(favourite: Int) {
+        is_favourite = favourite
+    }
+}

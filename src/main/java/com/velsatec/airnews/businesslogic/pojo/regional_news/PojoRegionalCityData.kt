@@ -17,4 +17,7 @@ data class  PojoRegionalCityData(
     override var message: String,
         @SerializedName("error_log")
     override var error_log: String
-):BaseResponse()
+):BaseResponse() {
+    /** The cities, under the name the filter view model reads. */
+    val data: List<PojoRegionalCityList>? get() = city_opts
+}

@@ -8,6 +8,7 @@ import com.velsatec.airnews.MyApplication
 import com.velsatec.airnews.R
 import com.velsatec.airnews.businesslogic.network.ApiHelper
 import com.velsatec.airnews.businesslogic.pojo.PojoMenu
+import com.velsatec.airnews.businesslogic.pojo.radio_channel.PojoRadioChannelList
 import dagger.hilt.android.lifecycle.HiltViewModel
 import f0.ObservableString
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -57,6 +58,9 @@ class ViewModelMain @Inject constructor(
     /** Unread notifications, shown as the badge of the messages tab. */
     val badgeCount = ObservableInt()
 
+    /** The national radio channels (the radio feed the home tab reads), for the drawer's channel list. */
+    val radioChannels = ObservableArrayList<PojoRadioChannelList>()
+
     /** Messages for the screen to show once, as a toast. */
     val uiEvents = MutableLiveData<String>()
     val isPreviousEnabled = MutableLiveData(false)
@@ -101,8 +105,9 @@ class ViewModelMain @Inject constructor(
     }
 
     /**
-     * Fetches the unread notification count for badgeCount. Offline, the no-internet message goes
-     * to uiEvents instead; a failed request leaves no badge.
+     * Fetches the unread notification count for badgeCount, and the national radio channels.
+     * Offline, the no-internet message goes to uiEvents instead; a failed request leaves no badge
+     * (no channels).
      */
     fun loadData() {
         if (!application.isNetworkConnected()) {
@@ -118,6 +123,12 @@ class ViewModelMain @Inject constructor(
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ badgeCount.set(it.totalRecords) }, { badgeCount.set(0) })
+        )
+        compositeDisposable.add(
+            apiHelper.callRadioList("http://broadcaster.example/pb/code/index.php/channels/getRadioChannels", hashMapOf())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ radioChannels.clear(); radioChannels.addAll(it.payload.radiolist) }, { })
         )
     }
 }

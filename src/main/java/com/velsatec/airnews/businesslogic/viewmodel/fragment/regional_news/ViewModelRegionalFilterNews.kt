@@ -5,7 +5,7 @@ import actions.ViewModelAction
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 
-import com.bumptech.glide.c
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.velsatec.airnews.R
 import com.velsatec.airnews.utils.Constant
 import com.velsatec.airnews.utils.ConstantPage
@@ -31,7 +31,7 @@ class ViewModelRegionalFilterNews @Inject constructor() : BaseViewModel() {
     val retryAction = ViewModelAction(this, 4)
     val isEmpty = ObservableBoolean()
     val showEmpty = ObservableBoolean()
-    val cornerTransform = c(4)
+    val cornerTransform = RoundedCorners(4)
 
     val cityFilter = ObservableString("")
     val languageFilter = ObservableString("")
