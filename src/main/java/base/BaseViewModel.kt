@@ -1,9 +1,13 @@
 package base
 
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
 import com.velsatec.airnews.MyApplication
+import com.velsatec.airnews.businesslogic.network.ApiHelper
+import io.reactivex.disposables.CompositeDisposable
 import k0.PreferenceHelper
+import l0.SchedulerProvider
 
 /**
  * The view models' base. Hilt does not run in this build, so the fields come by hand from the
@@ -23,29 +27,35 @@ open class BaseViewModel : ViewModel() {
     /** The kind of file the screen's image picker accepts. */
     val pickerConfig = "image/*"
 
-    // The fragments' view models (listen news, latest news, broadcasts, sections) name the same
-    // helpers in their own words; each word below leads to one of these.
-    val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    // The fragments' view models (listen news, latest news, broadcasts, sections, radio stations)
+    // name the same helpers in their own words; each word below leads to one of these.
+    val compositeDisposable = CompositeDisposable()
     val disposables get() = compositeDisposable
-    val loading = androidx.databinding.ObservableBoolean()
+    val loading = ObservableBoolean()
     val progressVisible get() = loading
-    val empty = androidx.databinding.ObservableBoolean()
+    val showProgress = ObservableBoolean()
+    val empty = ObservableBoolean()
     val emptyVisible get() = empty
-    val error = androidx.databinding.ObservableBoolean()
+    val showNoData = ObservableBoolean()
+    val error = ObservableBoolean()
     val errorMessage get() = errorMessageRes
     val errorResId get() = errorMessageRes
+    val messageRes: ObservableInt get() = errorMessageRes
     val app get() = mApplication
     val networkUtils get() = mApplication
     fun networkUtils() = mApplication
+    fun networkHelper() = mApplication
     fun MyApplication.isConnected() = isNetworkConnected()
     fun isNetworkAvailable() = mApplication.isNetworkConnected()
-    val apiHelper get() = mApplication.apiHelper
+    val apiHelper: ApiHelper get() = mApplication.apiHelper
     fun apiHelper() = apiHelper
     val apiService get() = apiHelper
+    fun apiService() = apiHelper
     val preferences get() = mPrefs
     fun preferences() = mPrefs
-    @JvmField val schedulerProvider = l0.SchedulerProvider
+    @JvmField val schedulerProvider = SchedulerProvider
     fun getSchedulerProvider() = schedulerProvider
+    fun schedulerProvider() = schedulerProvider
     fun schedulers() = schedulerProvider
 
     /** A failed request's message: no connection for a network failure, else a general one. */

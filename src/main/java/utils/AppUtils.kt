@@ -2,11 +2,21 @@ package utils
 
 import android.provider.Settings
 import com.velsatec.airnews.MyApplication
+import java.text.SimpleDateFormat
+import java.util.Locale
 
-/** Helpers of the app's API calls. */
+/** The device id the API asks for, and dates as the API takes them. */
 object AppUtils {
     /** This device's id, sent with the API's requests; "" where the system has none. */
     @JvmStatic
     fun deviceId(): String =
         Settings.Secure.getString(MyApplication.instance!!.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+
+    @JvmStatic
+    fun getDeviceId(): String = deviceId()
+
+    /** A picked date, "dd-MM-yyyy", as the API's "yyyy-MM-dd". */
+    @JvmStatic
+    fun formatDate(date: String): String =
+        SimpleDateFormat("yyyy-MM-dd", Locale.US).format(SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(date)!!)
 }
