@@ -1,4 +1,4 @@
 package model
 
-/** A programme's details, handed to ProgramDetailFragment (fields to come with that screen). */
-class ProgramDetail
+/** A programme's name and picture, handed by the programme list to ProgramDetailFragment. */
+class ProgramDetail(val name: String?, val image: String?)

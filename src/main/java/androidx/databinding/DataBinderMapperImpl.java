@@ -18,6 +18,9 @@ import databinding.ActivitySigninWithEmailBinding;
 import databinding.ActivitySigninWithMobileBinding;
 import databinding.ActivityYouTubePlayerBinding;
 import databinding.FragmentWebviewBinding;
+import databinding.FragmentFromArchivesBinding;
+import databinding.FragmentSpecialProgramsBinding;
+import databinding.FragmentSpecialProgramsDetailBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -35,6 +38,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_sign_in_with_email_verify_otp) return new ActivitySignInVerifyOTPBinding(view);
         if (layoutId == R.layout.activity_forgot_password) return new ActivityForgotPasswordBinding(view);
         if (layoutId == R.layout.activity_change_password) return new ActivityChangePasswordBinding(view);
+        if (layoutId == R.layout.fragment_special_programs) return new FragmentSpecialProgramsBinding(view);
+        if (layoutId == R.layout.fragment_special_programs_detail) return new FragmentSpecialProgramsDetailBinding(view);
+        if (layoutId == R.layout.fragment_from_archives) return new FragmentFromArchivesBinding(view);
         return null;
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
+import fragment.BaseFragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import com.velsatec.airnews.view.activity.ActivityMain;
 
-public class ProgramsFragment extends Fragment {
+public class ProgramsFragment extends BaseFragment {
     private List<Program> programList = new ArrayList<>();
     private ProgramListAdapter programListAdapter;
     private String lang = "english";

@@ -81,7 +81,7 @@ import fragment.EpisodesFragment
 import fragment.ListingFragment
 import fragment.NotificationListFragment
 import fragment.ProgramDetailFragment
-import fragment.ProgramsFragment
+import com.velsatec.airnews.ProgramsFragment
 import fragment.ScheduleFragment
 import fragment.WebFragmentCallback
 import handler.ClickHandler

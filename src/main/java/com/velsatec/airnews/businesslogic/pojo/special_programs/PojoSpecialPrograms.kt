@@ -27,6 +27,13 @@ class PojoSpecialPrograms(
     @SerializedName("total_records")
     val totalRecords: Int = 0,
 
+    /** The page this answer holds (the request's page), and the query it answered. */
+    @SerializedName("page")
+    val page: Int = 1,
+
+    @SerializedName("query")
+    val query: String = "",
+
     ) : BasePojo() {
     override fun getErrorLog(): String = errorLog
 
@@ -35,6 +42,8 @@ class PojoSpecialPrograms(
 
 
     override fun getResultflag(): String = _resultflag
+
+    val list: ArrayList<PojoSpecialProgramsData> get() = data
 
 
 }

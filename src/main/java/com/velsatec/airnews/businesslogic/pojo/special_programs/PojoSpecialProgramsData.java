@@ -17,6 +17,9 @@ public final class PojoSpecialProgramsData {
     private final String image;
     @SerializedName("url")
     private final String url;
+    /** How many pages the whole list has. */
+    @SerializedName("total_page")
+    private int total_page;
 
     public PojoSpecialProgramsData(String programs_id, String name, String slug, String image, String url) {
         this.programs_id = programs_id;
@@ -36,5 +39,13 @@ public final class PojoSpecialProgramsData {
 
     public final String getSlug() {
         return slug;
+    }
+
+    public final String getProgramsId() {
+        return programs_id;
+    }
+
+    public final int getTotal_page() {
+        return total_page;
     }
 }

@@ -30,5 +30,9 @@ class PojoSpecialProgramsDetailData(
     @SerializedName("news_time")
     val newsTime: String? = null,
 
+    /** How many pages the whole list has. */
+    @SerializedName("total_page")
+    val total_page: Int = 0,
+
 
     )

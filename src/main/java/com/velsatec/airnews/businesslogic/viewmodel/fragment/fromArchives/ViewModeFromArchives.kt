@@ -44,8 +44,8 @@ class ViewModeFromArchives @Inject constructor() : BaseViewModel() {
                     isLoading.set(false)
                     showProgress.set(false)
 
-                    if (response?.success == true) {
-                        when (response.message) {
+                    if (response?.getResultFlag() == "1") {
+                        when (response.getMessage().toIntOrNull()) {
                             // Only message 1 adds items. Codes 0 and 2 leave the list unchanged.
                             1 -> archives.addAll(response.data ?: arrayListOf())
                             0 -> {}

@@ -21,12 +21,12 @@ class ViewModelSpecialPrograms @Inject constructor() : BaseViewModel() {
     val retryAction = { loadPrograms() }
     val refreshing: ObservableBoolean = ObservableBoolean(false)
     val visible = ObservableBoolean(true)
-    private var requesting = false
-    private var endReached = false
+    var requesting = false
+    var endReached = false
     val items: ObservableArrayList<Any> = ObservableArrayList()
     var page = 1
     private val query = ObservableString("")
-    private val handler = ProgramsHandler(this)
+    val handler = ProgramsHandler(this)
 
     private fun loadPrograms() {
         requesting = true

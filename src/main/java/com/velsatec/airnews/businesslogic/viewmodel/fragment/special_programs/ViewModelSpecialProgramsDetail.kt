@@ -22,12 +22,12 @@ class ViewModelSpecialProgramsDetail @Inject constructor() : BaseViewModel() {
     val retryAction = { loadDetail() }
     val refreshing: ObservableBoolean = ObservableBoolean(false)
     val visible = ObservableBoolean(true)
-    private var requesting = false
-    private var endReached = false
+    var requesting = false
+    var endReached = false
     val items: ObservableArrayList<Any> = ObservableArrayList()
     var page = 1
     private val query = ObservableString("")
-    private val handler = DetailHandler(this)
+    val handler = DetailHandler(this)
 
     /**
      * Sent as the "type" option on every request, so it must be set before loadDetail runs.

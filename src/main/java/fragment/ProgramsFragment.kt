@@ -1,4 +1,0 @@
-package fragment
-
-/** Placeholder: the hub opens this screen; its content is not written yet. */
-class ProgramsFragment : BaseFragment()
