@@ -260,6 +260,12 @@ public final class StandInServer {
             }
             items.clear();
             items.addAll(kept);
+            // a PHP script answers with PHP's default type, text/html, and its JSON hex-escapes
+            // tags and ampersands (json_encode's JSON_HEX_TAG, JSON_HEX_AMP): the same values
+            if (pathAndQuery.contains(".php")) {
+                String json = Json.write(doc).replace("<", "\\u003C").replace(">", "\\u003E").replace("&", "\\u0026");
+                return new Reply(200, "text/html", json.getBytes(StandardCharsets.UTF_8));
+            }
             return new Reply(200, "application/json", Json.write(doc).getBytes(StandardCharsets.UTF_8));
         }
 

@@ -51,7 +51,11 @@ public class AIRNewsFragment extends Fragment {
         String language = sharedPref.getString("language", "english");
         // onPostExecute runs on the main thread after this method returns, so viewPager and
         // tabLayout are always assigned before the fetch result uses them.
-        new fetchText().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "http://airworldservice.org/app/prasarbharati/api_pb_news_.php?langs=" + language);
+        String newsUrl = "http://airworldservice.org/app/prasarbharati/api_pb_news_.php?langs=" + language;
+        // Each tab (DynamicFragment) lists its category of this same feed, read from SaveLang.
+        SaveLang saveLang = new SaveLang(getContext());
+        saveLang.setLang(saveLang.getLang(), newsUrl, saveLang.getPodcastURL(), saveLang.getmagURL());
+        new fetchText().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, newsUrl);
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         // listsize is still 0 here, so the pager starts empty.
         setupViewPager(viewPager);

@@ -75,6 +75,7 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.velsatec.airnews.view.activity.ActivityMain;
+import V.AppPlayerController;
 
 /**
  * Radio screen with a channel list in grid, list or map layout, favourites, search, volume and a
@@ -724,19 +725,21 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
 
             SharedPreferences appDetails = getSharedPreferences("AudioPlayerDetails", 0);
             String type = appDetails.getString("type", "");
-            // The existing player is reused only when asked for, when the service already has a
-            // player, and when the last saved item was a radio. Otherwise a new stream starts.
-            if ((mediaPlayerService.getPlayer() != null) && (type.equals("radio")) && (reuse)) {
-                playerControlView.setPlayer(mediaPlayerService.getPlayer());
+            // The existing player is reused only when asked for, when the hub's player already
+            // has an item, and when the last saved item was a radio. Otherwise a new stream starts.
+            AppPlayerController player = ((MyApplication) getApplication()).getPlayer();
+            if ((player.getCurrentItem() != null) && (type.equals("radio")) && (reuse)) {
+                playerControlView.setPlayer(player.getPlayer());
             } else {
                 if ((details.getLink() != null) && (!details.getLink().equals(""))) {
                     // The view count is posted only when a stream is actually started.
                     new updateRadioCount().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://prasarbharati.org/pb/code/index.php/channels/updateViewCount_radio/");
-                    // Spaces are encoded as %20 before the stream URL is handed to the player.
-                    playerControlView.setPlayer(mediaPlayerService.initialise(details.getLink().replaceAll(" ", "%20"), true));
                     // Saves what is needed for onPostExecute to restore this channel on the next
-                    // launch.
+                    // launch, and what the hub's mini player names the stream after.
                     new PrefManager(this).saveAudioPlayerData("radio", details.RadioObjectToJson(), pos, true);
+                    // Spaces are encoded as %20 before the stream URL is handed to the hub's player.
+                    ActivityMain.getInstance().playAudio(details.getLink().replaceAll(" ", "%20"));
+                    playerControlView.setPlayer(player.getPlayer());
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.velsatec.airnews
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +29,13 @@ class ImageAdapter(private val context: Context, private val images: List<Info>,
             Picasso.get().load(url).fit().transform(RoundedCornersTransform(20, 0)).into(image)
         } else {
             Picasso.get().load(R.mipmap.air2).fit().transform(RoundedCornersTransform(20, 0)).into(image)
+        }
+        // A slide with a link opens its topic page: the linked sections under the slide's image
+        if (!images[position].link.isNullOrEmpty()) {
+            page.setOnClickListener {
+                context.startActivity(Intent(context, AdditionalNewsActivity::class.java)
+                    .putExtra("image", url).putExtra("link", images[position].link).putExtra("topic", images[position].name))
+            }
         }
         container.addView(page)
         return page

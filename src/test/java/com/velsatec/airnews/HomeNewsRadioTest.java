@@ -1,0 +1,161 @@
+package com.velsatec.airnews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import com.velsatec.airnews.view.activity.ActivityMain;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import standin.StandInServer;
+
+/** Home's radio and news screens, opened from home as a user reaches them, on the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNewsRadioTest {
+    private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+    private ActivityMain hub;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void home() throws Exception {
+        AppHost.installProviders();
+        // the older screens' player service hands its binder to the hub that binds it (as in AppHost)
+        Intent service = new Intent(app, MediaPlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), Robolectric.setupService(MediaPlayerService.class).onBind(service));
+        app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
+                .putString("user_selected_language_code", "en").commit();
+        hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        settle();
+    }
+
+    /** The older screens load on background threads: let them, and the main looper, run. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    private View homeView(int id) {
+        return hub.getCurrentFragment().getView().findViewById(id);
+    }
+
+    /** Opens the activity that the given one started last, as the system would. */
+    private static <T extends Activity> T opened(Activity from, Class<T> type) throws Exception {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity(); // the hub also asks for permissions
+        } while (next.getComponent() == null);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        AppHost.tap(list.getChildAt(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void radioRowPlaysTheStationInTheMiniPlayerAndItsFavouriteSurvivesReopening() throws Exception {
+        tapRow((RecyclerView) homeView(R.id.radioRecyclerView), 1); // row 0 is the first station's state
+        AudioPlayerActivity radio = opened(hub, AudioPlayerActivity.class);
+        assertEquals("Riverside FM", app.getPlayer().getCurrentItem().getTitle());
+        assertEquals(View.VISIBLE, hub.getBinding().musicPlayer.getVisibility());
+        assertEquals("Riverside FM", ((TextView) radio.findViewById(R.id.titleRadio)).getText().toString());
+        // one player: the station is not started a second time on the older player service
+        assertNull(ActivityMain.mediaPlayerService.getPlayer());
+
+        // a station of the screen's list plays in the hub's player
+        RecyclerView stations = radio.findViewById(R.id.radioListView);
+        tapRow(stations, 2);
+        assertEquals("Harbour Voice", ((TextView) radio.findViewById(R.id.titleRadio)).getText().toString());
+        assertEquals("Harbour Voice", app.getPlayer().getCurrentItem().getTitle());
+
+        radio.findViewById(R.id.favButton).performClick();
+        assertEquals(View.VISIBLE, radio.findViewById(R.id.favLayout).getVisibility());
+        radio.finish();
+        AudioPlayerActivity again = Robolectric.buildActivity(AudioPlayerActivity.class).setup().get();
+        settle();
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.favRadioListView)).getAdapter().getItemCount());
+        again.findViewById(R.id.favButton).performClick();
+        assertEquals(View.GONE, again.findViewById(R.id.favLayout).getVisibility());
+    }
+
+    @Test
+    public void bookmarkedArticleIsInTheBookmarksListAndReadAloudSpeaksIt() throws Exception {
+        tapRow((RecyclerView) homeView(R.id.newsHeadlinesRecyclerView), 0);
+        NewsActivity article = opened(hub, NewsActivity.class);
+        article.findViewById(R.id.bookmarkNews).performClick();
+
+        article.findViewById(R.id.tts).performClick();
+        String spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+        assertTrue(spoken, spoken.startsWith("The library has a reading room for children"));
+
+        NewsBookmarksActivity bookmarks = Robolectric.buildActivity(NewsBookmarksActivity.class).setup().get();
+        RecyclerView list = bookmarks.findViewById(R.id.newsview);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        tapRow(list, 0);
+        NewsActivity again = opened(bookmarks, NewsActivity.class);
+        assertEquals("New public library opens in Harbour Town", ((TextView) again.findViewById(R.id.headline)).getText().toString());
+        // bookmarked: a tap takes it off the list
+        again.findViewById(R.id.bookmarkNews).performClick();
+        assertEquals(0, new DatabaseHelper(app).getNewsBookmarks().size());
+    }
+
+    @Test
+    public void newsMoreShowsTheServersCategoriesAsTabsWithTheirLists() throws Exception {
+        homeView(R.id.newsHeadlinesMoreTextView).performClick();
+        ExtraActivity news = opened(hub, ExtraActivity.class);
+        TabLayout tabs = news.findViewById(R.id.tabs);
+        // the feed's English categories that have news, Podcasts left out
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("National", tabs.getTabAt(0).getText().toString());
+        assertEquals("Sports", tabs.getTabAt(1).getText().toString());
+        settle();
+        ViewPager pager = news.findViewById(R.id.viewpager);
+        RecyclerView first = pager.getChildAt(0).findViewById(R.id.fragheadrecv);
+        assertEquals(4, first.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bannerOpensItsTopicPageWhoseInfoRowsOpenTheirWebPages() throws Exception {
+        ViewPager banner = (ViewPager) homeView(R.id.topBannerViewPager);
+        banner.getChildAt(0).performClick();
+        AdditionalNewsActivity topic = opened(hub, AdditionalNewsActivity.class);
+        assertEquals(3, ((RecyclerView) topic.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        ViewPager promo = (ViewPager) homeView(R.id.promo1ViewPager);
+        promo.getChildAt(0).performClick();
+        AdditionalNewsActivity links = opened(hub, AdditionalNewsActivity.class);
+        RecyclerView rows = links.findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        tapRow(rows, 0);
+        Intent page = shadowOf(links).getNextStartedActivity();
+        assertEquals(NewsDisplay.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://broadcaster.example/pb/pages/quiz-rules.html", page.getStringExtra("imgurl"));
+    }
+}
