@@ -339,8 +339,10 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
 
                 Radio radio = radioArrayList.get(position);
 
+                // A state header plays the channel after it.
                 if (radio.getId() == 0) {
                     position++;
+                    radio = radioArrayList.get(position);
                 }
 
                 setRadioPlayer(radio, position, false);

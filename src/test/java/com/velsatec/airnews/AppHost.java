@@ -122,7 +122,7 @@ public class AppHost {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         // an image that shows no text (a banner slide) is found by its description
-        if (!(view instanceof TextView) && text.contentEquals(view.getContentDescription())) return view;
+        if (!(view instanceof TextView) && text.equals(String.valueOf(view.getContentDescription()))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
