@@ -137,7 +137,7 @@ public class AppHost {
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (text.equals(String.valueOf(view.getContentDescription()))) return view; // a button that shows no text, by what it says
+        if (text.equals(String.valueOf(view.getContentDescription()))) return view; // a button or image that shows no text, by what it says
         if (view instanceof DrawerLayout && ((DrawerLayout) view).isDrawerOpen(GravityCompat.START)) { // the open drawer covers the screen
             return find(((ViewGroup) view).getChildAt(((ViewGroup) view).getChildCount() - 1), text);
         }
