@@ -6,18 +6,16 @@ import android.text.Html
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import org.json.JSONObject
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
- * Live TV: plays a channel of the TV feed, the one at the extra "index" of the list home shows
- * (the language's news channel first), else the first, with the channels below to switch to.
+ * Live TV: plays a channel of the TV feed (LiveTvViewModel), the one at the extra "index" of the list
+ * home shows (the language's news channel first), else the first, with the channels below to switch to.
  */
 class LiveTVActivity : AppCompatActivity() {
 
@@ -37,38 +35,20 @@ class LiveTVActivity : AppCompatActivity() {
         }))
         val lang = getSharedPreferences("UserDetails", MODE_PRIVATE).getString("language", "english")
         val index = intent.getIntExtra("index", 0)
-        Thread {
-            val loaded = try {
-                load(lang)
-            } catch (e: Exception) {
-                emptyList()
+        val viewModel = ViewModelProvider(this).get(LiveTvViewModel::class.java)
+        viewModel.tvLiveData.observe(this) { list ->
+            channels.clear()
+            list.mapTo(channels) { Info(21, it.category, it.title, it.thumbnail, it.stillImage, null, null, it.link, false) }
+            // the same channel first as home's list, whose position "index" is: DD News in Hindi, else DD India
+            val names = if (lang == "hindi") listOf("ddnews", "dd news") else listOf("dd india", "ddindia")
+            channels.firstOrNull { info -> names.any { info.name.lowercase().contains(it) } }?.let {
+                channels.remove(it)
+                channels.add(0, it)
             }
-            runOnUiThread {
-                if (isDestroyed) return@runOnUiThread
-                channels.addAll(loaded)
-                channelsView.adapter!!.notifyDataSetChanged()
-                if (index in channels.indices) play(index)
-            }
-        }.start()
-    }
-
-    /** The TV feed as home reads it, with the same channel first: DD News in Hindi, else DD India. */
-    private fun load(lang: String?): List<Info> {
-        val connection = URL("http://broadcaster.example/pb/code/index.php/channels/getTvChannels").openConnection() as HttpURLConnection
-        val text = connection.inputStream.bufferedReader().use { it.readText() }
-        val tvList = JSONObject(text).getJSONObject("payload").getJSONArray("tvlist")
-        val list = ArrayList<Info>()
-        for (i in 0 until tvList.length()) {
-            val tv = tvList.getJSONObject(i)
-            list.add(Info(21, tv.getString("category"), tv.getString("title"), tv.getString("thumbnail"), tv.getString("still_image"), null, null, tv.getString("link"), false))
+            channelsView.adapter!!.notifyDataSetChanged()
+            if (index in channels.indices) play(index)
         }
-        val names = if (lang == "hindi") listOf("ddnews", "dd news") else listOf("dd india", "ddindia")
-        val first = list.firstOrNull { info -> names.any { info.name.lowercase().contains(it) } }
-        if (first != null) {
-            list.remove(first)
-            list.add(0, first)
-        }
-        return list
+        viewModel.loadLiveTVData(this)
     }
 
     private fun play(position: Int) {

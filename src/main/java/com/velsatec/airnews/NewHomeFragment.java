@@ -338,12 +338,7 @@ public class NewHomeFragment extends BaseFragment {
             @Override
             public void onClick(View view, int position) {
                 Info info = latestVideosList.get(position);
-                Intent intent = new Intent(getContext(), VideoPlayActivity.class);
-                intent.putExtra("pid", info.getCategory());
-                intent.putExtra("description", info.getDescription());
-                intent.putExtra("name", info.getName());
-                intent.putExtra("link", info.getLink());
-                startActivity(intent);
+                ActivityMain.getInstance().playYouTubeVideo(info.getLink(), info.getImage());
             }
         }));
 
@@ -386,12 +381,7 @@ public class NewHomeFragment extends BaseFragment {
             @Override
             public void onClick(View view, int position) {
                 Info info = mostViewedVideosList.get(position);
-                Intent intent = new Intent(getContext(), VideoPlayActivity.class);
-                intent.putExtra("pid", info.getCategory());
-                intent.putExtra("description", info.getDescription());
-                intent.putExtra("name", info.getName());
-                intent.putExtra("link", info.getLink());
-                startActivity(intent);
+                ActivityMain.getInstance().playYouTubeVideo(info.getLink(), info.getImage());
             }
         }));
 

@@ -171,7 +171,9 @@ public class PodcastEpisodesActivity extends AppCompatActivity {
             findViewById(R.id.bottomAudioPlayerPodcastEpisodesActivity).setVisibility(View.VISIBLE);
         }
 
-        BottomAudioPlayerFragment.getInstance().setAudioPlayer();
+        // null until a bar's view first exists; the new bar sets itself up once its view is created
+        if (BottomAudioPlayerFragment.getInstance() != null)
+            BottomAudioPlayerFragment.getInstance().setAudioPlayer();
     }
 
     public interface RecyclerViewItemClickListener extends RecyclerTouchListener.ClickListener {

@@ -168,7 +168,9 @@ public class ProgramEpisodesActivity extends AppCompatActivity {
         if(!"".equals(p)) {
             findViewById(R.id.bottomAudioPlayerProgramEpisodesActivity).setVisibility(View.VISIBLE);
         }
-        BottomAudioPlayerFragment.getInstance().setAudioPlayer();
+        // null until a bar's view first exists; the new bar sets itself up once its view is created
+        if (BottomAudioPlayerFragment.getInstance() != null)
+            BottomAudioPlayerFragment.getInstance().setAudioPlayer();
     }
 
     @Override

@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.velsatec.airnews.view.activity.ActivityMain;
 
 public class VideoPlaylistActivity extends AppCompatActivity {
 
@@ -63,12 +64,7 @@ public class VideoPlaylistActivity extends AppCompatActivity {
             @Override
             public void onClick(View view, int position) {
                 Info ld = videoList.get(position);
-                Intent intent = new Intent(getApplicationContext(), VideoPlayActivity.class);
-                intent.putExtra("pid", pid);
-                intent.putExtra("description", ld.getDescription());
-                intent.putExtra("name", ld.getName());
-                intent.putExtra("link", ld.getLink());
-                startActivity(intent);
+                ActivityMain.getInstance().playYouTubeVideo(ld.getLink(), ld.getImage());
             }
         }));
 

@@ -1,0 +1,157 @@
+package com.velsatec.airnews;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.velsatec.airnews.view.activity.ActivityMain;
+import com.velsatec.airnews.view.activity.ActivityYouTubePlayer;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
+
+/** Home's podcasts, programmes, videos, live TV and archive store, from home's rows as a user taps them. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMediaTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void providers() throws Exception {
+        AppHost.installProviders();
+        // the older screens' player service hands its binder to the hub that binds it (as AppHost)
+        Intent service = new Intent(app, MediaPlayerService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), Robolectric.setupService(MediaPlayerService.class).onBind(service));
+    }
+
+    /** The older screens load on background threads: let them, and the main looper, run. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    private ActivityMain home() throws Exception {
+        app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
+                .putString("user_selected_language_code", "en").commit();
+        ActivityMain hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        settle();
+        return hub;
+    }
+
+    /** Opens the screen the last tap started, as the device would, and lets it load. */
+    private static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(expected, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static RecyclerView list(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppHost.tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** The player service plays the item's stream from the stand-in. */
+    private static void assertPlays(String url) {
+        assertEquals(Uri.parse(url), ActivityMain.mediaPlayerService.getPlayer().getCurrentMediaItem().localConfiguration.uri);
+    }
+
+    @Test
+    public void podcastCategoryListsItsEpisodesAndOnePlays() throws Exception {
+        ActivityMain hub = home();
+        hub.findViewById(R.id.newsPodcastsMoreTextView).performClick();
+        Activity podcasts = next(hub, ExtraActivity.class);
+        tapRow(list(podcasts, R.id.podcastsListView), 0);
+        Activity episodes = next(podcasts, PodcastEpisodesActivity.class);
+        assertEquals("Morning News", ((TextView) episodes.findViewById(R.id.podcastTitle)).getText().toString());
+        assertEquals(2, list(episodes, R.id.episodesRecyclerView).getAdapter().getItemCount());
+        tapRow(list(episodes, R.id.episodesRecyclerView), 1);
+        next(episodes, AudioPlayerActivityNew.class);
+        assertPlays("http://audionews.example/audio/morning-1412.mp3");
+    }
+
+    @Test
+    public void programmeOfACategoryPlaysAnEpisodeOfItsSecondPage() throws Exception {
+        ActivityMain hub = home();
+        hub.findViewById(R.id.programsMoreTextView).performClick();
+        Activity programmes = next(hub, ExtraActivity.class);
+        Spinner categories = programmes.findViewById(R.id.spinner);
+        for (int i = 0; i < categories.getCount(); i++) {
+            if ("Music".equals(categories.getItemAtPosition(i))) categories.setSelection(i);
+        }
+        settle();
+        RecyclerView music = list(programmes, R.id.programsListView);
+        assertEquals(2, music.getAdapter().getItemCount());
+        tapRow(music, 0);
+        Activity episodes = next(programmes, ProgramEpisodesActivity.class);
+        assertEquals("Evening Ragas", ((TextView) episodes.findViewById(R.id.programTitle)).getText().toString());
+        // three episodes a page: the fourth is the second page's
+        RecyclerView list = list(episodes, R.id.episodesRecyclerView);
+        assertEquals(4, list.getAdapter().getItemCount());
+        tapRow(list, 3);
+        next(episodes, AudioPlayerActivityNew.class);
+        assertPlays("http://broadcaster.example/pb/audio/ragas-39.mp3");
+    }
+
+    @Test
+    public void channelPlaylistVideoOpensThePlayerWithItsId() throws Exception {
+        ActivityMain hub = home();
+        tapRow(list(hub, R.id.channelVideosRecyclerView), 0);
+        Activity channel = next(hub, VideoChannelActivity.class);
+        RecyclerView playlists = list(channel, R.id.videosListView);
+        assertEquals(4, playlists.getAdapter().getItemCount());
+        tapRow(playlists, 0);
+        Activity playlist = next(channel, VideoPlaylistActivity.class);
+        tapRow(list(playlist, R.id.videosListView), 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent player = shadowOf(playlist).getNextStartedActivity();
+        assertEquals(ActivityYouTubePlayer.class.getName(), player.getComponent().getClassName());
+        assertEquals("Lighthouse2", player.getStringExtra("video_id"));
+    }
+
+    @Test
+    public void liveTvListsTheChannelsWithTheNewsChannelFirst() throws Exception {
+        ActivityMain hub = home();
+        hub.findViewById(R.id.liveTVMoreTextView).performClick();
+        Activity tv = next(hub, LiveTVActivity.class);
+        assertEquals(4, list(tv, R.id.liveTVChannelsRecyclerView).getAdapter().getItemCount());
+        assertEquals("DD India", ((TextView) tv.findViewById(R.id.liveTVTitle)).getText().toString());
+    }
+
+    @Test
+    public void storeItemShowsItsDetails() throws Exception {
+        ActivityMain hub = home();
+        hub.findViewById(R.id.storeDDMoreTextView).performClick();
+        Activity store = next(hub, StoreActivity.class);
+        tapRow(list(store, R.id.storeListView), 1);
+        Activity item = next(store, StoreItemInfoActivity.class);
+        assertEquals("Nature documentaries", ((TextView) item.findViewById(R.id.storeItemTitle)).getText().toString());
+        assertEquals("Nature, Documentary", ((TextView) item.findViewById(R.id.storeItemCategory)).getText().toString());
+    }
+}
