@@ -3,6 +3,8 @@ package com.velsatec.airnews;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +19,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.velsatec.airnews.utils.MyFirebaseMessagingService;
 import com.velsatec.airnews.view.activity.ActivitySplash;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,6 +67,7 @@ public class AppHost {
             tap(view);
             activity = follow(activity);
         }
+        if (!System.getProperty("host.push", "").isEmpty()) activity = push(activity, System.getProperty("host.push"));
         System.out.println("screen: " + activity.getClass().getName());
         for (String text : texts(activity.getWindow().getDecorView(), new ArrayList<>())) System.out.println("  " + text);
         View root = activity.getWindow().getDecorView();
@@ -91,6 +97,36 @@ public class AppHost {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * host.push: delivers a data message through the messaging stand-in as FCM does, prints the
+     * notification the app posts, then taps it: the hub on top takes it through onNewIntent.
+     */
+    private static Activity push(Activity activity, String payload) throws Exception {
+        Intent message = new Intent(FirebaseMessagingService.ACTION);
+        for (String pair : payload.split(",")) {
+            if (pair.contains("=")) message.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        System.out.println("push: " + payload);
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        activity = follow(activity); // its picture comes on a thread of its own
+        int id = activity.getSharedPreferences("FCMSharedPref", Context.MODE_PRIVATE).getInt("notificationId", 0);
+        Notification posted = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+        System.out.println("notification " + id + ": channel " + posted.getChannelId() + ", title \"" + posted.extras.getCharSequence(Notification.EXTRA_TITLE)
+                + "\", text \"" + posted.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
+        Bitmap picture = posted.extras.getParcelable(Notification.EXTRA_PICTURE);
+        if (picture != null) System.out.println("  image: " + picture.getWidth() + "x" + picture.getHeight() + " from " + message.getStringExtra("imageUrl"));
+        System.out.println("tap: the notification");
+        posted.contentIntent.send();
+        Intent open = shadowOf(activity).peekNextStartedActivity();
+        if (open != null && open.getComponent().getClassName().equals(activity.getClass().getName()) && (open.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            shadowOf(activity).getNextStartedActivity();
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, open);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        }
+        return follow(activity);
     }
 
     /** Creates the content providers the manifest declares, as a device does when the app starts. */
