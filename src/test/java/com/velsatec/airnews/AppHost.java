@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.velsatec.airnews.utils.MyFirebaseMessagingService;
 import com.velsatec.airnews.view.activity.ActivitySplash;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's host here (see README): starts the app from the launcher as a device would, follows
@@ -60,6 +63,8 @@ public class AppHost {
         for (String text : System.getProperty("host.tap", "").split(",")) {
             if (text.isEmpty()) continue;
             View root = activity.getWindow().getDecorView();
+            // a dialog on top (e.g. the cast button's chooser) takes the tap
+            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             // "@name" is the view with that id, for a button that shows no text
             View view = text.startsWith("@") ? root.findViewById(activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName())) : find(root, text);
             if (view == null) throw new AssertionError("nothing shows \"" + text + "\"");
@@ -68,6 +73,11 @@ public class AppHost {
             activity = follow(activity);
         }
         if (!System.getProperty("host.push", "").isEmpty()) activity = push(activity, System.getProperty("host.push"));
+        if (CastContext.getSharedInstance(activity).getSessionManager().getCurrentCastSession() != null) {
+            RemoteMediaClient cast = CastContext.getSharedInstance(activity).getSessionManager().getCurrentCastSession().getRemoteMediaClient();
+            System.out.println("cast: the device holds " + (cast.getMediaInfo() == null ? "nothing" : cast.getMediaInfo().getContentId() + " at "
+                    + cast.getApproximateStreamPosition() + " ms, " + (cast.isPlaying() ? "playing" : "paused")));
+        }
         System.out.println("screen: " + activity.getClass().getName());
         for (String text : texts(activity.getWindow().getDecorView(), new ArrayList<>())) System.out.println("  " + text);
         View root = activity.getWindow().getDecorView();
@@ -154,7 +164,7 @@ public class AppHost {
         return activity;
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {

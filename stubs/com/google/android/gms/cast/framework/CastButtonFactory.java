@@ -1,4 +1,4 @@
-/* Stand-in for the Google Cast framework (no Cast devices here): no route is ever found, so no session starts. */
+/* Stand-in for the Google Cast framework: the stand-in Cast device is the one route of the androidx.mediarouter stand-in; choosing it starts a session, nothing goes over a network. */
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;
