@@ -3,6 +3,8 @@ package com.velsatec.airnews;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +22,11 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.velsatec.airnews.utils.MyFirebaseMessagingService;
 import com.velsatec.airnews.view.activity.ActivitySplash;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's host here (see README): starts the app from the launcher as a device would, follows
@@ -58,12 +66,20 @@ public class AppHost {
         for (String text : System.getProperty("host.tap", "").split(",")) {
             if (text.isEmpty()) continue;
             View root = activity.getWindow().getDecorView();
+            // a dialog on top (e.g. the cast button's chooser) takes the tap
+            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             // "@name" is the view with that id, for a button that shows no text
             View view = text.startsWith("@") ? root.findViewById(activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName())) : find(root, text);
             if (view == null) throw new AssertionError("nothing shows \"" + text + "\"");
             System.out.println("tap: " + text);
             tap(view);
             activity = follow(activity);
+        }
+        if (!System.getProperty("host.push", "").isEmpty()) activity = push(activity, System.getProperty("host.push"));
+        if (CastContext.getSharedInstance(activity).getSessionManager().getCurrentCastSession() != null) {
+            RemoteMediaClient cast = CastContext.getSharedInstance(activity).getSessionManager().getCurrentCastSession().getRemoteMediaClient();
+            System.out.println("cast: the device holds " + (cast.getMediaInfo() == null ? "nothing" : cast.getMediaInfo().getContentId() + " at "
+                    + cast.getApproximateStreamPosition() + " ms, " + (cast.isPlaying() ? "playing" : "paused")));
         }
         System.out.println("screen: " + activity.getClass().getName());
         for (String text : texts(activity.getWindow().getDecorView(), new ArrayList<>())) System.out.println("  " + text);
@@ -105,6 +121,36 @@ public class AppHost {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /**
+     * host.push: delivers a data message through the messaging stand-in as FCM does, prints the
+     * notification the app posts, then taps it: the hub on top takes it through onNewIntent.
+     */
+    private static Activity push(Activity activity, String payload) throws Exception {
+        Intent message = new Intent(FirebaseMessagingService.ACTION);
+        for (String pair : payload.split(",")) {
+            if (pair.contains("=")) message.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        System.out.println("push: " + payload);
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        activity = follow(activity); // its picture comes on a thread of its own
+        int id = activity.getSharedPreferences("FCMSharedPref", Context.MODE_PRIVATE).getInt("notificationId", 0);
+        Notification posted = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+        System.out.println("notification " + id + ": channel " + posted.getChannelId() + ", title \"" + posted.extras.getCharSequence(Notification.EXTRA_TITLE)
+                + "\", text \"" + posted.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
+        Bitmap picture = posted.extras.getParcelable(Notification.EXTRA_PICTURE);
+        if (picture != null) System.out.println("  image: " + picture.getWidth() + "x" + picture.getHeight() + " from " + message.getStringExtra("imageUrl"));
+        System.out.println("tap: the notification");
+        posted.contentIntent.send();
+        Intent open = shadowOf(activity).peekNextStartedActivity();
+        if (open != null && open.getComponent().getClassName().equals(activity.getClass().getName()) && (open.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            shadowOf(activity).getNextStartedActivity();
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, open);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        }
+        return follow(activity);
+    }
+
     /** Creates the content providers the manifest declares, as a device does when the app starts. */
     static void installProviders() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -134,7 +180,7 @@ public class AppHost {
         return activity;
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (text.equals(String.valueOf(view.getContentDescription()))) return view; // a button or image that shows no text, by what it says
