@@ -38,7 +38,6 @@ open class BaseViewModel : ViewModel() {
     val emptyVisible get() = empty
     val showNoData = ObservableBoolean()
     val error = ObservableBoolean()
-    val errorMessage get() = errorMessageRes
     val errorResId get() = errorMessageRes
     val messageRes: ObservableInt get() = errorMessageRes
     val app get() = mApplication
@@ -70,3 +69,9 @@ open class BaseViewModel : ViewModel() {
         compositeDisposable.clear()
     }
 }
+
+/**
+ * The message's resource id under the name most of the fragments' view models use; one that keeps
+ * an errorMessage of its own (ViewModelRegionalNews) sees its own.
+ */
+val BaseViewModel.errorMessage: ObservableInt get() = errorMessageRes

@@ -1,5 +1,6 @@
 package databinding
 
+import base.errorMessage
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,15 +1,12 @@
 package viewmodel
 
-import androidx.databinding.ObservableBoolean
-
 /**
- * base.BaseViewModel under the names the archive screen's view model uses: apiHelper is its
- * apiService, sessionManager its preferences.
+ * base.BaseViewModel under the names the archive screen's view model uses: sessionManager is
+ * its preferences, errorMessage its message.
  */
 open class BaseViewModel : base.BaseViewModel() {
-    val showProgress = ObservableBoolean()
-    val apiHelper get() = apiService
     val sessionManager get() = mPrefs
+    val errorMessage get() = errorMessageRes
 
     /** A new request clears the last request's error. */
     fun beforeRequest() = errorMessage.set(0)

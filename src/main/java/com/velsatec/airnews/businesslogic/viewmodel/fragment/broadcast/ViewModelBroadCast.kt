@@ -3,6 +3,7 @@ package com.velsatec.airnews.businesslogic.viewmodel.fragment.broadcast
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import base.BaseViewModel
+import base.errorMessage
 import broadcastlist.ScrollHelper
 import com.velsatec.airnews.R
 import com.velsatec.airnews.businesslogic.pojo.listen_news.PojoListenNewsList

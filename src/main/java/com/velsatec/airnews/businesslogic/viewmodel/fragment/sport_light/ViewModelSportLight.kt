@@ -3,6 +3,7 @@ package com.velsatec.airnews.businesslogic.viewmodel.fragment.sport_light
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import base.BaseViewModel
+import base.errorMessage
 import binding.ObservableString
 import com.velsatec.airnews.R
 import com.velsatec.airnews.businesslogic.pojo.sportLight.PojoSportLightData
