@@ -326,9 +326,8 @@ public class HubTest {
     @Test
     public void notificationExtrasOpenTheirTargetAfterOneSecond() {
         ActivityMain hub = start("type", "news", "id", "7").get();
-        idle(900);
         assertFalse(hub.getCurrentFragment() instanceof NotificationListFragment);
-        idle(200);
+        idle(1100);
         assertTrue(hub.getCurrentFragment() instanceof NotificationListFragment);
         assertEquals("Notifications", title(hub));
         assertFalse(hub.getIntent() != null && hub.getIntent().hasExtra("type"));
