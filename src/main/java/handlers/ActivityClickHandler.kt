@@ -1,6 +1,7 @@
 package handlers
 
 import android.app.Activity
+import android.content.Intent
 import android.util.Patterns
 import android.view.View
 import android.widget.Toast
@@ -8,6 +9,9 @@ import com.velsatec.airnews.R
 import com.velsatec.airnews.view.activity.ActivityChangePassword
 import com.velsatec.airnews.view.activity.ActivityForgotPassword
 import com.velsatec.airnews.view.activity.ActivityLogin
+import com.velsatec.airnews.view.activity.ActivitySignInWithEmail
+import com.velsatec.airnews.view.activity.ActivitySignInWithMobile
+import com.velsatec.airnews.view.activity.ActivitySignUp
 
 /**
  * The click handler bound to a screen's buttons. 1: the change-password button; the new password
@@ -15,7 +19,8 @@ import com.velsatec.airnews.view.activity.ActivityLogin
  * the signed-in user's id to apivr3/changepassword, the answer going to changeResult. 2: the
  * language screen's back button, which returns to the caller. 3: the forgot-password button; the
  * e-mail address is posted to apivr3/forgotpassword, the answer going to resetResult. 4: the
- * login button. An empty username or password, or no network, is told as a toast; otherwise the
+ * login screen: its links open the forgot-password, e-mail and mobile sign-in and sign-up
+ * screens; its login button: an empty username or password, or no network, is told as a toast; otherwise the
  * form is posted to apivr3/login and the answer, or the failure, goes to the view model's
  * loginResult. In each form, what keeps it from being sent (a missing field, no network) is told
  * as a toast.
@@ -26,8 +31,17 @@ class ActivityClickHandler(private val activity: Activity, private val id: Int) 
             1 -> changePassword(activity as ActivityChangePassword)
             2 -> activity.finish()
             3 -> forgotPassword(activity as ActivityForgotPassword)
-            4 -> login(activity as ActivityLogin)
+            4 -> LOGIN_LINKS[v.id]?.let { activity.startActivity(Intent(activity, it)) } ?: login(activity as ActivityLogin)
         }
+    }
+
+    private companion object {
+        val LOGIN_LINKS = mapOf(
+            R.id.forgotPassword to ActivityForgotPassword::class.java,
+            R.id.signInWithEmail to ActivitySignInWithEmail::class.java,
+            R.id.signInWithMobile to ActivitySignInWithMobile::class.java,
+            R.id.signUp to ActivitySignUp::class.java
+        )
     }
 
     private fun changePassword(activity: ActivityChangePassword) {

@@ -3,6 +3,7 @@ package com.velsatec.airnews;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -16,19 +17,24 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.velsatec.airnews.view.activity.ActivitySplash;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's host here (see README): starts the app from the launcher as a device would, follows
@@ -54,19 +60,24 @@ public class AppHost {
         Activity activity = follow(Robolectric.buildActivity(ActivitySplash.class, launch).setup().get());
         for (String text : System.getProperty("host.tap", "").split(",")) {
             if (text.isEmpty()) continue;
-            View root = activity.getWindow().getDecorView();
-            // "@name" is the view with that id, for a button that shows no text
-            View view = text.startsWith("@") ? root.findViewById(activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName())) : find(root, text);
+            Dialog dialog = ShadowDialog.getLatestDialog(); // a dialog that shows takes the taps
+            View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
+            // "@name" is the view with that id, for a button that shows no text; "@name=text" types
+            // text into that field, as a keyboard does ({otp}: the code the stand-in last sent)
+            String name = text.startsWith("@") && text.contains("=") ? text.substring(0, text.indexOf('=')) : text;
+            View view = text.startsWith("@") ? root.findViewById(activity.getResources().getIdentifier(name.substring(1), "id", activity.getPackageName())) : find(root, text);
             if (view == null) throw new AssertionError("nothing shows \"" + text + "\"");
-            System.out.println("tap: " + text);
-            tap(view);
+            System.out.println((name.equals(text) ? "tap: " : "type: ") + text);
+            if (name.equals(text)) tap(view);
+            else type(view, text.substring(name.length() + 1).replace("{otp}", String.valueOf(standin.Accounts.lastCode(null))));
             activity = follow(activity);
         }
-        System.out.println("screen: " + activity.getClass().getName());
-        for (String text : texts(activity.getWindow().getDecorView(), new ArrayList<>())) System.out.println("  " + text);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        root.draw(new Canvas(bitmap)); // first: drawing ends a slide (the drawer's) that is under way
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        System.out.println("screen: " + activity.getClass().getName());
+        for (String text : texts(activity.getWindow().getDecorView(), new ArrayList<>())) System.out.println("  " + text);
         File png = new File(System.getProperty("host.png", "target/screen.png")).getAbsoluteFile();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -93,9 +104,19 @@ public class AppHost {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** Types text into a field as a keyboard does: each key goes to the focused field, which may move on. */
+    static void type(View field, String text) {
+        field.requestFocus();
+        for (char key : text.toCharArray()) ((TextView) field.getRootView().findFocus()).append(String.valueOf(key));
+    }
+
     /** Creates the content providers the manifest declares, as a device does when the app starts. */
     static void installProviders() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the folders it serves in a static cache: each run is a fresh install
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
@@ -115,12 +136,13 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
-        return activity;
+        // an answer from the server may have opened the next screen meanwhile
+        return shadowOf(activity).peekNextStartedActivity() != null ? follow(activity) : activity;
     }
 
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) || text.equals(String.valueOf(view.getContentDescription()))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
