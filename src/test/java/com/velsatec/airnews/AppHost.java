@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
@@ -210,6 +211,17 @@ public class AppHost {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
+            }
+        }
+        if (view instanceof AbsListView && ((AbsListView) view).getAdapter() != null) { // a row out of sight: scroll to it
+            AbsListView list = (AbsListView) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (find(list.getAdapter().getView(i, null, list), text) == null) continue;
+                list.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                for (int c = 0; c < list.getChildCount(); c++) {
+                    if (find(list.getChildAt(c), text) != null) return find(list.getChildAt(c), text);
+                }
             }
         }
         return null;
