@@ -127,14 +127,14 @@ public final class StandInServer {
     }
 
     private static void answer(String method, String url, Map<String, String> headers, InputStream in, OutputStream out) throws IOException {
-        in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
+        byte[] body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
         URI uri = URI.create(url);
         String pathAndQuery = uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
         Reply reply = null;
         String failing = System.getProperty("standin.fail");
         if (failing != null && url.contains(failing)) {
             reply = new Reply(500, "application/json", "{\"status\":false,\"message\":\"Server error\"}".getBytes(StandardCharsets.UTF_8));
-        } else {
+        } else if ((reply = Feedback.answer(method, uri, headers, body)) == null) {
             for (Route route : ROUTES) {
                 reply = route.answer(method, pathAndQuery);
                 if (reply != null) break;

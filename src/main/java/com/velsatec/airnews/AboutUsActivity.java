@@ -33,13 +33,15 @@ public class AboutUsActivity extends AppCompatActivity {
             }
         });
 
-        prasarBharati = findViewById(R.id.prasarBharati);
-        prasarBharatiInfo = findViewById(R.id.prasarBharatiInfo);
-        air = findViewById(R.id.air);
-        airInfo = findViewById(R.id.airInfo);
-        dd = findViewById(R.id.dd);
-        ddInfo = findViewById(R.id.ddInfo);
-        website = findViewById(R.id.website);
+        showAbout(findViewById(android.R.id.content));
+    }
+
+    /** Sets the about texts into root's views; the hub's About page shows the same. */
+    public static void showAbout(View root) {
+        TextView prasarBharati = root.findViewById(R.id.prasarBharati), prasarBharatiInfo = root.findViewById(R.id.prasarBharatiInfo),
+                air = root.findViewById(R.id.air), airInfo = root.findViewById(R.id.airInfo),
+                dd = root.findViewById(R.id.dd), ddInfo = root.findViewById(R.id.ddInfo),
+                website = root.findViewById(R.id.website);
 
         prasarBharati.setText("Prasar Bharati");
         prasarBharatiInfo.setText("Prasar Bharati is a statutory autonomous body established under the Prasar Bharati Act and came into existence on 23.11.1997. It is the Public Service Broadcaster of the country. The objectives of public service broadcasting are achieved in terms of Prasar Bharati Act through All India Radio and Doordarshan, which earlier were working as media units under the Ministry of I&B and since the above said date became constituents of Prasar Bharati.");

@@ -27,8 +27,12 @@ public class TermsActivity extends AppCompatActivity {
             }
         });
 
-        terms = (TextView) findViewById(R.id.terms);
-        termsInfo = (TextView) findViewById(R.id.termsInfo);
+        showTerms(findViewById(android.R.id.content));
+    }
+
+    /** Sets the heading and body into root's views; the hub's Terms page shows the same. */
+    public static void showTerms(View root) {
+        TextView terms = root.findViewById(R.id.terms), termsInfo = root.findViewById(R.id.termsInfo);
 
         // Replaces whatever text the layout gives these views.
         terms.setText("Terms Of Use");
