@@ -134,7 +134,8 @@ public final class StandInServer {
         String failing = System.getProperty("standin.fail");
         if (failing != null && url.contains(failing)) {
             reply = new Reply(500, "application/json", "{\"status\":false,\"message\":\"Server error\"}".getBytes(StandardCharsets.UTF_8));
-        } else if ((reply = Accounts.answer(method, uri, headers, body)) == null) { // the app's account API (Accounts.java)
+        } else if ((reply = Accounts.answer(method, uri, headers, body)) == null // the app's account API (Accounts.java)
+                && (reply = Feedback.answer(method, uri, headers, body)) == null) { // and its feedback form (Feedback.java)
             for (Route route : ROUTES) {
                 reply = route.answer(method, pathAndQuery);
                 if (reply != null) break;
