@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The app's host here (see README): starts the app from the launcher as a device would, follows
  * each screen it opens, taps the texts given in host.tap, then prints the screen shown with its
  * visible texts and writes it to host.png.
- * Run: mvn -B -q test -Dtest=AppHost [-Dhost.extras=type=news,id=7] [-Dhost.tap=English]
+ * Run: mvn -B -q test -Dtest=AppHost [-Dhost.extras=type=news,id=7] [-Dhost.tap=English] [-Dhost.open=NewsTab]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,11 +58,21 @@ public class AppHost {
         // and the older screens' player service hands its binder to the hub that binds it
         Intent mediaPlayer = new Intent(RuntimeEnvironment.getApplication(), MediaPlayerService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(mediaPlayer, mediaPlayer.getComponent(), Robolectric.setupService(MediaPlayerService.class).onBind(mediaPlayer));
+        // as does the second older generation's (radio, podcast and magazine screens)
+        Intent myService = new Intent(RuntimeEnvironment.getApplication(), Services.MyService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(myService, myService.getComponent(), Robolectric.setupService(Services.MyService.class).onBind(myService));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         for (String pair : System.getProperty("host.extras", "").split(",")) {
             if (pair.contains("=")) launch.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
         }
-        Activity activity = follow(Robolectric.buildActivity(ActivitySplash.class, launch).setup().get());
+        // host.open=CLASS[,extra=value...]: that screen by an explicit intent, instead of the launcher
+        String[] open = System.getProperty("host.open", "").split(",", 2);
+        Class<? extends Activity> first = open[0].isEmpty() ? ActivitySplash.class : Class.forName(open[0].contains(".") ? open[0] : "com.velsatec.airnews." + open[0]).asSubclass(Activity.class);
+        if (!open[0].isEmpty()) launch = new Intent(RuntimeEnvironment.getApplication(), first);
+        for (String pair : open.length > 1 ? open[1].split(",") : new String[0]) {
+            if (pair.contains("=")) launch.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        Activity activity = follow(Robolectric.buildActivity(first, launch).setup().get());
         for (String text : System.getProperty("host.tap", "").split(",")) {
             if (text.isEmpty()) continue;
             View root = activity.getWindow().getDecorView();
@@ -172,6 +182,8 @@ public class AppHost {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
+            // a screen opened once its load came in (the older splash, once it has the stations)
+            if (shadowOf(activity).peekNextStartedActivity() != null) return follow(activity);
         }
         // then a frame drawn, as a device draws them: what moves as it is drawn (the drawer) settles
         View root = activity.getWindow().getDecorView();

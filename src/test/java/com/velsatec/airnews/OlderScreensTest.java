@@ -1,0 +1,137 @@
+package com.velsatec.airnews;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.velsatec.airnews.view.activity.ActivityChooseLanguage;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import standin.StandInServer;
+
+/** The older screens that nothing in the program opens, each opened by an explicit intent with the extras it reads. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    public void providers() throws Exception {
+        AppHost.installProviders();
+        // their player service hands its binder to the screens that bind it (as AppHost)
+        Intent service = new Intent(app, Services.MyService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), Robolectric.setupService(Services.MyService.class).onBind(service));
+    }
+
+    /** The older screens load on background threads: let them, and the main looper, run. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> screen, String... extras) throws Exception {
+        Intent intent = new Intent(app, screen);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static int rows(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void olderSplashOfflineOffersRetryWhichOnlineStoresTheStationsAndOpensTheLanguageScreen() throws Exception {
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Splash splash = open(Splash.class);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.error).getVisibility());
+        assertEquals("No internet connection", text(splash, R.id.error));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        splash.findViewById(R.id.retry).performClick();
+        settle();
+        assertEquals(View.GONE, splash.findViewById(R.id.error).getVisibility());
+        assertEquals(ActivityChooseLanguage.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // the radio screen lists the stations the splash stored
+        assertEquals(5, rows(open(Audio_stream.class), R.id.recyclermusic));
+    }
+
+    @Test
+    public void splashActivityOfflineSaysSoAndOnlineOpensTheLanguageScreenOnAFirstRun() throws Exception {
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        SplashActivity offline = open(SplashActivity.class);
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(offline).getNextStartedActivity());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        SplashActivity splash = open(SplashActivity.class);
+        assertEquals(ActivityChooseLanguage.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void notificationsListTheFeed() throws Exception {
+        Notification notifications = open(Notification.class);
+        assertEquals(3, rows(notifications, R.id.notrecycle));
+    }
+
+    @Test
+    public void magazineListsTheFirstPageOfItsProgrammesEpisodes() throws Exception {
+        Radio_Magzine_Activity_List magazine = open(Radio_Magzine_Activity_List.class, "pid", "301", "magtitle", "Evening Ragas", "mag_dec", "Ragas at dusk");
+        assertEquals("Evening Ragas", text(magazine, R.id.mag_txt1));
+        assertEquals(3, rows(magazine, R.id.maglistrecycler));
+    }
+
+    @Test
+    public void newsPlayShowsTheHeadlineWithItsSourceAndDate() throws Exception {
+        NewsPlay news = open(NewsPlay.class, "newsid", "7", "txt1", "Budget passed", "detailstxt", "<p>The house passed the budget.</p>",
+                "txt2", "<p>2026-12-14  10:30:00</p>", "txt3", "Riverside FM", "source_url", "https://news.example/7");
+        assertEquals("Budget passed", text(news, R.id.ntxttit));
+        assertEquals("Riverside FM Mon, 14-12-26 | 10:30 AM", text(news, R.id.ntxttit1));
+    }
+
+    /** Fed by the hub's lists or by nothing: they start, empty. */
+    @Test
+    public void listFedAndStaticScreensStart() throws Exception {
+        open(NewsTab.class);
+        open(Podcast_Hour_News.class);
+        open(Radio_Magzine_Activity.class);
+        assertEquals("Morning News", text(open(PodCast_News.class, "newscat", "Morning News"), R.id.pod_txt1));
+        open(NewsBookmarksActivity.class);
+        open(RadioPlayerActivity.class);
+        open(AboutUs.class);
+        open(AboutUsActivity.class);
+        open(TermofUse.class);
+        open(TermsActivity.class);
+    }
+}
