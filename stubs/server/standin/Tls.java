@@ -54,6 +54,7 @@ final class Tls {
             KeyStore store = KeyStore.getInstance("PKCS12");
             store.load(null, null);
             store.setCertificateEntry("standin-ca", ca);
+            trustStore.getParentFile().mkdirs(); // java.io.tmpdir (target/tmp) is made by whichever test starts first
             try (OutputStream out = new FileOutputStream(trustStore)) {
                 store.store(out, PASSWORD);
             }
