@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.app.Service;
 import android.app.NotificationManager;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -61,12 +62,9 @@ public class AppHost {
     public void start() throws Exception {
         standin.StandInServer.start();
         installProviders();
-        // and the older screens' player service hands its binder to the hub that binds it
-        Intent mediaPlayer = new Intent(RuntimeEnvironment.getApplication(), MediaPlayerService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(mediaPlayer, mediaPlayer.getComponent(), Robolectric.setupService(MediaPlayerService.class).onBind(mediaPlayer));
-        // as does the second older generation's (radio, podcast and magazine screens)
-        Intent myService = new Intent(RuntimeEnvironment.getApplication(), Services.MyService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(myService, myService.getComponent(), Robolectric.setupService(Services.MyService.class).onBind(myService));
+        // and the older screens' player services hand their binders to the screens that bind them
+        bind(MediaPlayerService.class);
+        bind(Services.MyService.class);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         for (String pair : System.getProperty("host.extras", "").split(",")) {
             if (pair.contains("=")) launch.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
@@ -174,6 +172,12 @@ public class AppHost {
     static void type(View field, String text) {
         field.requestFocus();
         for (char key : text.toCharArray()) ((TextView) field.getRootView().findFocus()).append(String.valueOf(key));
+    }
+
+    /** Lets a bound service of the app hand its binder to whoever binds it, as a device does. */
+    static void bind(Class<? extends Service> type) {
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), type);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), Robolectric.setupService(type).onBind(service));
     }
 
     /** Creates the content providers the manifest declares, as a device does when the app starts. */

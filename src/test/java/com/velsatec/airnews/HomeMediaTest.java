@@ -36,9 +36,7 @@ public class HomeMediaTest {
     @Before
     public void providers() throws Exception {
         AppHost.installProviders();
-        // the older screens' player service hands its binder to the hub that binds it (as AppHost)
-        Intent service = new Intent(app, MediaPlayerService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), Robolectric.setupService(MediaPlayerService.class).onBind(service));
+        AppHost.bind(MediaPlayerService.class);
     }
 
     /** The older screens load on background threads: let them, and the main looper, run. */

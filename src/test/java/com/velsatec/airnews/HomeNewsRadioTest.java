@@ -40,9 +40,7 @@ public class HomeNewsRadioTest {
     @Before
     public void home() throws Exception {
         AppHost.installProviders();
-        // the older screens' player service hands its binder to the hub that binds it (as in AppHost)
-        Intent service = new Intent(app, MediaPlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), Robolectric.setupService(MediaPlayerService.class).onBind(service));
+        AppHost.bind(MediaPlayerService.class);
         app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
                 .putString("user_selected_language_code", "en").commit();
         hub = Robolectric.buildActivity(ActivityMain.class).setup().get();

@@ -38,9 +38,7 @@ public class OlderScreensTest {
     @Before
     public void providers() throws Exception {
         AppHost.installProviders();
-        // their player service hands its binder to the screens that bind it (as AppHost)
-        Intent service = new Intent(app, Services.MyService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), Robolectric.setupService(Services.MyService.class).onBind(service));
+        AppHost.bind(Services.MyService.class);
     }
 
     /** The older screens load on background threads: let them, and the main looper, run. */
