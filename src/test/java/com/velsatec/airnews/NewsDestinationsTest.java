@@ -146,6 +146,7 @@ public class NewsDestinationsTest {
         assertTrue(screen instanceof SectionFragment);
         RecyclerView videos = list(screen);
         assertEquals(3, videos.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.getView().findViewById(R.id.messageView).getVisibility());
         videos.getChildAt(0).performClick();
         settle();
         assertEquals(ActivityYouTubePlayer.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());

@@ -83,6 +83,7 @@ public class ProgrammesTest {
         assertEquals(103, detail.getProgramId());
         RecyclerView episodes = detail.getBinding().episodesList;
         assertEquals(2, episodes.getAdapter().getItemCount());
+        assertEquals(View.GONE, detail.getBinding().state.findViewById(R.id.emptyView).getVisibility());
 
         episodes.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

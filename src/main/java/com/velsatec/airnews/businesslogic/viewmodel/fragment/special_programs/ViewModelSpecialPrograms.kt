@@ -87,6 +87,7 @@ class ViewModelSpecialPrograms @Inject constructor() : BaseViewModel() {
         }else{
             endReached = true
         }
+        empty.set(items.isEmpty())
     }
 
     // Clears the request flags and updates the empty state from the list.

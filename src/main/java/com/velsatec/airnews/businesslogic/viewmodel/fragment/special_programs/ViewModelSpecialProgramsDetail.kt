@@ -93,6 +93,7 @@ class ViewModelSpecialProgramsDetail @Inject constructor() : BaseViewModel() {
         }else{
             endReached = true
         }
+        empty.set(items.isEmpty())
     }
 
     // Clears the request flags and updates the empty state from the list.

@@ -85,6 +85,7 @@ class ViewModelSportLight @Inject constructor() : BaseViewModel() {
         }else{
             endReached = true
         }
+        empty.set(items.isEmpty())
     }
 
     // Clears the request flags and updates the empty state from the list.
