@@ -12,8 +12,9 @@ import base.BaseViewModel
 import com.velsatec.airnews.R
 
 /**
- * The regional screens' bindings (fragment_regional_filter, fragment_regional_news): a list, and
- * the view model's progress, its message with a retry button, or a note when the list is empty.
+ * The regional screens' bindings (fragment_regional_filter, fragment_regional_news) and the live TV
+ * channels' (fragment_live_tv): a list, and the view model's progress, its message with a retry
+ * button, or a note when the list is empty.
  */
 open class RegionalListBinding(root: View) : ViewDataBinding(null, root, 0) {
     @JvmField val list: RecyclerView = root.findViewById(R.id.regionalList)!!
