@@ -43,13 +43,18 @@ public class LiveTest {
         hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
     }
 
-    /** Taps the Live tab and lets the API's answer come in. */
-    private Fragment openLive() throws InterruptedException {
-        hub.getBinding().bottomNavigation.findViewById(R.id.navigation_live).performClick();
+    /** The API's answers arrive on background threads: let them, and the main looper, run. */
+    private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
+    }
+
+    /** Taps the Live tab and lets the API's answer come in. */
+    private Fragment openLive() throws InterruptedException {
+        hub.getBinding().bottomNavigation.findViewById(R.id.navigation_live).performClick();
+        settle();
         Fragment live = hub.getCurrentFragment();
         assertTrue(live instanceof LiveFragment);
         return live;
@@ -63,11 +68,15 @@ public class LiveTest {
     }
 
     @Test
-    public void liveTabListsTheChannelsAndATapPlaysTheChannelsStream() throws Exception {
-        RecyclerView channels = list(openLive());
+    public void liveTabListsTheChannelsPageByPageAndATapPlaysTheChannelsStream() throws Exception {
+        Fragment live = openLive();
+        RecyclerView channels = list(live);
         assertEquals("Live", hub.getBinding().toolbar.getTitle().toString());
         assertEquals(10, channels.getAdapter().getItemCount()); // the first page of 12
         assertEquals("DD News", ((TextView) channels.getChildAt(0).findViewById(R.id.liveTvChannel)).getText().toString());
+        settle(); // its last row shows: the second page comes in
+        channels = list(live);
+        assertEquals(12, channels.getAdapter().getItemCount());
 
         channels.getChildAt(0).performClick();
         Intent player = shadowOf(hub).getNextStartedActivity();
@@ -90,10 +99,7 @@ public class LiveTest {
             StandInServer.fail(null);
         }
         live.getView().findViewById(R.id.regionalRetry).performClick();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        settle();
         assertEquals(10, list(live).getAdapter().getItemCount());
         assertEquals(View.GONE, live.getView().findViewById(R.id.regionalMessage).getVisibility());
     }
