@@ -281,6 +281,8 @@ public final class StandInServer {
             if (name.endsWith(".mp3")) return "audio/mpeg";
             if (name.endsWith(".wav")) return "audio/wav";
             if (name.endsWith(".html")) return "text/html";
+            if (name.endsWith(".m3u8")) return "application/vnd.apple.mpegurl";
+            if (name.endsWith(".mp4") || name.endsWith(".m4s")) return "audio/mp4";
             return "application/json";
         }
     }

@@ -29,6 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.velsatec.airnews.utils.MyFirebaseMessagingService;
 import com.velsatec.airnews.view.activity.ActivitySplash;
@@ -98,6 +101,7 @@ public class AppHost {
                     + cast.getApproximateStreamPosition() + " ms, " + (cast.isPlaying() ? "playing" : "paused")));
         }
         View root = activity.getWindow().getDecorView();
+        printPlayers(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap)); // first: drawing ends a slide (the drawer's) that is under way
         if (ShadowToast.getTextOfLatestToast() != null) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
@@ -241,6 +245,19 @@ public class AppHost {
             }
         }
         return null;
+    }
+
+    /** A video player on the screen (ExoPlayer's views): what it plays, its state and how far it has come. */
+    private static void printPlayers(View view) {
+        Player player = view instanceof PlayerView ? ((PlayerView) view).getPlayer() : view instanceof StyledPlayerView ? ((StyledPlayerView) view).getPlayer() : null;
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (player != null && player.getCurrentMediaItem() != null) {
+            System.out.println("player: " + player.getCurrentMediaItem().localConfiguration.uri + ", " + new String[] {"", "idle", "buffering", "ready", "ended"}[player.getPlaybackState()]
+                    + (player.isPlaying() ? ", playing" : "") + " at " + player.getCurrentPosition() + " ms of " + player.getDuration() + " ms");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printPlayers(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static List<String> texts(View view, List<String> out) {

@@ -1,6 +1,7 @@
 package com.velsatec.airnews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +12,14 @@ import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.velsatec.airnews.view.activity.ActivityMain;
 import com.velsatec.airnews.view.activity.ActivityYouTubePlayer;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -140,6 +146,39 @@ public class HomeMediaTest {
         Activity tv = next(hub, LiveTVActivity.class);
         assertEquals(4, list(tv, R.id.liveTVChannelsRecyclerView).getAdapter().getItemCount());
         assertEquals("DD India", ((TextView) tv.findViewById(R.id.liveTVTitle)).getText().toString());
+    }
+
+    @Test
+    public void liveTvChannelTappedPlaysTheStandInStream() throws Exception {
+        ActivityMain hub = home();
+        hub.findViewById(R.id.liveTVMoreTextView).performClick();
+        Activity tv = next(hub, LiveTVActivity.class);
+        Player player = ((StyledPlayerView) tv.findViewById(R.id.liveTVPlayerView)).getPlayer();
+        List<String> seen = new ArrayList<>();
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                seen.add("state " + state);
+            }
+
+            @Override
+            public void onIsPlayingChanged(boolean playing) {
+                seen.add(playing ? "playing" : "stopped");
+            }
+        });
+        int before = StandInServer.requests().size();
+        tapRow(list(tv, R.id.liveTVChannelsRecyclerView), 1);
+        for (int i = 0; i < 100 && player.getPlaybackState() != Player.STATE_ENDED; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertEquals(Uri.parse("http://tv.broadcaster.example/live/culture.m3u8"), player.getCurrentMediaItem().localConfiguration.uri);
+        // ready and playing; the sink takes the samples as fast as they come: the 6 s stream has played to its end
+        assertTrue(seen + " at " + player.getCurrentPosition(), seen.containsAll(Arrays.asList("state " + Player.STATE_READY, "playing", "state " + Player.STATE_ENDED)));
+        assertTrue(player.getCurrentPosition() >= 6000);
+        List<String> served = StandInServer.requests().subList(before, StandInServer.requests().size());
+        assertTrue(served.toString(), served.containsAll(Arrays.asList("GET http://tv.broadcaster.example/live/culture.m3u8 200",
+                "GET http://tv.broadcaster.example/live/init.mp4 200", "GET http://tv.broadcaster.example/live/seg2.m4s 200")));
     }
 
     @Test
