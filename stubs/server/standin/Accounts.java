@@ -19,14 +19,16 @@ import java.util.regex.Pattern;
 /**
  * The app's own account API for the server stand-in (not part of the app): POST apivr3/login,
  * loginwithmobile, loginwithemail, sendotp, register (multipart, with the photo), verifyotp,
- * verifybymobile, verifybyemail, forgotpassword, changepassword, getprofile, logout. Accounts are
+ * verifybymobile, verifybyemail, forgotpassword, changepassword, getprofile, logout, updateprofile
+ * (multipart, with the photo), myactivitycount (the counts in data/my_activity.json). Accounts are
  * kept in memory, seeded from data/accounts.json; a code is made per request, lives 10 minutes,
  * is used once and gives way to the next one, and goes out as an SMS or mail gateway would send
  * it: printed ("standin sms to ..."), and kept for tests (lastCode). Answers are the API's
  * envelope: _resultflag "1" or "0", message, error_log, and the account under data. The store is
  * kept in system properties, as StandInServer's log is: each Robolectric sandbox loads this class
  * anew, and the one server of the JVM serves them all. A further account path is one more entry
- * in PATHS; signedIn() finds the account a request names (user_id or token).
+ * in PATHS; signedIn() finds the account a request names (user_id or token), or the one signed in
+ * on the device it names (device_id: a sign-in sent from a device keeps it, for that device alone).
  */
 public final class Accounts {
 
@@ -55,9 +57,9 @@ public final class Accounts {
         PATHS.put("login", Accounts::login);
         PATHS.put("loginwithmobile", f -> sendSms(verified(byMobile(f)), f, "This mobile number is not registered"));
         PATHS.put("sendotp", f -> sendSms(byMobile(f), f, "This mobile number is not registered"));
-        PATHS.put("verifybymobile", f -> signIn(verified(byMobile(f)), "sms", f.get("otp")));
+        PATHS.put("verifybymobile", f -> signIn(verified(byMobile(f)), "sms", f));
         PATHS.put("loginwithemail", Accounts::loginWithEmail);
-        PATHS.put("verifybyemail", f -> signIn(verified(byEmail(f.get("email"))), "mail", f.get("otp")));
+        PATHS.put("verifybyemail", f -> signIn(verified(byEmail(f.get("email"))), "mail", f));
         PATHS.put("register", Accounts::register);
         PATHS.put("verifyotp", Accounts::verifySignUp);
         PATHS.put("forgotpassword", Accounts::forgotPassword);
@@ -68,6 +70,8 @@ public final class Accounts {
             if (account != null) account.remove("token");
             return ok("You have been logged out", null);
         });
+        PATHS.put("updateprofile", Accounts::updateProfile);
+        PATHS.put("myactivitycount", Accounts::activityCount);
     }
 
     private Accounts() {}
@@ -111,7 +115,7 @@ public final class Accounts {
         if (account == null) account = byMobile("", username);
         if (account == null || !account.get("password").equals(f.get("password"))) return refuse("Invalid username or password");
         if (!"1".equals(account.get("verified"))) return refuse("Please verify your mobile number first");
-        return signedInAs(account, "Welcome back, " + account.get("name"));
+        return signedInAs(account, "Welcome back, " + account.get("name"), f);
     }
 
     private static Map<String, Object> loginWithEmail(Form f) {
@@ -140,12 +144,7 @@ public final class Accounts {
         account.put("password", f.get("password"));
         account.put("type", "Listener");
         account.put("profile_image", "");
-        byte[] photo = f.files.get("profile_image");
-        if (photo != null) {
-            String file = "user" + (id + 1) + (f.fileNames.get("profile_image").endsWith(".png") ? ".png" : ".jpg");
-            photos().put(file, photo);
-            account.put("profile_image", "http://" + f.host + "/apivr3/photos/" + file);
-        }
+        keepPhoto(account, f);
         account.put("verified", "0");
         account.put("status", "1");
         account.put("created_at", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
@@ -158,7 +157,7 @@ public final class Accounts {
         if (account == null || !account.get("email").equalsIgnoreCase(f.get("email")) || !account.get("password").equals(f.get("password"))) {
             return refuse("No sign-up is waiting for this number");
         }
-        Map<String, Object> reply = signIn(account, "sms", f.get("otp"));
+        Map<String, Object> reply = signIn(account, "sms", f);
         if ("1".equals(reply.get("_resultflag"))) account.put("verified", "1");
         return reply;
     }
@@ -181,10 +180,61 @@ public final class Accounts {
         return ok("Your password has been changed", account);
     }
 
-    /** The signed-in account a request names: by its user_id, else by its token; null if none. */
+    private static Map<String, Object> updateProfile(Form f) {
+        Map<String, String> account = signedIn(f);
+        if (account == null) return refuse("Please sign in again");
+        if (f.get("name").isEmpty()) return refuse("Please fill in name");
+        for (String field : new String[] {"name", "mobile", "city", "state", "country"}) {
+            if (f.fields.containsKey(field)) account.put(field, field.equals("mobile") ? digits(f.get(field)) : f.get(field));
+        }
+        keepPhoto(account, f);
+        return ok("Your profile has been updated", account);
+    }
+
+    /** The signed-in user's likes, shares, bookmarks and views (data/my_activity.json), and their total. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> activityCount(Form f) {
+        Map<String, String> account = signedIn(f);
+        if (account == null) return refuse("Please sign in again");
+        Map<String, Object> reply = envelope("1", "");
+        try {
+            File data = new File(System.getProperty("standin.data", "stubs/server/data"), "my_activity.json");
+            Map<String, Object> counts = (Map<String, Object>) ((Map<String, Object>) Json.parse(Files.readString(data.toPath()))).get(account.get("id"));
+            int total = 0;
+            for (String kind : new String[] {"like", "share", "bookmark", "views"}) {
+                String count = counts == null ? "0" : String.valueOf(counts.getOrDefault(kind + "_count", "0"));
+                reply.put(kind + "_count", kind.equals("like") ? (Object) Integer.valueOf(count) : count);
+                total += Integer.parseInt(count);
+            }
+            reply.put("total_count", String.valueOf(total));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return reply;
+    }
+
+    /** A photo sent with the form becomes the account's picture, served back by the stand-in. */
+    private static void keepPhoto(Map<String, String> account, Form f) {
+        byte[] photo = f.files.get("profile_image");
+        if (photo == null) return;
+        String file = "user" + account.get("id") + "-" + (photos().size() + 1) + (f.fileNames.get("profile_image").endsWith(".png") ? ".png" : ".jpg");
+        photos().put(file, photo);
+        account.put("profile_image", "http://" + f.host + "/apivr3/photos/" + file);
+    }
+
+    /**
+     * The signed-in account a request names: by its user_id, else by its token, else the one
+     * signed in on its device_id; null if none.
+     */
     static Map<String, String> signedIn(Form f) {
         for (Map<String, String> a : accounts()) {
-            if (!f.get("user_id").isEmpty() ? a.get("id").equals(f.get("user_id")) : !f.get("token").isEmpty() && f.get("token").equals(a.get("token"))) return a;
+            if (!f.get("user_id").isEmpty()) {
+                if (a.get("id").equals(f.get("user_id"))) return a;
+            } else if (!f.get("token").isEmpty()) {
+                if (f.get("token").equals(a.get("token"))) return a;
+            } else if (f.fields.containsKey("device_id") && a.containsKey("token") && f.get("device_id").equals(a.get("device_id"))) {
+                return a;
+            }
         }
         return null;
     }
@@ -197,7 +247,8 @@ public final class Accounts {
     }
 
     /** Checks the code last sent to the account by sms or mail: right, unused and fresh signs it in. */
-    private static Map<String, Object> signIn(Map<String, String> account, String channel, String otp) {
+    private static Map<String, Object> signIn(Map<String, String> account, String channel, Form f) {
+        String otp = f.get("otp");
         if (account == null) return refuse("This account is not registered");
         String address = address(account, channel);
         String sent = codes().get(address);
@@ -206,11 +257,15 @@ public final class Accounts {
         if (System.currentTimeMillis() - Long.parseLong(sent.substring(sent.indexOf('@') + 1)) > CODE_MILLIS) {
             return refuse("The code has expired. Please ask for a new one");
         }
-        return signedInAs(account, "You are signed in");
+        return signedInAs(account, "You are signed in", f);
     }
 
-    private static Map<String, Object> signedInAs(Map<String, String> account, String message) {
+    private static Map<String, Object> signedInAs(Map<String, String> account, String message, Form f) {
         account.put("token", Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong()));
+        if (f.fields.containsKey("device_id")) {
+            for (Map<String, String> a : accounts()) if (f.get("device_id").equals(a.get("device_id"))) a.remove("device_id");
+            account.put("device_id", f.get("device_id"));
+        }
         return ok(message, account);
     }
 

@@ -7,6 +7,7 @@ import com.velsatec.airnews.R
 import com.velsatec.airnews.view.activity.ActivitySignInVerifyOTP
 import com.velsatec.airnews.view.activity.ActivitySignInVerifyOTPWithEmail
 import ui.LoginBaseActivity
+import utils.AppUtils
 
 /**
  * The OTP screens' clicks. 6: the mobile OTP screen, 7: the e-mail one. The resend link asks for a
@@ -15,7 +16,7 @@ import ui.LoginBaseActivity
  * takes the six boxes (collectOtp, then validateOtp, whose message is told as a toast) and posts
  * the code with them: after sign-up to apivr3/verifyotp (with the new account's email and
  * password), after a mobile sign-in to apivr3/verifybymobile, after an e-mail sign-in to
- * apivr3/verifybyemail. No network is told as a toast. Answers, or failures, go to the view
+ * apivr3/verifybyemail; each with this device's id (the device the user is signed in on). No network is told as a toast. Answers, or failures, go to the view
  * model's resendResult / verifyResult.
  */
 class ClickHandler(private val activity: Activity, private val id: Int) : View.OnClickListener {
@@ -30,7 +31,7 @@ class ClickHandler(private val activity: Activity, private val id: Int) : View.O
         val viewModel = activity.viewModel
         if (!resend && !(activity.collectOtp() && isValid(activity, viewModel.validateOtp(), viewModel.errorMessageRes.get()))) return
         if (!isOnline(activity)) return
-        val params = hashMapOf("countrycode" to viewModel.countryCode.get(), "mobile" to viewModel.mobile.get())
+        val params = hashMapOf("countrycode" to viewModel.countryCode.get(), "mobile" to viewModel.mobile.get(), "device_id" to AppUtils.deviceId())
         when {
             resend -> activity.send(activity.mApiHelper.callSendOtp(params), viewModel.resendResult)
             activity.fromMobileScreen == "signup" -> {
@@ -52,7 +53,7 @@ class ClickHandler(private val activity: Activity, private val id: Int) : View.O
             val params = hashMapOf("email" to viewModel.email.get(), "password" to viewModel.password.get())
             activity.send(activity.mApiHelper.callLoginWithEmailOtp(params), viewModel.resendResult)
         } else {
-            val params = hashMapOf("email" to viewModel.email.get(), "otp" to viewModel.otp.get())
+            val params = hashMapOf("email" to viewModel.email.get(), "otp" to viewModel.otp.get(), "device_id" to AppUtils.deviceId())
             activity.send(activity.mApiHelper.callVerifyOtpByEmail(params), viewModel.verifyResult)
         }
     }

@@ -6,8 +6,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
-import androidx.databinding.Observable
-import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import com.velsatec.airnews.R
 import com.velsatec.airnews.businesslogic.viewmodel.activity.ViewModelSignUp
@@ -47,14 +45,5 @@ class ActivitySignUpBinding(root: View) : ViewDataBinding(null, root, 0) {
         bindError(confirmPassword, viewModel.confirmPasswordErrorRes)
         bindText(mobile, viewModel.mobile)
         bindChecked(termsAccepted, viewModel.termsAccepted)
-    }
-
-    /** The field shows the message of errorRes, none while it is 0. */
-    private fun bindError(field: EditText, errorRes: ObservableInt) {
-        errorRes.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                field.error = if (errorRes.get() == 0) null else field.context.getString(errorRes.get())
-            }
-        })
     }
 }

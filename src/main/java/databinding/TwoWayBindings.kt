@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
 import f0.ObservableString
 
 /** Two-way text binding: the field shows the value and writes back what is typed. */
@@ -32,4 +33,13 @@ fun bindChecked(box: CheckBox, value: ObservableBoolean) {
         }
     })
     box.setOnCheckedChangeListener { _, isChecked -> value.set(isChecked) }
+}
+
+/** The field shows the message of errorRes, none while it is 0. */
+fun bindError(field: EditText, errorRes: ObservableInt) {
+    errorRes.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+            field.error = if (errorRes.get() == 0) null else field.context.getString(errorRes.get())
+        }
+    })
 }

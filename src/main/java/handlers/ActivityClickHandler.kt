@@ -12,6 +12,7 @@ import com.velsatec.airnews.view.activity.ActivityLogin
 import com.velsatec.airnews.view.activity.ActivitySignInWithEmail
 import com.velsatec.airnews.view.activity.ActivitySignInWithMobile
 import com.velsatec.airnews.view.activity.ActivitySignUp
+import utils.AppUtils
 
 /**
  * The click handler bound to a screen's buttons. 1: the change-password button; the new password
@@ -21,7 +22,7 @@ import com.velsatec.airnews.view.activity.ActivitySignUp
  * e-mail address is posted to apivr3/forgotpassword, the answer going to resetResult. 4: the
  * login screen: its links open the forgot-password, e-mail and mobile sign-in and sign-up
  * screens; its login button: an empty username or password, or no network, is told as a toast; otherwise the
- * form is posted to apivr3/login and the answer, or the failure, goes to the view model's
+ * form is posted to apivr3/login with this device's id (the device the user is signed in on) and the answer, or the failure, goes to the view model's
  * loginResult. In each form, what keeps it from being sent (a missing field, no network) is told
  * as a toast.
  */
@@ -93,7 +94,8 @@ class ActivityClickHandler(private val activity: Activity, private val id: Int) 
         }
         val params = hashMapOf(
             "username" to viewModel.username.get(),
-            "password" to viewModel.password.get()
+            "password" to viewModel.password.get(),
+            "device_id" to AppUtils.deviceId()
         )
         activity.send(activity.mApiHelper.callUserLogin(params), viewModel.loginResult)
     }

@@ -1,5 +1,7 @@
 package m0
 
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
 import com.velsatec.airnews.MyApplication
 import com.velsatec.airnews.businesslogic.network.ApiHelper
@@ -17,6 +19,13 @@ open class BaseViewModel : ViewModel() {
     lateinit var apiHelper: ApiHelper
     lateinit var schedulerProvider: SchedulerProvider
     val compositeDisposable = CompositeDisposable()
+
+    /** A load's full progress, and the pull indicator of a refresh. */
+    val showProgress = ObservableBoolean()
+    val showRefresh = ObservableBoolean()
+
+    /** A message's string resource id for the screen; 0 while there is none. */
+    val errorMessage = ObservableInt()
 
     override fun onCleared() {
         compositeDisposable.clear()

@@ -64,8 +64,8 @@ public class PagesTest {
     private ActivityMain openSettings() throws Exception {
         ActivityMain hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
         hub.getBinding().bottomNavigation.setSelectedItemId(R.id.navigation_profile);
-        hub.getCurrentFragment().requireView().performClick();
         settle();
+        tapRow(hub, 2); // the profile's Settings row
         assertTrue(hub.getCurrentFragment() instanceof SettingsFragment);
         assertEquals("Settings", hub.getBinding().toolbar.getTitle().toString());
         return hub;
@@ -73,6 +73,8 @@ public class PagesTest {
 
     private static void tapRow(ActivityMain hub, int row) throws Exception {
         RecyclerView rows = hub.getCurrentFragment().requireView().findViewById(R.id.recyclerView);
+        rows.scrollToPosition(row);
+        settle();
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
         settle();
     }
