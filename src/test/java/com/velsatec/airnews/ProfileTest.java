@@ -1,6 +1,7 @@
 package com.velsatec.airnews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import com.velsatec.airnews.view.activity.ActivityChangePassword;
 import com.velsatec.airnews.view.activity.ActivityLogin;
 import com.velsatec.airnews.view.activity.ActivityMain;
 import java.time.Duration;
@@ -80,7 +82,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void profileShowsTheSignedInAccountItsCountsAndAFailedReload() throws Exception {
+    public void profileShowsTheSignedInAccountItsCountsAFailedReloadAndItsRowsOpenTheirScreens() throws Exception {
         ActivityMain hub = profileOf("alice@example.com", "alice123", "Alice Menon");
         assertEquals("alice@example.com", text(hub, R.id.profileEmail));
         waitFor(() -> text(hub, R.id.activityCount).startsWith("54"));
@@ -99,13 +101,25 @@ public class ProfileTest {
         } finally {
             StandInServer.fail(null);
         }
+
+        tapRow(hub, 1); // Change password
+        assertEquals(ActivityChangePassword.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        tapRow(hub, 3); // Logout, as the drawer's
+        assertEquals(ActivityLogin.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).getBoolean("is_user_login", true));
+    }
+
+    private static void tapRow(ActivityMain hub, int row) throws InterruptedException {
+        RecyclerView rows = hub.getCurrentFragment().requireView().findViewById(R.id.recyclerView);
+        rows.scrollToPosition(row);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(row) != null);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
     @Test
     public void editProfileRefusesAnEmptyCityThenSavesAndTheProfileShowsTheChange() throws Exception {
         ActivityMain hub = profileOf("priya@example.com", "priya123", "Priya Nair");
-        RecyclerView rows = hub.getCurrentFragment().requireView().findViewById(R.id.recyclerView);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick(); // Edit Profile
+        tapRow(hub, 0); // Edit Profile
         waitFor(() -> hub.getCurrentFragment() instanceof ProfileEditFragment);
         assertEquals("Edit Profile", hub.getBinding().toolbar.getTitle().toString());
         View form = hub.getCurrentFragment().requireView();
