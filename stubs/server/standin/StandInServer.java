@@ -250,6 +250,7 @@ public final class StandInServer {
                 Object value = item instanceof Map ? ((Map<?, ?>) item).get(field) : null;
                 if (value != null && String.valueOf(value).equalsIgnoreCase(wanted)) kept.add(item);
             }
+            if (options.containsKey("total")) ((Map<String, Object>) doc).put(options.get("total"), kept.size());
             if (options.containsKey("size")) {
                 int size = Integer.parseInt(options.get("size"));
                 int page = Integer.parseInt(values.getOrDefault("page", "0")) - Integer.parseInt(options.getOrDefault("first", "0"));

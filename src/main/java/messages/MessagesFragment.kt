@@ -1,6 +1,6 @@
 package messages
 
-import fragment.BaseFragment
+import fragment.NotificationListFragment
 
-/** Placeholder: the hub opens this screen; its content is not written yet. */
-class MessagesFragment : BaseFragment()
+/** The hub's Messages tab: the signed-in user's messages, reloaded when the tab shows again. */
+class MessagesFragment : NotificationListFragment()

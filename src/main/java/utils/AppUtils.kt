@@ -1,7 +1,10 @@
 package utils
 
+import android.content.ContextWrapper
 import android.provider.Settings
 import com.velsatec.airnews.MyApplication
+import helper.Utils
+import k0.PreferenceHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -14,6 +17,15 @@ object AppUtils {
 
     @JvmStatic
     fun getDeviceId(): String = deviceId()
+
+    /** This device's id, read through the given context. */
+    @JvmStatic
+    fun deviceIdOf(context: ContextWrapper): String =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+
+    /** A stored setting, "" when unset (helper.Utils.getPreference). */
+    @JvmStatic
+    fun getPreference(key: String, prefs: PreferenceHelper): String = Utils.getPreference(key, prefs)
 
     /** A picked date, "dd-MM-yyyy", as the API's "yyyy-MM-dd". */
     @JvmStatic

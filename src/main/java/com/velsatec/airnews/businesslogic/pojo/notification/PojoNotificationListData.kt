@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 class PojoNotificationListData(
     @SerializedName("id")
-    private val id: String? = null,
+    val id: String? = null,
     @SerializedName("title")
     val title: String? = null,
     @SerializedName("type")
@@ -18,7 +18,7 @@ class PojoNotificationListData(
     @SerializedName("post_date")
     val postDate: String? = null,
     @SerializedName("post_url")
-    private val postUrl: String? = null,
+    val postUrl: String? = null,
     @SerializedName("post_image")
     val postImage: String? = null,
     @SerializedName("description")
