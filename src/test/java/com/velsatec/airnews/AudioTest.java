@@ -18,29 +18,14 @@ import com.velsatec.airnews.view.activity.ActivityMusicPlayer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /** Playing from the hub: queue, mini player, full player, speed and a refused stream. */
-@RunWith(RobolectricTestRunner.class)
-public class AudioTest {
+public class AudioTest extends StandInTest {
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StandInServer.start();
-    }
-
-    @Before
-    public void providers() throws Exception {
-        AppHost.installProviders();
-    }
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

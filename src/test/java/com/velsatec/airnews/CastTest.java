@@ -15,31 +15,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import standin.StandInServer;
 
 /** Casting from the hub's cast button to the stand-in Cast device, and back. */
-@RunWith(RobolectricTestRunner.class)
-public class CastTest {
+public class CastTest extends StandInTest {
     private static final String TONE = "http://audio.broadcaster.example/audio/c1.wav";
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StandInServer.start();
-    }
-
-    @Before
-    public void providers() throws Exception {
-        AppHost.installProviders();
-    }
 
     private ActivityMain hub() {
         app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()

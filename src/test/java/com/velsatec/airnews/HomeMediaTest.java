@@ -21,43 +21,25 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /** Home's podcasts, programmes, videos, live TV and archive store, from home's rows as a user taps them. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeMediaTest {
+public class HomeMediaTest extends StandInTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void server() throws Exception {
-        StandInServer.start();
-    }
-
     @Before
-    public void providers() throws Exception {
-        AppHost.installProviders();
+    public void player() throws Exception {
         AppHost.bind(MediaPlayerService.class);
-    }
-
-    /** The older screens load on background threads: let them, and the main looper, run. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
     }
 
     private ActivityMain home() throws Exception {
         app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
                 .putString("user_selected_language_code", "en").commit();
         ActivityMain hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        settle();
+        settle(30);
         return hub;
     }
 
@@ -67,7 +49,7 @@ public class HomeMediaTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(expected, intent).setup().get();
-        settle();
+        settle(30);
         return activity;
     }
 
@@ -109,7 +91,7 @@ public class HomeMediaTest {
         for (int i = 0; i < categories.getCount(); i++) {
             if ("Music".equals(categories.getItemAtPosition(i))) categories.setSelection(i);
         }
-        settle();
+        settle(30);
         RecyclerView music = list(programmes, R.id.programsListView);
         assertEquals(2, music.getAdapter().getItemCount());
         tapRow(music, 0);

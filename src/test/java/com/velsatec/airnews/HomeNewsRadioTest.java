@@ -15,44 +15,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.velsatec.airnews.view.activity.ActivityMain;
-import java.time.Duration;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import standin.StandInServer;
 
 /** Home's radio and news screens, opened from home as a user reaches them, on the server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeNewsRadioTest {
+public class HomeNewsRadioTest extends StandInTest {
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
     private ActivityMain hub;
 
-    @BeforeClass
-    public static void server() throws Exception {
-        StandInServer.start();
-    }
-
     @Before
     public void home() throws Exception {
-        AppHost.installProviders();
         AppHost.bind(MediaPlayerService.class);
         app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
                 .putString("user_selected_language_code", "en").commit();
         hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        settle();
-    }
-
-    /** The older screens load on background threads: let them, and the main looper, run. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        settle(30);
     }
 
     private View homeView(int id) {
@@ -67,7 +47,7 @@ public class HomeNewsRadioTest {
         } while (next.getComponent() == null);
         assertEquals(type.getName(), next.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, next).setup().get();
-        settle();
+        settle(30);
         return activity;
     }
 
@@ -96,7 +76,7 @@ public class HomeNewsRadioTest {
         assertEquals(View.VISIBLE, radio.findViewById(R.id.favLayout).getVisibility());
         radio.finish();
         AudioPlayerActivity again = Robolectric.buildActivity(AudioPlayerActivity.class).setup().get();
-        settle();
+        settle(30);
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.favRadioListView)).getAdapter().getItemCount());
         again.findViewById(R.id.favButton).performClick();
         assertEquals(View.GONE, again.findViewById(R.id.favLayout).getVisibility());
@@ -133,7 +113,7 @@ public class HomeNewsRadioTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("National", tabs.getTabAt(0).getText().toString());
         assertEquals("Sports", tabs.getTabAt(1).getText().toString());
-        settle();
+        settle(30);
         ViewPager pager = news.findViewById(R.id.viewpager);
         RecyclerView first = pager.getChildAt(0).findViewById(R.id.fragheadrecv);
         assertEquals(4, first.getAdapter().getItemCount());

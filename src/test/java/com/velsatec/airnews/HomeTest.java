@@ -12,44 +12,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.velsatec.airnews.view.activity.ActivityMain;
-import java.time.Duration;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /** The hub's home tab, filled from the feeds the server stand-in answers. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends StandInTest {
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StandInServer.start();
-    }
-
-    @Before
-    public void providers() throws Exception {
-        AppHost.installProviders();
-    }
-
-    /** Home's feeds arrive on background threads: let them, and the main looper, run. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-    }
 
     private NewHomeFragment home() throws Exception {
         app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
                 .putString("user_selected_language_code", "en").commit();
         ActivityMain hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        settle();
+        settle(40);
         return (NewHomeFragment) hub.getCurrentFragment();
     }
 

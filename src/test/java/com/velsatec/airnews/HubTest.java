@@ -38,12 +38,8 @@ import info.InfoDialogFragment;
 import java.time.Duration;
 import messages.MessagesFragment;
 import news.LatestNewsFragment;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -55,20 +51,9 @@ import station.StationListFragment;
 import web.WebFragment;
 
 /** The hub's own jobs, with ActivityMain started the way the splash starts it. */
-@RunWith(RobolectricTestRunner.class)
-public class HubTest {
+public class HubTest extends StandInTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE);
-
-    @BeforeClass
-    public static void server() throws Exception {
-        standin.StandInServer.start(); // the hub asks the app's API for its unread count
-    }
-
-    @Before
-    public void providers() throws Exception {
-        AppHost.installProviders();
-    }
 
     private ActivityController<ActivityMain> start(String... extras) {
         prefs.edit().putString("user_selected_language_code", "en").putString("app_language", "en").commit();

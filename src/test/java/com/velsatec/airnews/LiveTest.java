@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -14,47 +13,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velsatec.airnews.view.activity.ActivityMain;
 import com.velsatec.airnews.view.activity.ActivityYouTubePlayer;
 import home.LiveFragment;
-import java.time.Duration;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /** The hub's Live tab: the live TV channels from the server stand-in, played on a tap. */
-@RunWith(RobolectricTestRunner.class)
-public class LiveTest {
+public class LiveTest extends StandInTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private ActivityMain hub;
 
-    @BeforeClass
-    public static void server() throws Exception {
-        StandInServer.start();
-    }
-
     @Before
     public void start() throws Exception {
-        AppHost.installProviders();
         app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
                 .putString("user_selected_language_code", "en").commit();
         hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
     }
 
-    /** The API's answers arrive on background threads: let them, and the main looper, run. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-    }
-
     /** Taps the Live tab and lets the API's answer come in. */
     private Fragment openLive() throws InterruptedException {
         hub.getBinding().bottomNavigation.findViewById(R.id.navigation_live).performClick();
-        settle();
+        settle(20);
         Fragment live = hub.getCurrentFragment();
         assertTrue(live instanceof LiveFragment);
         return live;
@@ -74,7 +54,7 @@ public class LiveTest {
         assertEquals("Live", hub.getBinding().toolbar.getTitle().toString());
         assertEquals(10, channels.getAdapter().getItemCount()); // the first page of 12
         assertEquals("DD News", ((TextView) channels.getChildAt(0).findViewById(R.id.liveTvChannel)).getText().toString());
-        settle(); // its last row shows: the second page comes in
+        settle(20); // its last row shows: the second page comes in
         channels = list(live);
         assertEquals(12, channels.getAdapter().getItemCount());
 
@@ -99,7 +79,7 @@ public class LiveTest {
             StandInServer.fail(null);
         }
         live.getView().findViewById(R.id.regionalRetry).performClick();
-        settle();
+        settle(20);
         assertEquals(10, list(live).getAdapter().getItemCount());
         assertEquals(View.GONE, live.getView().findViewById(R.id.regionalMessage).getVisibility());
     }

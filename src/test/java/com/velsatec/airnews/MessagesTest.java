@@ -6,39 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.velsatec.airnews.view.activity.ActivityMain;
 import com.velsatec.airnews.view.activity.ActivityYouTubePlayer;
-import java.time.Duration;
 import messages.MessagesFragment;
 import news.LatestNewsFragment;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 import web.WebFragment;
 
 /** The hub's Messages tab, signed in: the server's messages, the unread count, what a tap opens. */
-@RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
+public class MessagesTest extends StandInTest {
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StandInServer.start();
-    }
 
     @Before
     public void signedIn() throws Exception {
-        AppHost.installProviders();
         app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
                 .putString("user_selected_language_code", "en").putBoolean("is_user_login", true).commit();
     }
@@ -48,17 +36,10 @@ public class MessagesTest {
         StandInServer.fail(null);
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-    }
-
     private static ActivityMain openMessages() throws Exception {
         ActivityMain hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
         hub.getBinding().bottomNavigation.setSelectedItemId(R.id.navigation_messages);
-        settle();
+        settle(20);
         assertTrue(hub.getCurrentFragment() instanceof MessagesFragment);
         return hub;
     }
@@ -69,7 +50,7 @@ public class MessagesTest {
 
     private static void tapRow(ActivityMain hub, RecyclerView rows, int row) throws Exception {
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
-        settle();
+        settle(20);
     }
 
     @Test
@@ -93,13 +74,13 @@ public class MessagesTest {
         assertTrue(((TextView) news.findViewById(R.id.newsContent)).getText().toString().startsWith("Rail bill passed after long debate"));
         assertEquals(2, ((RecyclerView) news.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         hub.onBackPressed();
-        settle();
+        settle(20);
 
         tapRow(hub, rows(hub), 1); // a web link, under the message's title
         assertEquals("https://broadcaster.example/pages/quiz-winners.html", ((WebFragment) hub.getCurrentFragment()).getUrl());
         assertEquals("Quiz winners announced", hub.getBinding().toolbar.getTitle().toString());
         hub.onBackPressed();
-        settle();
+        settle(20);
 
         tapRow(hub, rows(hub), 2); // a video link plays in the video player
         Intent video = shadowOf(hub).getNextStartedActivity();
@@ -117,7 +98,7 @@ public class MessagesTest {
 
         StandInServer.fail(null);
         ((MessagesFragment) hub.getCurrentFragment()).getViewModel().getHandler().onRefresh(); // the swipe's listener
-        settle();
+        settle(20);
         assertEquals(View.GONE, page.findViewById(R.id.linearLayoutCompat).getVisibility());
         assertEquals(4, rows(hub).getAdapter().getItemCount());
     }

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.velsatec.airnews.view.activity.ActivityMain;
-import java.time.Duration;
 import broadcast.BroadcastFragment;
 import category.CategoryFragment;
 import com.velsatec.airnews.view.activity.ActivityYouTubePlayer;
@@ -22,46 +20,28 @@ import listen.ListenNewsFragment;
 import news.LatestNewsFragment;
 import section.SectionFragment;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /** The hub's news destinations, opened from the drawer, filled from the server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class NewsDestinationsTest {
+public class NewsDestinationsTest extends StandInTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private ActivityMain hub;
 
-    @BeforeClass
-    public static void server() throws Exception {
-        StandInServer.start();
-    }
-
     @Before
     public void start() throws Exception {
-        AppHost.installProviders();
         app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
                 .putString("user_selected_language_code", "en").commit();
         hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
-    }
-
-    /** The API's answers arrive on background threads: let them, and the main looper, run. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
     }
 
     /** Opens a drawer row by its position, as a tap does, and returns the screen it shows. */
     private Fragment open(int row) throws InterruptedException {
         ExpandableListView menu = hub.getBinding().expandableMenu;
         menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
-        settle();
+        settle(20);
         return hub.getCurrentFragment();
     }
 
@@ -85,7 +65,7 @@ public class NewsDestinationsTest {
         assertEquals("Morning Bulletin", row(items, 0));
 
         items.getChildAt(0).performClick();
-        settle();
+        settle(20);
         Fragment detail = hub.getCurrentFragment();
         assertTrue(detail instanceof ListenNewsDetailFragment);
         assertEquals("Morning Bulletin", hub.getBinding().toolbar.getTitle().toString());
@@ -93,7 +73,7 @@ public class NewsDestinationsTest {
         assertEquals(3, audio.getAdapter().getItemCount());
 
         audio.getChildAt(1).performClick();
-        settle();
+        settle(20);
         assertEquals(View.VISIBLE, hub.getBinding().musicPlayer.getVisibility());
         assertEquals("1102", ((MyApplication) app).getPlayer().getCurrentItem().getId());
         assertEquals("Harbour bridge opens to traffic", hub.getBinding().title.getText().toString());
@@ -107,7 +87,7 @@ public class NewsDestinationsTest {
         assertEquals("Rail bill passed after long debate", row(items, 0));
 
         items.getChildAt(0).performClick();
-        settle();
+        settle(20);
         Fragment details = hub.getCurrentFragment();
         assertTrue(details != screen && details instanceof LatestNewsFragment);
         assertTrue(((TextView) details.getView().findViewById(R.id.newsContent)).getText().toString().contains("cleared both houses"));
@@ -129,14 +109,14 @@ public class NewsDestinationsTest {
         assertEquals("Farm and Home", row(items, 0));
 
         items.getChildAt(0).performClick();
-        settle();
+        settle(20);
         Fragment category = hub.getCurrentFragment();
         assertTrue(category instanceof CategoryFragment);
         assertEquals("Farm and Home", hub.getBinding().toolbar.getTitle().toString());
         RecyclerView broadcasts = list(category);
         assertEquals("Winter crops and the soil", row(broadcasts, 0));
         broadcasts.getChildAt(0).performClick();
-        settle();
+        settle(20);
         assertEquals("902", ((MyApplication) app).getPlayer().getCurrentItem().getId());
     }
 
@@ -148,7 +128,7 @@ public class NewsDestinationsTest {
         assertEquals(3, videos.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.getView().findViewById(R.id.messageView).getVisibility());
         videos.getChildAt(0).performClick();
-        settle();
+        settle(20);
         assertEquals(ActivityYouTubePlayer.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -166,7 +146,7 @@ public class NewsDestinationsTest {
             StandInServer.fail(null);
         }
         screen.getView().findViewById(R.id.retryButton).performClick();
-        settle();
+        settle(20);
         assertEquals(10, list(screen).getAdapter().getItemCount());
         assertEquals(View.GONE, screen.getView().findViewById(R.id.messageView).getVisibility());
     }

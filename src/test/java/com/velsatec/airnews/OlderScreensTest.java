@@ -8,52 +8,31 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.velsatec.airnews.view.activity.ActivityChooseLanguage;
-import java.time.Duration;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import standin.StandInServer;
 
 /** The older screens that nothing in the program opens, each opened by an explicit intent with the extras it reads. */
-@RunWith(RobolectricTestRunner.class)
-public class OlderScreensTest {
+public class OlderScreensTest extends StandInTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-    @BeforeClass
-    public static void server() throws Exception {
-        StandInServer.start();
-    }
-
     @Before
-    public void providers() throws Exception {
-        AppHost.installProviders();
+    public void player() throws Exception {
         AppHost.bind(Services.MyService.class);
-    }
-
-    /** The older screens load on background threads: let them, and the main looper, run. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
     }
 
     private <T extends Activity> T open(Class<T> screen, String... extras) throws Exception {
         Intent intent = new Intent(app, screen);
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
+        settle(30);
         return activity;
     }
 
@@ -77,7 +56,7 @@ public class OlderScreensTest {
 
         shadowOf(network).setActiveNetworkInfo(online);
         splash.findViewById(R.id.retry).performClick();
-        settle();
+        settle(30);
         assertEquals(View.GONE, splash.findViewById(R.id.error).getVisibility());
         assertEquals(ActivityChooseLanguage.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         // the radio screen lists the stations the splash stored

@@ -20,11 +20,8 @@ import com.velsatec.airnews.view.activity.ActivityMain;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import profile.ProfileEditFragment;
@@ -32,16 +29,9 @@ import profile.ProfileFragment;
 import standin.StandInServer;
 
 /** The profile tab of a signed-in user, and edit profile, against the server stand-in's accounts. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        StandInServer.start();
-    }
-
+public class ProfileTest extends StandInTest {
     @Before
-    public void providers() throws Exception {
-        AppHost.installProviders();
+    public void english() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
                 .putString("user_selected_language_code", "en").commit();
     }

@@ -16,39 +16,15 @@ import com.velsatec.airnews.businesslogic.pojo.PojoMenu;
 import com.velsatec.airnews.view.activity.ActivityMain;
 import fragment.ListingFragment;
 import fragment.ProgramDetailFragment;
-import java.time.Duration;
 import java.util.List;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /** The drawer's Programs (programmes, a programme's episodes) and Archives, from the server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class ProgrammesTest {
+public class ProgrammesTest extends StandInTest {
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StandInServer.start();
-    }
-
-    @Before
-    public void providers() throws Exception {
-        AppHost.installProviders();
-    }
-
-    /** The API's answers arrive on background threads: let them, and the main looper, run. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-    }
 
     /** The hub, with the drawer's row of that title tapped. */
     private ActivityMain openFromDrawer(int titleId) throws Exception {
@@ -60,7 +36,7 @@ public class ProgrammesTest {
         while (menus.get(row).getName() != titleId) row++;
         ExpandableListView list = hub.getBinding().expandableMenu;
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        settle();
+        settle(30);
         return hub;
     }
 
@@ -77,7 +53,7 @@ public class ProgrammesTest {
         assertEquals("Programs", hub.getBinding().toolbar.getTitle().toString());
 
         programmes.findViewHolderForAdapterPosition(2).itemView.performClick();
-        settle();
+        settle(30);
         ProgramDetailFragment detail = (ProgramDetailFragment) hub.getCurrentFragment();
         assertEquals("krishi-darshan", detail.getProgramSlug());
         assertEquals(103, detail.getProgramId());
@@ -98,7 +74,7 @@ public class ProgrammesTest {
         RecyclerView programmes = ((ListingFragment) hub.getCurrentFragment()).getBinding().programsList;
         int asked = requests("specialprogramslist").size();
         programmes.scrollToPosition(5);
-        settle();
+        settle(30);
         assertEquals(6, programmes.getAdapter().getItemCount());
         assertEquals(asked, requests("specialprogramslist").size());
         assertTrue(requests("specialprogramslist?limit=10&page=3").isEmpty());
@@ -120,7 +96,7 @@ public class ProgrammesTest {
         assertEquals(0, listing.getBinding().programsList.getAdapter().getItemCount());
 
         state.findViewById(R.id.retryButton).performClick();
-        settle();
+        settle(30);
         assertEquals(View.GONE, state.findViewById(R.id.errorLayout).getVisibility());
         assertEquals(6, listing.getBinding().programsList.getAdapter().getItemCount());
     }

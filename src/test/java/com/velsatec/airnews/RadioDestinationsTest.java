@@ -15,32 +15,17 @@ import channel.RadioChannelFragment;
 import com.velsatec.airnews.view.activity.ActivityMain;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import regional.RegionalStationFragment;
 import standin.StandInServer;
 import station.StationListFragment;
 
 /** The drawer's radio destinations: national channels, regional stations and their news. */
-@RunWith(RobolectricTestRunner.class)
-public class RadioDestinationsTest {
+public class RadioDestinationsTest extends StandInTest {
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE);
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StandInServer.start();
-    }
-
-    @Before
-    public void providers() throws Exception {
-        AppHost.installProviders();
-    }
 
     /** Lets the requests (on background threads) and the main looper run until done holds. */
     private static void settle(BooleanSupplier done) throws InterruptedException {
