@@ -7,8 +7,9 @@ import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A list of the radio screens (channels, regional stations, their bulletins) and of the live TV
- * channels: one row layout per item, filled by bindRow, redrawn whenever the view model's list changes.
+ * A list of the radio screens (channels, regional stations, their bulletins), the live TV
+ * channels, the messages, and the programme and archive lists: one row layout per item, filled by
+ * bindRow, redrawn whenever the view model's list changes.
  */
 class RadioListAdapter<T>(
     private val items: ObservableList<T>,

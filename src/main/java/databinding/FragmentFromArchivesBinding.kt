@@ -15,7 +15,8 @@ import com.velsatec.airnews.MyApplication
 import com.velsatec.airnews.R
 import com.velsatec.airnews.businesslogic.pojo.PojoFromArchiveList
 import com.velsatec.airnews.businesslogic.viewmodel.fragment.fromArchives.ViewModeFromArchives
-import programs.ProgrammeRowsAdapter
+import channel.RadioListAdapter
+import programs.bindListState
 
 /**
  * Binding of fragment_from_archives: the filter box and the filtered archive categories, one
@@ -29,8 +30,8 @@ class FragmentFromArchivesBinding(root: View) : ViewDataBinding(null, root, 0) {
 
     fun setViewModel(viewModel: ViewModeFromArchives) {
         archiveList.layoutManager = LinearLayoutManager(root.context)
-        archiveList.adapter = ProgrammeRowsAdapter(viewModel.filteredArchives, R.layout.fragment_from_archives_item) { row, position ->
-            val category = viewModel.filteredArchives[position] as PojoFromArchiveList
+        archiveList.adapter = RadioListAdapter(viewModel.filteredArchives, R.layout.fragment_from_archives_item) { row, item ->
+            val category = item as PojoFromArchiveList
             row.findViewById<TextView>(R.id.categoryTitle)!!.text = category.mCategoryTitle
             Glide.with(row).load(category.mCategoryImage).placeholder(MyApplication.instance!!.placeholderResId)
                 .into(row.findViewById<ImageView>(R.id.categoryImage)!!)
@@ -42,6 +43,6 @@ class FragmentFromArchivesBinding(root: View) : ViewDataBinding(null, root, 0) {
                 lines.addView(line)
             }
         }
-        ProgrammeRowsAdapter.bindState(state, viewModel.showProgress, viewModel.showEmptyView, viewModel.errorMessage, viewModel.retryCommand)
+        bindListState(state, viewModel.showProgress, viewModel.showEmptyView, viewModel.errorMessage, viewModel.retryCommand)
     }
 }

@@ -12,7 +12,8 @@ import com.velsatec.airnews.MyApplication
 import com.velsatec.airnews.R
 import com.velsatec.airnews.businesslogic.pojo.special_programs.PojoSpecialProgramsData
 import com.velsatec.airnews.businesslogic.viewmodel.fragment.special_programs.ViewModelSpecialPrograms
-import programs.ProgrammeRowsAdapter
+import channel.RadioListAdapter
+import programs.bindListState
 
 /**
  * Binding of fragment_special_programs: the programmes, one layout_item_special_programs row each
@@ -26,14 +27,14 @@ class FragmentSpecialProgramsBinding(root: View) : ViewDataBinding(null, root, 0
 
     fun setViewModel(viewModel: ViewModelSpecialPrograms) {
         programsList.layoutManager = LinearLayoutManager(root.context)
-        programsList.adapter = ProgrammeRowsAdapter(viewModel.items, R.layout.layout_item_special_programs) { row, position ->
-            val program = viewModel.items[position] as PojoSpecialProgramsData
+        programsList.adapter = RadioListAdapter(viewModel.items, R.layout.layout_item_special_programs) { row, item ->
+            val program = item as PojoSpecialProgramsData
             row.findViewById<TextView>(R.id.programName)!!.text = program.name
             Glide.with(row).load(program.image).placeholder(MyApplication.instance!!.placeholderResId)
                 .into(row.findViewById<ImageView>(R.id.programImage)!!)
             row.setOnClickListener { programListener(program) }
         }
         programsList.addOnScrollListener(viewModel.handler)
-        ProgrammeRowsAdapter.bindState(state, viewModel.loading, viewModel.empty, viewModel.errorMessage, viewModel.retryAction)
+        bindListState(state, viewModel.loading, viewModel.empty, viewModel.errorMessage, viewModel.retryAction)
     }
 }

@@ -12,7 +12,8 @@ import com.velsatec.airnews.MyApplication
 import com.velsatec.airnews.R
 import com.velsatec.airnews.businesslogic.pojo.special_programs.PojoSpecialProgramsDetailData
 import com.velsatec.airnews.businesslogic.viewmodel.fragment.special_programs.ViewModelSpecialProgramsDetail
-import programs.ProgrammeRowsAdapter
+import channel.RadioListAdapter
+import programs.bindListState
 
 /**
  * Binding of fragment_special_programs_detail: a programme's episodes, one
@@ -27,15 +28,15 @@ class FragmentSpecialProgramsDetailBinding(root: View) : ViewDataBinding(null, r
 
     fun setViewModel(viewModel: ViewModelSpecialProgramsDetail) {
         episodesList.layoutManager = LinearLayoutManager(root.context)
-        episodesList.adapter = ProgrammeRowsAdapter(viewModel.items, R.layout.layout_item_special_programs_detail) { row, position ->
-            val episode = viewModel.items[position] as PojoSpecialProgramsDetailData
+        episodesList.adapter = RadioListAdapter(viewModel.items, R.layout.layout_item_special_programs_detail) { row, item ->
+            val episode = item as PojoSpecialProgramsDetailData
             row.findViewById<TextView>(R.id.episodeTitle)!!.text = episode.postTitle
             row.findViewById<TextView>(R.id.episodeDate)!!.text = listOfNotNull(episode.newsDate, episode.newsTime).joinToString("  ")
             Glide.with(row).load(episode.image).placeholder(MyApplication.instance!!.placeholderResId)
                 .into(row.findViewById<ImageView>(R.id.episodeImage)!!)
-            row.setOnClickListener { episodeListener(position) }
+            row.setOnClickListener { episodeListener(viewModel.items.indexOf(item)) }
         }
         episodesList.addOnScrollListener(viewModel.handler)
-        ProgrammeRowsAdapter.bindState(state, viewModel.loading, viewModel.empty, viewModel.errorMessage, viewModel.retryAction)
+        bindListState(state, viewModel.loading, viewModel.empty, viewModel.errorMessage, viewModel.retryAction)
     }
 }
