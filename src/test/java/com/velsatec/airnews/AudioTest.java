@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,9 +31,7 @@ public class AudioTest extends StandInTest {
     }
 
     private ActivityMain hub() {
-        app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
-                .putString("user_selected_language_code", "en").commit();
-        ActivityMain hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ActivityMain hub = englishHub();
         idle(100);
         return hub;
     }

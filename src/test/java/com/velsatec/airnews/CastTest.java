@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import androidx.databinding.ObservableBoolean;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
@@ -16,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,9 +24,7 @@ public class CastTest extends StandInTest {
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 
     private ActivityMain hub() {
-        app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
-                .putString("user_selected_language_code", "en").commit();
-        ActivityMain hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ActivityMain hub = englishHub();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return hub;
     }

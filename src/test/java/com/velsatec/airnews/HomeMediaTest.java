@@ -36,9 +36,7 @@ public class HomeMediaTest extends StandInTest {
     }
 
     private ActivityMain home() throws Exception {
-        app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
-                .putString("user_selected_language_code", "en").commit();
-        ActivityMain hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ActivityMain hub = englishHub();
         settle(30);
         return hub;
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,9 +28,7 @@ public class HomeNewsRadioTest extends StandInTest {
     @Before
     public void home() throws Exception {
         AppHost.bind(MediaPlayerService.class);
-        app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
-                .putString("user_selected_language_code", "en").commit();
-        hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        hub = englishHub();
         settle(30);
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,18 +12,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.velsatec.airnews.view.activity.ActivityMain;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /** The hub's home tab, filled from the feeds the server stand-in answers. */
 public class HomeTest extends StandInTest {
-    private final Context app = RuntimeEnvironment.getApplication();
-
     private NewHomeFragment home() throws Exception {
-        app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
-                .putString("user_selected_language_code", "en").commit();
-        ActivityMain hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ActivityMain hub = englishHub();
         settle(40);
         return (NewHomeFragment) hub.getCurrentFragment();
     }

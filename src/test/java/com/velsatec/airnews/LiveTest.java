@@ -15,7 +15,6 @@ import com.velsatec.airnews.view.activity.ActivityYouTubePlayer;
 import home.LiveFragment;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
@@ -26,9 +25,7 @@ public class LiveTest extends StandInTest {
 
     @Before
     public void start() throws Exception {
-        app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
-                .putString("user_selected_language_code", "en").commit();
-        hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        hub = englishHub();
     }
 
     /** Taps the Live tab and lets the API's answer come in. */

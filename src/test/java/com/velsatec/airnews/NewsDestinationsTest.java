@@ -21,7 +21,6 @@ import news.LatestNewsFragment;
 import section.SectionFragment;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
@@ -32,9 +31,7 @@ public class NewsDestinationsTest extends StandInTest {
 
     @Before
     public void start() throws Exception {
-        app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
-                .putString("user_selected_language_code", "en").commit();
-        hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        hub = englishHub();
     }
 
     /** Opens a drawer row by its position, as a tap does, and returns the screen it shows. */

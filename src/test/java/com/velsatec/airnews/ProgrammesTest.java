@@ -18,7 +18,6 @@ import fragment.ListingFragment;
 import fragment.ProgramDetailFragment;
 import java.util.List;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
@@ -28,9 +27,7 @@ public class ProgrammesTest extends StandInTest {
 
     /** The hub, with the drawer's row of that title tapped. */
     private ActivityMain openFromDrawer(int titleId) throws Exception {
-        app.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
-                .putString("user_selected_language_code", "en").commit();
-        ActivityMain hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ActivityMain hub = englishHub();
         List<PojoMenu> menus = hub.getViewModel().getMenus();
         int row = 0;
         while (menus.get(row).getName() != titleId) row++;

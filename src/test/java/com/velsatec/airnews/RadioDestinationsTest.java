@@ -16,7 +16,6 @@ import com.velsatec.airnews.view.activity.ActivityMain;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import regional.RegionalStationFragment;
 import standin.StandInServer;
@@ -37,8 +36,7 @@ public class RadioDestinationsTest extends StandInTest {
     }
 
     private ActivityMain hub() throws InterruptedException {
-        prefs.edit().putString("user_selected_language_code", "en").commit();
-        ActivityMain hub = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ActivityMain hub = englishHub();
         settle(() -> !hub.getChannelList().isEmpty());
         return hub;
     }

@@ -2,15 +2,19 @@ package com.velsatec.airnews;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import com.velsatec.airnews.view.activity.ActivityMain;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
-/** What the tests of the app on the server stand-in share: the server, the app's providers, and time for the answers. */
+/** What the tests of the app on the server stand-in share: the server, the app's providers, the hub in English, and time for the answers. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
     @BeforeClass
@@ -21,6 +25,13 @@ public abstract class StandInTest {
     @Before
     public void providers() throws Exception {
         AppHost.installProviders();
+    }
+
+    /** The hub, started with English as the chosen language. */
+    protected static ActivityMain englishHub() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE).edit()
+                .putString("user_selected_language_code", "en").commit();
+        return Robolectric.buildActivity(ActivityMain.class).setup().get();
     }
 
     /** The answers arrive on background threads: lets them, and the main looper, run for ticks tenths of a second. */
