@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import com.velsatec.airnews.businesslogic.viewmodel.fragment.latestnews.ViewModeLatestNews;
 import com.velsatec.airnews.view.activity.ActivityMain;
 import broadcast.BroadcastFragment;
 import category.CategoryFragment;
@@ -91,6 +95,27 @@ public class NewsDestinationsTest extends StandInTest {
         RecyclerView related = list(details);
         assertEquals(2, related.getAdapter().getItemCount());
         assertEquals("What the rail bill changes for commuters", row(related, 0));
+    }
+
+    @Test
+    public void latestAndRelatedNewsOpenedOfflineLoadOnAPullOnceOnline() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Fragment screen = open(4);
+        shadowOf(network).setActiveNetworkInfo(online);
+        new ViewModelProvider(screen).get(ViewModeLatestNews.class).getRefreshListener().onRefresh();
+        settle(20);
+        assertEquals(4, list(screen).getAdapter().getItemCount());
+
+        shadowOf(network).setActiveNetworkInfo(null);
+        list(screen).getChildAt(0).performClick();
+        settle(20);
+        Fragment details = hub.getCurrentFragment();
+        shadowOf(network).setActiveNetworkInfo(online);
+        new ViewModelProvider(details).get(ViewModeLatestNews.class).getRefreshListener().onRefresh();
+        settle(20);
+        assertEquals(2, list(details).getAdapter().getItemCount());
     }
 
     @Test

@@ -10,9 +10,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import archive.ArchiveFragment;
 import com.velsatec.airnews.businesslogic.pojo.PojoMenu;
+import com.velsatec.airnews.businesslogic.viewmodel.fragment.fromArchives.ViewModeFromArchives;
 import com.velsatec.airnews.view.activity.ActivityMain;
 import fragment.ListingFragment;
 import fragment.ProgramDetailFragment;
@@ -116,5 +118,14 @@ public class ProgrammesTest extends StandInTest {
         assertEquals("Drama and Features", ((TextView) row.findViewById(R.id.categoryTitle)).getText().toString());
         filter.setText("");
         assertEquals(4, categories.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reloadingTheArchivesReplacesThemInsteadOfAddingThemAgain() throws Exception {
+        ActivityMain hub = openFromDrawer(R.string.main_archives);
+        ArchiveFragment archive = (ArchiveFragment) hub.getCurrentFragment();
+        new ViewModelProvider(archive).get(ViewModeFromArchives.class).loadArchives(); // as its retry does
+        settle(30);
+        assertEquals(4, archive.getBinding().archiveList.getAdapter().getItemCount());
     }
 }

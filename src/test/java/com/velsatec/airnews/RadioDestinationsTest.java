@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -65,6 +67,8 @@ public class RadioDestinationsTest extends StandInTest {
         assertEquals("National Channels", hub.getBinding().toolbar.getTitle().toString());
         RecyclerView channels = list(hub, R.id.radioChannelList);
         assertEquals(5, channels.getAdapter().getItemCount());
+        assertEquals(5, ((RadioChannelFragment) hub.getCurrentFragment()).viewModel.getAllChannels().size());
+        assertEquals(5, ((RadioChannelFragment) hub.getCurrentFragment()).viewModel.getFilteredChannels().size());
         assertEquals(View.GONE, list(hub, R.id.radioFavouriteList).getVisibility());
 
         TextView search = hub.getCurrentFragment().getView().findViewById(R.id.radioSearch);
@@ -126,6 +130,29 @@ public class RadioDestinationsTest extends StandInTest {
         openRadio(hub, 0);
         assertTrue(hub.getCurrentFragment() instanceof RegionalStationFragment);
         assertEquals("Wheat Town", ((RegionalStationFragment) hub.getCurrentFragment()).getTitle());
+    }
+
+    @Test
+    public void aStationOpenedOfflineLoadsOnRetryOnceOnlineAndAReloadReplacesItsNews() throws Exception {
+        ActivityMain hub = hub();
+        openRadio(hub, 0);
+        settle(() -> list(hub, R.id.regionalList).getChildCount() > 0);
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        list(hub, R.id.regionalList).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RegionalStationFragment station = (RegionalStationFragment) hub.getCurrentFragment();
+        assertEquals(View.VISIBLE, station.getView().findViewById(R.id.regionalRetry).getVisibility());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        station.getView().findViewById(R.id.regionalRetry).performClick();
+        settle(() -> list(hub, R.id.regionalList).getChildCount() > 0);
+        assertEquals(2, list(hub, R.id.regionalList).getAdapter().getItemCount());
+
+        station.viewModel.refresh(true); // as its retry does
+        settle(() -> !station.viewModel.isFetching());
+        assertEquals(2, list(hub, R.id.regionalList).getAdapter().getItemCount());
     }
 
     @Test

@@ -46,8 +46,8 @@ class ViewModeFromArchives @Inject constructor() : BaseViewModel() {
 
                     if (response?.getResultFlag() == "1") {
                         when (response.getMessage().toIntOrNull()) {
-                            // Only message 1 adds items. Codes 0 and 2 leave the list unchanged.
-                            1 -> archives.addAll(response.data ?: arrayListOf())
+                            // Only message 1 replaces the items. Codes 0 and 2 leave the list unchanged.
+                            1 -> { archives.clear(); archives.addAll(response.data ?: arrayListOf()) }
                             0 -> {}
                             2 -> {}
                         }

@@ -104,8 +104,10 @@ class ViewModeLatestNews @Inject constructor() : BaseViewModel() {
 
 
         }else{
-            // Offline, no request is sent and only the error message changes.
+            // Offline, no request is sent: the error message changes and the state is reset, so a
+            // later refresh runs.
             errorResId.set(R.string.no_internet_connection)
+            resetState()
         }
     }
 
@@ -142,6 +144,7 @@ class ViewModeLatestNews @Inject constructor() : BaseViewModel() {
             )
         }else{
             errorResId.set(R.string.no_internet_connection)
+            resetState()
         }
     }
 
@@ -184,6 +187,7 @@ class ViewModeLatestNews @Inject constructor() : BaseViewModel() {
 
         }else{
             errorResId.set(R.string.no_internet_connection)
+            resetState()
         }
     }
 

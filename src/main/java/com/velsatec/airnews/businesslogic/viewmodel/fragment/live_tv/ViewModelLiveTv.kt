@@ -63,8 +63,6 @@ class ViewModelLiveTv @Inject constructor() : BaseViewModel() {
                     .subscribeOn(schedulerProvider().io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
 
-                        showNoData.set(response.data.isNullOrEmpty())
-
                         // The list is updated before success is checked, so data on a non-success
                         // response still lands in it. A refresh replaces the list and a load-more
                         // appends; null data counts as empty.
@@ -77,6 +75,7 @@ class ViewModelLiveTv @Inject constructor() : BaseViewModel() {
                             liveTvList.addAll(response.data ?: arrayListOf())
                         }
 
+                        showNoData.set(liveTvList.isEmpty())
 
                         when {
                             // 1️⃣ NETWORK EXISTS + API ERROR

@@ -110,7 +110,9 @@ class ViewModelRadioChannel @Inject constructor() : BaseViewModel() {
         }
 
         // Update UI list again after marking fav
+        allChannels.clear()
         allChannels.addAll(originalChannels)
+        filteredChannels.clear()
         filteredChannels.addAll(arrayList)
     }
 

@@ -57,8 +57,8 @@ class ViewModelRegionalNews @Inject constructor() : BaseViewModel() {
     val errorMessage = ObservableString()
 
     fun fetchNews() {
-        // Set before the connectivity check, and cleared only by resetState; the offline branch
-        // does not call resetState.
+        // Set before the connectivity check, and cleared only by resetState, which every branch
+        // calls, the offline one too.
         isFetching = true
         if (networkHelper().isConnected()) {
             // Progress is shown only when not on the first page and not during a list-resetting
@@ -85,8 +85,9 @@ class ViewModelRegionalNews @Inject constructor() : BaseViewModel() {
             apiService().callGetRegionalNewsByCategoryId(params)!!.subscribeOn(schedulerProvider().io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     if (response.success == ConstantPage.SUCCESS) {
-                        // Appends to newsList. response.data must be non-null on success, or the
-                        // !! throws.
+                        // Page 1 replaces newsList. response.data must be non-null on success, or
+                        // the !! throws.
+                        if (page == 1) newsList.clear()
                         newsList.addAll(response.data!!)
                         resetState()
                     } else {
@@ -101,6 +102,7 @@ class ViewModelRegionalNews @Inject constructor() : BaseViewModel() {
                 }).let { disposables.add(it) }
         } else {
             messageRes.set(R.string.no_internet_access)
+            resetState()
         }
     }
 
