@@ -42,7 +42,8 @@ class ViewModelNewBharat @Inject constructor() : BaseViewModel() {
             isLoading.set(true)
         }
 
-        // The page number and a fixed limit of 10 are sent as strings. Page is not advanced here.
+        // The page number and a fixed limit of 10 are sent as strings. Page advances when a
+        // successful response arrives.
         val params = hashMapOf(
             "device_id" to DeviceInfo.id(),
             "language" to preferences().getString("user_selected_language_code"),
@@ -64,11 +65,13 @@ class ViewModelNewBharat @Inject constructor() : BaseViewModel() {
 
                     requestInProgress = false
 
-                    // Only status 1 counts as success and resets retryCount. Neither branch
-                    // changes items, so the empty state reflects whatever the list already holds.
+                    // Only status 1 counts as success: it appends the entries, advances page and
+                    // resets retryCount. Otherwise items are kept as they are.
                     if (res != null && res.status == 1) {
                         isLoading.set(false)
                         retryCount = 0
+                        items.addAll(res.data)
+                        page++
                         updateEmptyState()
                     } else {
                         updateEmptyState()
@@ -119,6 +122,8 @@ class ViewModelNewBharat @Inject constructor() : BaseViewModel() {
                     if (res != null && res.status == 1) {
                         isLoading.set(false)
                         retryCount = 0
+                        items.addAll(res.data)
+                        page++
                         updateEmptyState()
                     } else {
                         updateEmptyState()

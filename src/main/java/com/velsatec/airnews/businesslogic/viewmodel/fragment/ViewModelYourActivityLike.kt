@@ -37,10 +37,11 @@ class ViewModelYourActivityLike @Inject constructor() : BaseViewModel() {
      */
     fun loadActivities() {
         // Set before the network check. refresh() does nothing while this is true, and resetState
-        // clears it.
+        // clears it, offline too.
         loading = true
         if (!application.isNetworkConnected()) {
             errorMessage.set(2131951920)
+            resetState(this)
             return
         }
 

@@ -40,10 +40,11 @@ class ViewModelYourActivityView @Inject constructor() : BaseViewModel() {
      */
     fun loadActivities() {
         // Set before the network check. refresh() does nothing while this is true, and resetState
-        // clears it.
+        // clears it, offline too.
         loading = true
         if (!application.isNetworkConnected()) {
             errorMessage.set(2131951920)
+            resetState(this)
             return
         }
 

@@ -39,8 +39,8 @@ class ViewModelBulletinsDetail @Inject constructor() : BaseViewModel() {
     val scrollListener = ScrollListener(this)
 
     /**
-     * Both outcome callbacks of loadBulletinsDetail call this, so the flags drop whether the
-     * request succeeds or fails.
+     * Both outcome callbacks of loadBulletinsDetail call this, and so does its offline branch, so
+     * the flags drop whether the request succeeds, fails or is not sent.
      */
     fun resetState() {
         isSearching = false
@@ -89,6 +89,7 @@ class ViewModelBulletinsDetail @Inject constructor() : BaseViewModel() {
             )
         } else {
             errorMessage.set(R.string.no_internet)
+            resetState()
         }
     }
 
@@ -112,6 +113,7 @@ class ViewModelBulletinsDetail @Inject constructor() : BaseViewModel() {
                     .subscribe(
                         { json ->
                             loading.set(false)
+                            isLoading.set(false)
                             // On refresh the list is cleared just before the new items are added,
                             // so old items stay visible until data arrives. Without refresh the
                             // items are appended.
@@ -124,6 +126,7 @@ class ViewModelBulletinsDetail @Inject constructor() : BaseViewModel() {
                             }
                         }, { throwable ->
                             loading.set(false)
+                            isLoading.set(false)
                             // A failure keeps the current list, and empty reflects whatever is
                             // already shown.
                             error.set(true)

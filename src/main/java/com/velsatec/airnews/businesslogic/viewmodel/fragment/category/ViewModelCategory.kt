@@ -31,9 +31,10 @@ class ViewModelCategory @Inject constructor() : BaseViewModel() {
                     .subscribe(
                         { json ->
                             loading.set(false)
-                            // Categories are appended, so a retry or a repeat call adds to the
-                            // existing entries. allCategories is not filled here.
+                            // Categories replace the old ones, so a retry or a repeat call does
+                            // not duplicate them. allCategories is not filled here.
                             json?.data?.newsCategory?.let { list ->
+                                categories.clear()
                                 categories.addAll(list)
                             }
                         }, { throwable ->

@@ -133,6 +133,8 @@ class ViewModeDetails @Inject constructor() : BaseViewModel() {
                                         bookmarkLiveData.value = response.data?.isBookmark
 
                                         response.data?.imageData?.let {
+                                            // Cleared first so a reload replaces the images.
+                                            items.clear()
                                             items.addAll(it)
                                         }
                                         response.data?.comments?.let {
@@ -150,6 +152,8 @@ class ViewModeDetails @Inject constructor() : BaseViewModel() {
                         }
                     }
                 ) {
+                    showProgress.set(false)
+                    errorMessage.set(R.string.text_error_server)
                 }
         } else
             errorMessage.set(R.string.text_error_device)

@@ -46,6 +46,7 @@ class ViewModelFavourites @Inject constructor() : BaseViewModel() {
         isRequestInFlight = true
         if (!mApplication.isNetworkConnected()) {
             errorMessage.set(R.string.text_error_device)
+            onRequestFinished(this)
             return
         }
 
@@ -77,7 +78,8 @@ class ViewModelFavourites @Inject constructor() : BaseViewModel() {
                     if (response?.message == 1) {
                         // A missing data list counts as an empty page.
                         val newItems = response.data ?: arrayListOf()
-                        if (isRefreshing) {
+                        // Page 1 replaces the list, so a refresh does not append to it.
+                        if (currentPage == 1) {
                             bookmarks.clear()
                             isRefreshing = false
                         }

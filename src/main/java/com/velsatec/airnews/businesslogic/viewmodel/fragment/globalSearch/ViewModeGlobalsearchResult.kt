@@ -54,6 +54,7 @@ class ViewModeGlobalsearchResult @Inject constructor() : BaseViewModel() {
 
         if (!mApplication.isNetworkConnected()) {
             errorMessage.set(R.string.text_error_device)
+            onRequestFinished(this)
             return
         }
 
@@ -76,7 +77,8 @@ class ViewModeGlobalsearchResult @Inject constructor() : BaseViewModel() {
                     val newNews = response.resultCount?.toIntOrNull() ?: 0
                     resultCount.set(newNews)
                     val data = response.data ?: arrayListOf()
-                    // Appended to the existing results.
+                    // Page 1 replaces the previous search's results; later pages are appended.
+                    if (currentPage == 1) results.clear()
                     results.addAll(data)
                 }
                 // Success and error both end here, so the searching flags are reset either way.
