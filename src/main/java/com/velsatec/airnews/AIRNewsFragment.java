@@ -36,6 +36,7 @@ public class AIRNewsFragment extends Fragment {
     public int listsize;
     public String lang = "english";
     private ViewPager viewPager;
+    private fetchText fetchTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,7 +56,8 @@ public class AIRNewsFragment extends Fragment {
         // Each tab (DynamicFragment) lists its category of this same feed, read from SaveLang.
         SaveLang saveLang = new SaveLang(getContext());
         saveLang.setLang(saveLang.getLang(), newsUrl, saveLang.getPodcastURL(), saveLang.getmagURL());
-        new fetchText().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, newsUrl);
+        fetchTask = new fetchText();
+        fetchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, newsUrl);
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         // listsize is still 0 here, so the pager starts empty.
         setupViewPager(viewPager);
@@ -159,6 +161,14 @@ public class AIRNewsFragment extends Fragment {
             setupViewPager(viewPager);
             tabLayout.setupWithViewPager(viewPager);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The fetch fills this view's pager: once the view is gone its result has nowhere to go
+        // (and the fragment may be detached), so it is cancelled and onPostExecute does not run.
+        fetchTask.cancel(true);
+        super.onDestroyView();
     }
 
     @Override

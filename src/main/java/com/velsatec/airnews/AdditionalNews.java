@@ -79,8 +79,8 @@ public class AdditionalNews {
     }
 
     /**
-     * Ignores this object's own fields. It returns null if any of the seven keys is missing, for
-     * example one dropped because it was null when serialized.
+     * Ignores this object's own fields. A missing key, such as one dropped because its field was
+     * null when serialized, gives null for that field; text that is not a JSON object gives null.
      */
     public AdditionalNews JsonToAdditionalNews(String jsonString) {
         AdditionalNews additionalNews = null;
@@ -88,13 +88,14 @@ public class AdditionalNews {
         try {
             JSONObject json = new JSONObject(jsonString);
 
-            String title = json.getString("title");
-            String body = json.getString("body");
-            String image = json.getString("image");
-            String newsUrl = json.getString("newsUrl");
-            String date = json.getString("date");
-            String videoUrl = json.getString("videoUrl");
-            String audioUrl = json.getString("audioUrl");
+            // A key left out because its field was null reads back as null.
+            String title = json.optString("title", null);
+            String body = json.optString("body", null);
+            String image = json.optString("image", null);
+            String newsUrl = json.optString("newsUrl", null);
+            String date = json.optString("date", null);
+            String videoUrl = json.optString("videoUrl", null);
+            String audioUrl = json.optString("audioUrl", null);
 
             // id is always 1 because it is not part of the JSON.
             additionalNews = new AdditionalNews(1, title, body, image, newsUrl, date, videoUrl, audioUrl);

@@ -42,6 +42,9 @@ public class AdditionalNewsFragment extends Fragment {
     private List<AdditionalNews> additionalNewsList = new ArrayList<>();
     private RecyclerView recyclerView;
     private AdditionalNewsListAdapter additionalNewsListAdapter;
+    // The newest fetch: only its result is shown. The row listener that setRecyclerView added last.
+    private fetchNews fetch;
+    private RecyclerView.OnItemTouchListener touchListener;
     
     /**
      * pos is the index of the section inside the fetched JSON array, and type is that section's
@@ -94,9 +97,9 @@ public class AdditionalNewsFragment extends Fragment {
             @Override
             public void onRefresh()
             {
-                // The list is emptied before refetching because the fetch only appends.
-                additionalNewsList.clear();
-                new fetchNews().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+                // The fetch replaces the list when it finishes; an older fetch still running is
+                // then no longer the current one, and its result is dropped.
+                (fetch = new fetchNews()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                         link);
                 // The refresh indicator is cleared at once, not when the fetch finishes.
                 pullToRefresh.setRefreshing(false);
@@ -104,17 +107,22 @@ public class AdditionalNewsFragment extends Fragment {
         });
         // The initial load also starts from an empty list.
         additionalNewsList.clear();
-        new fetchNews().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+        (fetch = new fetchNews()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                 link);
     }
 
     /**
      * Chooses the layout from the section type: a two-column grid for text, a three-column grid
      * for video, and a vertical list for audio and info. No branch runs without a context. An
-     * unknown type still hides the web view and sets list visibility.
+     * unknown type still hides the web view and sets list visibility. The row listener of an
+     * earlier call is removed, so a refresh does not add a second one.
      */
     void setRecyclerView(String type)
     {
+        if (touchListener != null)
+        {
+            recyclerView.removeOnItemTouchListener(touchListener);
+        }
         if (type.equals("text") && getContext() != null)
         {
             GridLayoutManager mLayoutManager = new GridLayoutManager(getContext().getApplicationContext(),
@@ -123,7 +131,7 @@ public class AdditionalNewsFragment extends Fragment {
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(this.additionalNewsListAdapter);
             recyclerView.setNestedScrollingEnabled(false);
-            recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(),
+            recyclerView.addOnItemTouchListener(touchListener = new RecyclerTouchListener(getContext(),
                     recyclerView,
                     new RecyclerViewItemClickListener()
                     {
@@ -174,7 +182,7 @@ public class AdditionalNewsFragment extends Fragment {
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(this.additionalNewsListAdapter);
             recyclerView.setNestedScrollingEnabled(false);
-            recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(),
+            recyclerView.addOnItemTouchListener(touchListener = new RecyclerTouchListener(getContext(),
                     recyclerView,
                     new RecyclerViewItemClickListener()
                     {
@@ -210,7 +218,7 @@ public class AdditionalNewsFragment extends Fragment {
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(this.additionalNewsListAdapter);
             recyclerView.setNestedScrollingEnabled(false);
-            recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(),
+            recyclerView.addOnItemTouchListener(touchListener = new RecyclerTouchListener(getContext(),
                     recyclerView,
                     new RecyclerViewItemClickListener()
                     {
@@ -257,7 +265,7 @@ public class AdditionalNewsFragment extends Fragment {
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(this.additionalNewsListAdapter);
             recyclerView.setNestedScrollingEnabled(false);
-            recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(),
+            recyclerView.addOnItemTouchListener(touchListener = new RecyclerTouchListener(getContext(),
                     recyclerView,
                     new RecyclerViewItemClickListener()
                     {
@@ -357,11 +365,14 @@ public class AdditionalNewsFragment extends Fragment {
     }
 
     /**
-     * Fetches the URL passed in, parses the section at pos into additionalNewsList, and then lays
+     * Fetches the URL passed in, parses the section at pos into its own list off the main thread,
+     * and then, if it is still the current fetch, puts those items into additionalNewsList and lays
      * out the list for the parsed type.
      */
     class fetchNews extends AsyncTask<String, Void, String>
     {
+        private final List<AdditionalNews> fetched = new ArrayList<>();
+
         @Override
         protected String doInBackground(String... strings)
         {
@@ -438,7 +449,7 @@ public class AdditionalNewsFragment extends Fragment {
                                     date,
                                     "",
                                     "");
-                            additionalNewsList.add(another);
+                            fetched.add(another);
                         }
                         else if (type.equals("video"))
                         {
@@ -457,7 +468,7 @@ public class AdditionalNewsFragment extends Fragment {
                                     date,
                                     videoUrl,
                                     "");
-                            additionalNewsList.add(another);
+                            fetched.add(another);
                         }
                         else if (type.equals("audio"))
                         {
@@ -475,7 +486,7 @@ public class AdditionalNewsFragment extends Fragment {
                                     date,
                                     "",
                                     audioUrl);
-                            additionalNewsList.add(another);
+                            fetched.add(another);
                         }
                         else if (type.equals("info"))
                         {
@@ -490,7 +501,7 @@ public class AdditionalNewsFragment extends Fragment {
                                     "",
                                     "",
                                     "");
-                            additionalNewsList.add(another);
+                            fetched.add(another);
                         }
                     }
                 }
@@ -530,6 +541,12 @@ public class AdditionalNewsFragment extends Fragment {
         {
             // This runs on the main thread after parsing and applies the type read in the
             // background.
+            if (this != fetch)
+            {
+                return;
+            }
+            additionalNewsList.clear();
+            additionalNewsList.addAll(fetched);
             setRecyclerView(type);
         }
     }

@@ -62,6 +62,8 @@ public class AdditionalNewsListAdapter extends RecyclerView.Adapter<RecyclerView
                 if (data.getImage() == null) {
                     newsViewHolder.image.setVisibility(View.GONE);
                 } else {
+                    // Shown again: a recycled holder may have hidden it for an item without one.
+                    newsViewHolder.image.setVisibility(View.VISIBLE);
                     // Picasso throws at once on some inputs, such as an empty path. Catching that
                     // hides the picture instead of failing the bind.
                     try {

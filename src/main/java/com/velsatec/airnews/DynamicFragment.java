@@ -47,9 +47,9 @@ public class DynamicFragment extends Fragment {
     newsViewModel = new ViewModelProvider(this).get(NewsViewModel.class);
     newsHeadAdp_h = new NewsHeadAdp(new ArrayList<>(), getActivity().getApplicationContext(), true);
     newslist.setAdapter(newsHeadAdp_h);
-    // The activity is the lifecycle owner, so the observer lives until the activity is destroyed,
-    // not just this fragment's view.
-    newsViewModel.getNewsLiveData().observe(getActivity(), new Observer<List<NewsHeadlineDetails>>() {
+    // The view is the lifecycle owner, so the observer (and the adapter it fills) goes with this
+    // view, and a view made again after paging away and back adds only its own.
+    newsViewModel.getNewsLiveData().observe(getViewLifecycleOwner(), new Observer<List<NewsHeadlineDetails>>() {
       @Override
       public void onChanged(List<NewsHeadlineDetails> newsDetails) {
         if (newsDetails != null) {

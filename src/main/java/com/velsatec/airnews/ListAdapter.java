@@ -80,8 +80,8 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (viewType == 3) {
 
             // The radio layout setting is reread every time a type 3 holder is created, and the
-            // result is kept in radioLayout. Binding tests the same condition on that field, so it
-            // must still match the holder class chosen here, or the cast on bind fails.
+            // result is kept in radioLayout. Binding goes by the class of the holder chosen here,
+            // as holders made under an earlier setting are reused after it changes.
             SharedPreferences sharedpreferences = context.getSharedPreferences("RadioLayout", Context.MODE_PRIVATE);
             this.radioLayout = sharedpreferences.getInt("radioLayout", 1);
 
@@ -183,6 +183,8 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Items without an image hide the image view.
                 viewHolder.image.setVisibility(View.GONE);
             } else {
+                // Shown again: a recycled holder may have hidden it for an item without an image.
+                viewHolder.image.setVisibility(View.VISIBLE);
                 try {
                     // The catch only covers exceptions thrown while the request is built. A failed
                     // download happens asynchronously and does not reach it.
@@ -270,10 +272,10 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         } else if (viewType == 3) {
 
-            // This must mirror the condition in onCreateViewHolder. True means the holder is a
-            // MyGridViewHolder and false means a MyAudioViewHolder. radioLayout holds whatever the
-            // most recent type 3 creation read from preferences.
-            if (isRadioView && (radioLayout == 1 || radioLayout == 2)) {
+            // The holder's class says which row onCreateViewHolder chose for it: a MyGridViewHolder
+            // or a MyAudioViewHolder. radioLayout holds only what the most recent type 3 creation
+            // read from preferences, which an older holder need not match.
+            if (holder instanceof MyGridViewHolder) {
 
                 if (info.getImage() != null && !info.getImage().equals("")) {
                     Picasso.get().load(info.getImage()).fit().transform(new RoundedCornersTransform(20, 0)).into(((MyGridViewHolder) holder).gridviewThumbnail);
@@ -295,6 +297,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Only items of category "Radio" show an icon; all others hide it.
                 if (info.getImage() != null && info.getCategory() != null && info.getCategory().equals("Radio")) {
 
+                    viewHolder.audioIcon.setVisibility(View.VISIBLE);
                     Picasso.get().load(info.getImage()).fit().transform(new RoundedCornersTransform(20, 0)).into(viewHolder.audioIcon);
 
                 } else {
@@ -333,6 +336,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (info.getImage() == null) {
                 viewHolder.image.setVisibility(View.GONE);
             } else {
+                viewHolder.image.setVisibility(View.VISIBLE);
                 Picasso.get().load(info.getImage()).resize(100, 80).into(viewHolder.image);
             }
 
@@ -415,6 +419,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (news.getImage() == null) {
                 viewHolder.image.setVisibility(View.GONE);
             } else {
+                viewHolder.image.setVisibility(View.VISIBLE);
                 try {
                     Picasso.get().load(news.getImage()).fit().transform(new RoundedCornersTransform(20, 0, RoundedCornersTransform.CornerType.TOP)).into(((MyHomeNewsViewHolder) holder).image);
                 } catch (Exception ex) {

@@ -37,11 +37,12 @@ public class LiveTvResporatory {
   public void loadLiveTVData(Context ctx){
 // LiveTV endpoint from string resources
     String url = ctx.getResources().getString(R.string.LIVE_TV);
-    // Each load creates a new request queue.
-    RequestQueue requestQueue= Volley.newRequestQueue(ctx);
+    // Each load creates a new request queue, stopped (its threads end) once the request is answered.
+    final RequestQueue requestQueue= Volley.newRequestQueue(ctx);
     StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
       @Override
       public void onResponse(String s) {
+        requestQueue.stop();
         List<TVDetails>tvData=parseJsonResponse(s);
         // postValue is usable from any thread and delivers to observers on the main thread.
         liveTVData.postValue(tvData);
@@ -50,7 +51,7 @@ public class LiveTvResporatory {
       // Errors are ignored. The LiveData keeps its previous value, and observers are not notified.
       @Override
       public void onErrorResponse(VolleyError volleyError) {
-
+        requestQueue.stop();
       }
     });
     requestQueue.add(stringRequest);

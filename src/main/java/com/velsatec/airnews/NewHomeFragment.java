@@ -42,8 +42,10 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -111,6 +113,11 @@ public class NewHomeFragment extends BaseFragment {
     private int promo2CurrentPage = 0;
     private int promo3CurrentPage = 0;
     private int promo4CurrentPage = 0;
+
+    // Counts the loads (func): a fetch task's result is used only while its load is the newest.
+    private int load = 0;
+    // The banners' page-turning timers of this view, cancelled when the view is destroyed.
+    private final List<Timer> swipeTimers = new ArrayList<>();
 
     static NewHomeFragment instanceNewHomeFragment;
 
@@ -578,6 +585,15 @@ public class NewHomeFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        for (Timer timer : swipeTimers) {
+            timer.cancel();
+        }
+        swipeTimers.clear();
+        super.onDestroyView();
+    }
+
     // Reloads the home tab: detaching and re-attaching this fragment builds its view and fetches its feeds again
     // (two transactions: within one, the fragment library drops a detach followed by an attach)
     public void refresh(){
@@ -613,6 +629,7 @@ public class NewHomeFragment extends BaseFragment {
 
         ActivityMain.getInstance().setTopIcons();
 
+        load++;
         clearArrayLists();
 
         new fetchData("slides").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
@@ -683,6 +700,18 @@ public class NewHomeFragment extends BaseFragment {
 
     class fetchData extends AsyncTask<String, Void, String> {
         String type="";
+        // The load this task belongs to, and what it fetched for each of the fragment's lists:
+        // filled off the main thread, the items go into those lists (which the adapters show) in
+        // onPostExecute. The podcast categories already taken are this task's own too.
+        final int load = NewHomeFragment.this.load;
+        final Map<List, List> fetched = new IdentityHashMap<>();
+        final Set<String> podcastCategory = new HashSet<>();
+
+        <T> List<T> into(List<T> list) {
+            if (!fetched.containsKey(list))
+                fetched.put(list, new ArrayList<T>());
+            return fetched.get(list);
+        }
 
         public fetchData(String type){
             this.type=type;
@@ -691,7 +720,7 @@ public class NewHomeFragment extends BaseFragment {
         // Starts one fetchNewsVideos task per playlist, numbered from 1
         protected void onProgressUpdate(ArrayList<Pair<String, String>> videoPlaylistArrayList, String... params) {
             for(int i = 0; i< videoPlaylistArrayList.size(); i++) {
-                new fetchNewsVideos(i + 1,videoPlaylistArrayList.get(i).first).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, videoPlaylistArrayList.get(i).second);
+                new fetchNewsVideos(i + 1,videoPlaylistArrayList.get(i).first, load).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, videoPlaylistArrayList.get(i).second);
             }
         }
 
@@ -762,20 +791,20 @@ public class NewHomeFragment extends BaseFragment {
                                         Info info = new Info(12, category, name, null, image, null, null, link, false);
                                         int groupId = object.getInt("groupid");
                                         if (groupId == 0)
-                                            topBannerList.add(info);
+                                            into(topBannerList).add(info);
                                         else if (groupId == 1)
-                                            promo1List.add(info);
+                                            into(promo1List).add(info);
                                         else if (groupId == 2)
-                                            promo2List.add(info);
+                                            into(promo2List).add(info);
                                         else if (groupId == 3)
-                                            promo3List.add(info);
+                                            into(promo3List).add(info);
                                         else if (groupId == 4)
-                                            promo4List.add(info);
+                                            into(promo4List).add(info);
                                     }else if("video_playlists".equals(type.toLowerCase())) {
                                         videoList.add(new Pair<>(groupName,link));
                                     }else if("specialvideos".equals(type.toLowerCase())) {
                                         Info info = new Info(23, null, name, null, image, null, null, link, false);
-                                        specialVideosList.add(info);
+                                        into(specialVideosList).add(info);
                                     }
                                 }
                             }
@@ -807,11 +836,11 @@ public class NewHomeFragment extends BaseFragment {
 
 
                                 if (state!=null && !temp.toLowerCase().equals(state.toLowerCase())) {
-                                    radioList.add(new Radio(4, null, null, null, null, null, null, null, state, null, null, null));
+                                    into(radioList).add(new Radio(4, null, null, null, null, null, null, null, state, null, null, null));
                                     temp = state;
                                 }
                                 Radio m_radio = new Radio(1, id, title, mediaLink, thumbnail, lat, lng, location, state, facebook_link, twitter_link, program_guide);
-                                radioList.add(m_radio);
+                                into(radioList).add(m_radio);
                             }
                         }else if ("liveTV".equals(type)) {
                             JSONObject jsonObjectPayload = new JSONObject(result.toString()).getJSONObject("payload");
@@ -827,7 +856,7 @@ public class NewHomeFragment extends BaseFragment {
 
                                 Info info = new Info(21, category, title, image, stillImage, null, null, link, false);
 
-                                liveTVList.add(info);
+                                into(liveTVList).add(info);
                             }
 
                         }else if ("newsHeadlines".equals(type)) {
@@ -874,7 +903,7 @@ public class NewHomeFragment extends BaseFragment {
 
                                 News n = new News(1, id, title, content, link,pubDate,news_source,news_origin,views,rightAlign);
 
-                                newsHeadlinesList.add(n);
+                                into(newsHeadlinesList).add(n);
                             }
                         }else if ("latestVideos".equals(type)){
                             JSONObject jsonObjectPayload = new JSONObject(result.toString()).getJSONObject("payload");
@@ -891,7 +920,7 @@ public class NewHomeFragment extends BaseFragment {
 
                                 Info info = new Info(19, category, title, time, image, null, null, link, false);
 
-                                latestVideosList.add(info);
+                                into(latestVideosList).add(info);
                             }
 
                         }else if ("podcasts".equals(type)){
@@ -906,7 +935,7 @@ public class NewHomeFragment extends BaseFragment {
 
                                 if(!podcastCategory.contains(newsCategory)){
                                     Podcast podcast = new Podcast(1,null,newsCategory,null,language,null,null,null,image);
-                                    podcastList.add(podcast);
+                                    into(podcastList).add(podcast);
                                     podcastCategory.add(newsCategory);
                                 }
 
@@ -938,7 +967,7 @@ public class NewHomeFragment extends BaseFragment {
 
                                 Program program = new Program(1,progId,category,title,schedule,progDescription,broadcastChannel,language,thumbnail,createdAt);
 
-                                programsList.add(program);
+                                into(programsList).add(program);
                             }
 
                         }else if ("latestEpisode".equals(type)){
@@ -961,7 +990,7 @@ public class NewHomeFragment extends BaseFragment {
 
                                 Episode episode = new Episode(2,progId,progTitle,thumbnail,episodeNo,audioUrl,audioDOB,episodeDescription,broadcastChannel,broadcastSchedule);
 
-                                latestEpisodeList.add(episode);
+                                into(latestEpisodeList).add(episode);
                             }
 
                         }else if ("mostViewedVideos".equals(type)){
@@ -979,7 +1008,7 @@ public class NewHomeFragment extends BaseFragment {
 
                                 Info info = new Info(19, category, title, time, image, null, null, link, false);
 
-                                mostViewedVideosList.add(info);
+                                into(mostViewedVideosList).add(info);
                             }
 
                         }else if ("channelVideos".equals(type)){
@@ -994,7 +1023,7 @@ public class NewHomeFragment extends BaseFragment {
 
                                 Info info = new Info(20, id, channel, null, thumbnail, null, null, null, false);
 
-                                channelVideosList.add(info);
+                                into(channelVideosList).add(info);
                             }
 
                         }else if ("store".equals(type)){
@@ -1003,7 +1032,7 @@ public class NewHomeFragment extends BaseFragment {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 String ownerName = object.getString("owner");
-                                storeOwners.add(ownerName);
+                                into(storeOwners).add(ownerName);
                             }
 
                         }
@@ -1032,6 +1061,11 @@ public class NewHomeFragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(String result) {
+            // A task of an older load is dropped: the lists are the newest load's.
+            if (load != NewHomeFragment.this.load)
+                return;
+            for (Map.Entry<List, List> entry : fetched.entrySet())
+                entry.getKey().addAll(entry.getValue());
 
             if(getView()!= null) {
 
@@ -1050,6 +1084,7 @@ public class NewHomeFragment extends BaseFragment {
                             }
                         };
                         Timer swipeTimer = new Timer();
+                        swipeTimers.add(swipeTimer);
                         swipeTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1075,6 +1110,7 @@ public class NewHomeFragment extends BaseFragment {
                             }
                         };
                         Timer swipeTimer = new Timer();
+                        swipeTimers.add(swipeTimer);
                         swipeTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1100,6 +1136,7 @@ public class NewHomeFragment extends BaseFragment {
                             }
                         };
                         Timer swipeTimer = new Timer();
+                        swipeTimers.add(swipeTimer);
                         swipeTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1125,6 +1162,7 @@ public class NewHomeFragment extends BaseFragment {
                             }
                         };
                         Timer swipeTimer = new Timer();
+                        swipeTimers.add(swipeTimer);
                         swipeTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1150,6 +1188,7 @@ public class NewHomeFragment extends BaseFragment {
                             }
                         };
                         Timer swipeTimer = new Timer();
+                        swipeTimers.add(swipeTimer);
                         swipeTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1355,6 +1394,10 @@ public class NewHomeFragment extends BaseFragment {
     class getStoreList extends AsyncTask<String, Void, String> {
 
         int index=0;
+        // Filled off the main thread; onPostExecute puts it into the store list if the load is
+        // still the newest.
+        final int load = NewHomeFragment.this.load;
+        final List<Store> fetched = new ArrayList<>();
 
         getStoreList(int index){
             this.index=index;
@@ -1398,10 +1441,7 @@ public class NewHomeFragment extends BaseFragment {
                         int id = object.getInt("id");
 
                         Store store = new Store(1, id, name, description, image, category, video);
-                        if (index == 0)
-                            storeListDD.add(store);
-                        else if (index == 1)
-                            storeListAIR.add(store);
+                        fetched.add(store);
 
                     }
 
@@ -1422,10 +1462,15 @@ public class NewHomeFragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(String result) {
-            if(index==0)
+            if (load != NewHomeFragment.this.load)
+                return;
+            if(index==0) {
+                storeListDD.addAll(fetched);
                 storeListAdapterDD.notifyDataSetChanged();
-            else if(index==1)
+            } else if(index==1) {
+                storeListAIR.addAll(fetched);
                 storeListAdapterAIR.notifyDataSetChanged();
+            }
 
         }
     }
@@ -1434,10 +1479,15 @@ public class NewHomeFragment extends BaseFragment {
         int id;
         String title;
         String link = "";
+        // The load of the task that started this one; the videos, filled off the main thread, go
+        // into the playlist's list in onPostExecute if that load is still the newest.
+        int load;
+        final List<NewsVideo> fetched = new ArrayList<>();
 
-        fetchNewsVideos(int id, String title){
+        fetchNewsVideos(int id, String title, int load){
             this.id=id;
             this.title=title;
+            this.load=load;
         }
 
         @Override
@@ -1481,12 +1531,7 @@ public class NewHomeFragment extends BaseFragment {
 
 
                         NewsVideo newsVideo = new NewsVideo(1,title,short_description,body,image,video_url,date);
-                        if(id==1)
-                            newsVideos1List.add(newsVideo);
-                        else if(id==2)
-                            newsVideos2List.add(newsVideo);
-                        else if(id==3)
-                            newsVideos3List.add(newsVideo);
+                        fetched.add(newsVideo);
 
                     }
                 } catch (Exception e) {
@@ -1506,9 +1551,12 @@ public class NewHomeFragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(String result) {
+            if (load != NewHomeFragment.this.load)
+                return;
             if(getView()!= null) {
 
                 if(id==1) {
+                    newsVideos1List.addAll(fetched);
                     newsVideos1Adapter.notifyDataSetChanged();
                     ((TextView) getView().findViewById(R.id.newsVideos1TextView)).setText(title);
                     RecyclerView recyclerview = (RecyclerView) getView().findViewById(R.id.newsVideos1RecyclerView);
@@ -1546,6 +1594,7 @@ public class NewHomeFragment extends BaseFragment {
                     else
                         getView().findViewById(R.id.newsVideos1RelativeLayout).setVisibility(View.GONE);
                 }else if(id==2) {
+                    newsVideos2List.addAll(fetched);
                     newsVideos2Adapter.notifyDataSetChanged();
                     ((TextView) getView().findViewById(R.id.newsVideos2TextView)).setText(title);
                     RecyclerView recyclerview = (RecyclerView) getView().findViewById(R.id.newsVideos2RecyclerView);
@@ -1583,6 +1632,7 @@ public class NewHomeFragment extends BaseFragment {
                     else
                         getView().findViewById(R.id.newsVideos2RelativeLayout).setVisibility(View.GONE);
                 }else if(id==3) {
+                    newsVideos3List.addAll(fetched);
                     newsVideos3Adapter.notifyDataSetChanged();
                     ((TextView) getView().findViewById(R.id.newsVideos3TextView)).setText(title);
                     RecyclerView recyclerview = (RecyclerView) getView().findViewById(R.id.newsVideos3RecyclerView);

@@ -346,12 +346,21 @@ public class NewsActivity extends AppCompatActivity {
     @Override
     public void onPause()
     {
-        // The engine is shut down on every pause and is not recreated when the activity resumes.
+        // Speech stops on every pause; the engine is kept for the speak button after a resume and
+        // shut down when the activity is destroyed.
         if(t1 !=null){
             t1.stop();
-            t1.shutdown();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        if(t1 !=null){
+            t1.shutdown();
+        }
+        super.onDestroy();
     }
 
     public  void goToUrl (String url) {

@@ -60,6 +60,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if(news.getImage() == null){
                 ((HomeNewsViewHolder)holder).image.setVisibility(View.GONE);
             } else {
+                // Shown again: a recycled holder may have hidden it for an item without an image.
+                ((HomeNewsViewHolder)holder).image.setVisibility(View.VISIBLE);
                 try{
                     // fit() sizes the bitmap to the view. The corner transform rounds only the top
                     // corners, with radius 20 and margin 0.
@@ -158,6 +160,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if(news.getImage() == null){
                 ((NewsViewHolder)holder).image.setVisibility(View.GONE);
             } else {
+                ((NewsViewHolder)holder).image.setVisibility(View.VISIBLE);
                 try{
                     Picasso.get().load(news.getImage()).fit().transform(new RoundedCornersTransform(20,0,RoundedCornersTransform.CornerType.TOP)).into(((NewsViewHolder)holder).image);
                 } catch (Exception e){

@@ -113,15 +113,15 @@ public class NewsPlay extends AppCompatActivity {
             }
         });
 
-        // Expects a "<p>" in txt2: everything before it is dropped, and the rest, as plain text,
-        // is parsed as the date below.
-        String text2= txt2.substring(txt2.indexOf("<p>"));
+        // Everything before a "<p>" in txt2 is dropped (a date without one is kept whole), and the
+        // rest, as plain text, is parsed as the date below; without txt2 there is no date.
+        String text2= txt2 == null ? "" : txt2.substring(Math.max(0, txt2.indexOf("<p>")));
         String text3=Html.fromHtml(text2).toString();
 
         // Newlines become <br> first because Html.fromHtml treats a plain newline as whitespace;
-        // the text is then shown from its first "<p>" on.
+        // the text is then shown from its first "<p>" on, or whole if it has none.
         String text4= txt3.replace("\n", "<br>");
-        String text5= text4.substring(text4.indexOf("<p>"));
+        String text5= text4.substring(Math.max(0, text4.indexOf("<p>")));
         t3.setText(Html.fromHtml(text5));
 
         Picasso.get().load(imageUrl).into(img);
@@ -277,14 +277,23 @@ public class NewsPlay extends AppCompatActivity {
     }
     @Override
     public void onPause(){
-        // ts1 is null when no language code was set; otherwise speech is stopped and the engine
-        // released on every pause.
+        // ts1 is null when no language code was set; otherwise speech is stopped on every pause,
+        // and the engine is kept for the read-aloud button after a resume.
         if(ts1 !=null){
             ts1.stop();
-            ts1.shutdown();
         }
 
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy(){
+        // The engine is released with the activity.
+        if(ts1 !=null){
+            ts1.shutdown();
+        }
+
+        super.onDestroy();
     }
 
 }

@@ -128,6 +128,22 @@ public class HomeMediaTest extends StandInTest {
         assertEquals("DD India", ((TextView) tv.findViewById(R.id.liveTVTitle)).getText().toString());
     }
 
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher).count();
+    }
+
+    @Test
+    public void liveTvOpenedAgainLeavesNoRequestThreadsOfTheFirstLoad() throws Exception {
+        ActivityMain hub = home();
+        hub.findViewById(R.id.liveTVMoreTextView).performClick();
+        next(hub, LiveTVActivity.class);
+        long threads = volleyThreads();
+        hub.findViewById(R.id.liveTVMoreTextView).performClick();
+        next(hub, LiveTVActivity.class);
+        assertEquals(threads, volleyThreads());
+    }
+
     @Test
     public void liveTvChannelTappedPlaysTheStandInStream() throws Exception {
         ActivityMain hub = home();

@@ -1,6 +1,7 @@
 package com.velsatec.airnews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,15 +11,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.velsatec.airnews.view.activity.ActivityMain;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Home's radio and news screens, opened from home as a user reaches them, on the server stand-in. */
 public class HomeNewsRadioTest extends StandInTest {
@@ -102,6 +110,53 @@ public class HomeNewsRadioTest extends StandInTest {
     }
 
     @Test
+    public void readAloudSpeaksAfterTheArticleIsLeftAndShownAgain() throws Exception {
+        tapRow((RecyclerView) homeView(R.id.newsHeadlinesRecyclerView), 0);
+        Intent next;
+        do {
+            next = shadowOf(hub).getNextStartedActivity();
+        } while (next.getComponent() == null);
+        ActivityController<NewsActivity> article = Robolectric.buildActivity(NewsActivity.class, next).setup();
+        article.pause().stop().restart().start().resume(); // e.g. back from the share chooser
+        article.get().findViewById(R.id.tts).performClick();
+        String spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+        assertTrue(spoken, spoken.startsWith("The library has a reading room for children"));
+    }
+
+    @Test
+    public void leavingTheNewsScreenBeforeItsCategoriesArriveIsNoCrash() throws Exception {
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        ActivityController<ExtraActivity> news;
+        try {
+            news = Robolectric.buildActivity(ExtraActivity.class, new Intent(app, ExtraActivity.class).putExtra("tag", "AIRNewsFragment")).setup();
+        } finally {
+            ShadowPausedAsyncTask.overrideExecutor(null);
+        }
+        news.pause().stop().destroy();
+        for (Runnable fetch : fetches) fetch.run(); // the categories arrive after the user left
+        settle(10);
+    }
+
+    @Test
+    public void aNewsTabsObserverGoesWithItsView() throws Exception {
+        homeView(R.id.newsHeadlinesMoreTextView).performClick();
+        ExtraActivity news = opened(hub, ExtraActivity.class);
+        Fragment categories = news.getSupportFragmentManager().findFragmentByTag("AIRNewsFragment");
+        DynamicFragment tab = (DynamicFragment) categories.getChildFragmentManager().getFragments().get(0);
+        categories.getChildFragmentManager().beginTransaction().detach(tab).commitNow(); // its view is destroyed
+        assertFalse(tab.newsViewModel.getNewsLiveData().hasObservers());
+    }
+
+    @Test
+    public void aTopicItemWithoutAVideoLinkIsReadBackFromTheStoredJson() {
+        AdditionalNews item = new AdditionalNews(3, "Morning bulletin", "", "", "", "", null, "http://broadcaster.example/audio/bulletin.mp3");
+        AdditionalNews back = new AdditionalNews().JsonToAdditionalNews(item.AdditionalNewsToJson());
+        assertEquals("http://broadcaster.example/audio/bulletin.mp3", back.getAudioUrl());
+        assertNull(back.getVideoUrl());
+    }
+
+    @Test
     public void newsMoreShowsTheServersCategoriesAsTabsWithTheirLists() throws Exception {
         homeView(R.id.newsHeadlinesMoreTextView).performClick();
         ExtraActivity news = opened(hub, ExtraActivity.class);
@@ -132,5 +187,26 @@ public class HomeNewsRadioTest extends StandInTest {
         Intent page = shadowOf(links).getNextStartedActivity();
         assertEquals(NewsDisplay.class.getName(), page.getComponent().getClassName());
         assertEquals("http://broadcaster.example/pb/pages/quiz-rules.html", page.getStringExtra("imgurl"));
+    }
+
+    @Test
+    public void topicPagePulledTwiceShowsEachRowOnceAndATapOpensOnePage() throws Exception {
+        ((ViewPager) homeView(R.id.promo1ViewPager)).getChildAt(0).performClick();
+        AdditionalNewsActivity links = opened(hub, AdditionalNewsActivity.class);
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(links.findViewById(R.id.pullToRefresh), "mListener");
+        pull.onRefresh();
+        pull.onRefresh(); // while the first pull's fetch still runs
+        settle(30);
+        RecyclerView rows = links.findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        tapRow(rows, 0);
+        int pages = 0;
+        for (Intent started; (started = shadowOf(links).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null) { // not the screen's permission request
+                assertEquals(NewsDisplay.class.getName(), started.getComponent().getClassName());
+                pages++;
+            }
+        }
+        assertEquals(1, pages);
     }
 }

@@ -16,6 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older screens that nothing in the program opens, each opened by an explicit intent with the extras it reads. */
@@ -95,6 +97,27 @@ public class OlderScreensTest extends StandInTest {
                 "txt2", "<p>2026-12-14  10:30:00</p>", "txt3", "Riverside FM", "source_url", "https://news.example/7");
         assertEquals("Budget passed", text(news, R.id.ntxttit));
         assertEquals("Riverside FM Mon, 14-12-26 | 10:30 AM", text(news, R.id.ntxttit1));
+    }
+
+    @Test
+    public void newsPlayTakesADateAndTextWithoutParagraphTagsAndStartsWithoutADate() throws Exception {
+        NewsPlay news = open(NewsPlay.class, "newsid", "7", "txt1", "Budget passed", "detailstxt", "The house passed the budget.",
+                "txt2", "2026-12-14  10:30:00", "txt3", "Riverside FM", "source_url", "https://news.example/7");
+        assertEquals("Riverside FM Mon, 14-12-26 | 10:30 AM", text(news, R.id.ntxttit1));
+        assertEquals("The house passed the budget.", text(news, R.id.ntxttit2));
+        assertEquals("Budget passed", text(open(NewsPlay.class, "newsid", "7", "txt1", "Budget passed", "detailstxt", "<p>The house passed the budget.</p>"), R.id.ntxttit));
+    }
+
+    @Test
+    public void newsPlayReadsAloudAfterItIsLeftAndShownAgain() throws Exception {
+        new SaveLang(app).setLang("English", null, null, null);
+        Intent intent = new Intent(app, NewsPlay.class).putExtra("newsid", "7").putExtra("txt1", "Budget passed")
+                .putExtra("detailstxt", "<p>The house passed the budget.</p>").putExtra("txt2", "<p>2026-12-14  10:30:00</p>");
+        ActivityController<NewsPlay> news = Robolectric.buildActivity(NewsPlay.class, intent).setup();
+        news.pause().stop().restart().start().resume();
+        news.get().findViewById(R.id.textspeachbtn).performClick();
+        String spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+        assertEquals("The house passed the budget.", spoken.trim());
     }
 
     /** Fed by the hub's lists or by nothing: they start, empty. */
