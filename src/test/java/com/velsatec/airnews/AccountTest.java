@@ -168,6 +168,19 @@ public class AccountTest extends StandInTest {
     }
 
     @Test
+    public void signInScreensPadTheirContentBelowTheStatusBar() throws Exception {
+        ActivityLogin login = login();
+        login.findViewById(R.id.signInWithEmail).performClick();
+        com.velsatec.airnews.view.activity.ActivitySignInWithEmail email =
+                (com.velsatec.airnews.view.activity.ActivitySignInWithEmail) next(login, com.velsatec.airnews.view.activity.ActivitySignInWithEmail.class);
+        assertEquals(email.getMViewModel().getStatusBarPadding().get() + 35, email.findViewById(R.id.contentLayout).getPaddingTop());
+        login.findViewById(R.id.signInWithMobile).performClick();
+        com.velsatec.airnews.view.activity.ActivitySignInWithMobile mobile =
+                (com.velsatec.airnews.view.activity.ActivitySignInWithMobile) next(login, com.velsatec.airnews.view.activity.ActivitySignInWithMobile.class);
+        assertEquals(mobile.getMViewModel().getStatusBarPadding().get() + 35, mobile.findViewById(R.id.contentLayout).getPaddingTop());
+    }
+
+    @Test
     public void signUpWithAPhotoThenItsCodeThenTheNewAccountSignsIn() throws Exception {
         ActivityLogin login = login();
         login.findViewById(R.id.signUp).performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,8 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import player.AudioItem;
 import standin.StandInServer;
 
 /** Playing from the hub: queue, mini player, full player, speed and a refused stream. */
@@ -89,6 +92,62 @@ public class AudioTest extends StandInTest {
         assertEquals(1.5f, app.getPlayer().getPlayer().getPlaybackParameters().speed, 0f);
         hub.playMusicList(new ArrayList<>(Arrays.asList(music("h", "Live", "http://audio.broadcaster.example/live/index.m3u8"))), 0);
         assertEquals(1.0f, app.getPlayer().getPlayer().getPlaybackParameters().speed, 0f);
+    }
+
+    /** The full player as the mini player's tap opens it, over a queue of two playing the second. */
+    private ActivityController<ActivityMusicPlayer> fullPlayer() {
+        ActivityMain hub = hub();
+        hub.playMusicList(twoItems(), 1);
+        idle(100);
+        hub.getBinding().musicPlayer.performClick();
+        ActivityController<ActivityMusicPlayer> player = Robolectric.buildActivity(ActivityMusicPlayer.class, shadowOf(hub).getNextStartedActivityForResult().intent).setup();
+        idle(100);
+        return player;
+    }
+
+    @Test
+    public void fullPlayerPreviousAndNextChangeTheTrack() {
+        ActivityMusicPlayer player = fullPlayer().get();
+        player.findViewById(R.id.previousButton).performClick();
+        idle(100);
+        assertEquals("a1", app.getPlayer().getCurrentItem().getId());
+        player.findViewById(R.id.nextButton).performClick();
+        idle(100);
+        assertEquals("a2", app.getPlayer().getCurrentItem().getId());
+    }
+
+    @Test
+    public void fullPlayerBackAndQualityReturnOkAndQualityTheAudio() {
+        ActivityMusicPlayer player = fullPlayer().get();
+        player.findViewById(R.id.goBack).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
+
+        player = fullPlayer().get();
+        player.findViewById(R.id.quality).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
+        assertEquals("a2", ((AudioItem) shadowOf(player).getResultIntent().getSerializableExtra("audio")).getId());
+    }
+
+    @Test
+    public void leftFullPlayerStopsItsTimer() throws Exception {
+        ActivityController<ActivityMusicPlayer> player = fullPlayer();
+        player.pause().stop().destroy();
+        android.widget.TextView duration = player.get().findViewById(R.id.durationLabel);
+        duration.setText("left");
+        Thread.sleep(5500); // the timer's period is five seconds
+        idle(100);
+        assertEquals("left", duration.getText().toString());
+    }
+
+    @Test
+    public void leftFullPlayerNoLongerFollowsThePlayer() {
+        ActivityController<ActivityMusicPlayer> player = fullPlayer();
+        player.pause().stop().destroy();
+        // a new queue at its first item: a screen still listening would disable its previous button
+        assertTrue(player.get().findViewById(R.id.previousButton).isEnabled());
+        ActivityMain.getInstance().playMusicList(twoItems(), 0);
+        idle(100);
+        assertTrue(player.get().findViewById(R.id.previousButton).isEnabled());
     }
 
     @Test

@@ -118,6 +118,16 @@ public class HubTest extends StandInTest {
     }
 
     @Test
+    public void tabIdInTheLaunchIntentShowsThatTab() {
+        prefs.edit().putString("user_selected_language_code", "en").commit();
+        Intent launch = new Intent(app, ActivityMain.class).putExtra("bottomNavSelectedItemId", R.id.navigation_live);
+        ActivityMain hub = Robolectric.buildActivity(ActivityMain.class, launch).setup().get();
+        idle(10);
+        assertTrue(hub.getCurrentFragment() instanceof home.LiveFragment);
+        assertEquals(R.id.navigation_live, hub.getBinding().bottomNavigation.getSelectedItemId());
+    }
+
+    @Test
     public void signedInUserGetsHeaderTabsAndLogout() {
         prefs.edit().putBoolean("is_user_login", true).putString("user_name", "Asha Rao").putString("user_type", "Listener").commit();
         ActivityMain hub = start().get();

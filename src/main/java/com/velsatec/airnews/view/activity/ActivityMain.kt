@@ -429,7 +429,8 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         // The callback observes the view model's badge count.
         intObserver = CountChangedCallback(this, viewModel!!.badgeCount)
         Handler(Looper.getMainLooper()).postDelayed(MainRunnable(4, this), 1000L)
-        showHomeFragment()
+        // Home only where the selected tab put no screen in (a guest's messages or profile tab)
+        if (currentFragment == null) showHomeFragment()
 
         getMyApplication().playbackStateData.observe(this, LiveDataObserver(3, MainCallback(1, this)))
         viewModel!!.uiEvents.observe(this, LiveDataObserver(3, MainCallback(2, this)))

@@ -40,6 +40,7 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
     private lateinit var binding: ActivityMusicPlayerBinding
     private lateinit var viewModel: ViewModelMusicPlayer
     private var timer: Timer? = null
+    private var playerListener: Player.Listener? = null
     lateinit var playbackService: MyMediaPlaybackForegroundService
     private val scope = MainScope()
     private val serviceConnection: ServiceConnection = PlaybackServiceConnection(this, 1)
@@ -62,12 +63,13 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
     }
 
     /**
-     * The result is set to RESULT_OK, and finishAfterTransition lets any shared-element exit
-     * transition play.
+     * The result is set to RESULT_OK before super finishes the activity (a result set later is not
+     * delivered), with this activity's intent as its data (the quality button puts the audio on
+     * it), and finishAfterTransition lets any shared-element exit transition play.
      */
     override fun onBackPressed() {
+        setResult(RESULT_OK, intent)
         super.onBackPressed()
-        setResult(RESULT_OK)
         finishAfterTransition()
     }
 
@@ -86,10 +88,10 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
                 updateNavigationButtons()
             }
             R.id.goBack -> {
-                onBackPressedDispatcher.onBackPressed()
+                onBackPressed()
             }
-            // The current audio is stored under "audio" on this activity's own intent before the
-            // activity closes through onBackPressed.
+            // The current audio is stored under "audio" on this activity's own intent, which
+            // onBackPressed hands back as the result's data.
             R.id.quality -> {
                 intent.putExtra("audio", (applicationContext as MyApplication).getPlayer().getCurrentItem())
                 onBackPressed()
@@ -180,6 +182,8 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
+        playerListener?.let { (applicationContext as MyApplication).getPlayer().player.removeListener(it) }
         unbindService(serviceConnection)
     }
 
@@ -248,8 +252,9 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
     override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 
     /**
-     * The task runs immediately and then every 5000 ms on the Timer thread. Its body is relaunched
-     * in MainScope so that views and the view model are only touched on the main thread.
+     * The task runs immediately and then every 5000 ms on the Timer thread, until onDestroy cancels
+     * it. Its body is relaunched in MainScope so that views and the view model are only touched on
+     * the main thread.
      */
     private suspend fun startTimer() {
         timer = Timer()
@@ -275,7 +280,7 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
 
     /**
      * The buttons are refreshed when the playlist changes or playback moves to another item,
-     * including moves not started from this screen.
+     * including moves not started from this screen. onDestroy removes the listener.
      */
     private suspend fun setupPlayerListener() {
         (applicationContext as MyApplication).getPlayer().player.addListener(object : Player.Listener {
@@ -289,7 +294,7 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
             ) {
                 updateNavigationButtons()
             }
-        })
+        }.also { playerListener = it })
     }
 
     /**
@@ -355,27 +360,27 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
 }
 
     /**
-     * setOnClickListener replaces any listener set earlier on previousButton, so a tap runs
-     * seekBy(1) instead of whatever was attached before.
+     * setOnClickListener replaces any listener set earlier on previousButton, so the tap is handed
+     * on to onClick, which moves to the previous item.
      */
     suspend fun skipPrev1() {
     binding.previousButton.setOnClickListener { v: View? ->
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            seekBy(1)
+            onClick(v!!)
         }
-         else seekBy(1)
+         else onClick(v!!)
     }
 }
 
     /**
-     * This likewise replaces any earlier click listener on nextButton, so a tap runs seekBy(2).
+     * This likewise replaces any earlier click listener on nextButton, handing the tap to onClick.
      */
     suspend fun skipNext1() {
     binding.nextButton.setOnClickListener { v: View? ->
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            seekBy(2)
+            onClick(v!!)
         }
-         else seekBy(2)
+         else onClick(v!!)
     }
 }
 

@@ -52,6 +52,9 @@ class ActivitySignInWithEmail : BaseActivitySignInWithEmail() {
         )
         mBinding.setViewModel(mViewModel)
         mBinding.setClickListener(clickHandler)
+        // Push the content below the status bar (the two-argument onCreate below runs only in the
+        // persist-across-reboots mode)
+        mBinding.contentLayout.setPadding(mBinding.contentLayout.paddingLeft, mViewModel.statusBarPadding.get() + 35, mBinding.contentLayout.paddingRight, mBinding.contentLayout.paddingBottom)
         // Both observers are tied to this activity's lifecycle. Their callbacks differ only in the
         // second argument: 0 for the app's playback errors and 1 for the login result.
         mApplication.playbackErrorData.observe(

@@ -54,6 +54,9 @@ class ActivitySignInWithMobile : BaseActivitySignInWithMobile() {
         )
         mBinding.setViewModel(mViewModel)
         mBinding.setClickListener(clickHandler)
+        // Push the content below the status bar (the two-argument onCreate below runs only in the
+        // persist-across-reboots mode)
+        mBinding.contentLayout.setPadding(mBinding.contentLayout.paddingLeft, mViewModel.statusBarPadding.get() + 35, mBinding.contentLayout.paddingRight, mBinding.contentLayout.paddingBottom)
         // The device's dialing code, for example "+91", prefills mobile. The digit limit set next
         // depends on that same prefix.
         val number = CountryCodeUtils.getDialingCode(this@ActivitySignInWithMobile)
