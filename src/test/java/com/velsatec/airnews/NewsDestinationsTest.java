@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import com.velsatec.airnews.businesslogic.viewmodel.fragment.broadcast.ViewModelBroadCast;
 import com.velsatec.airnews.businesslogic.viewmodel.fragment.latestnews.ViewModeLatestNews;
 import com.velsatec.airnews.view.activity.ActivityMain;
 import broadcast.BroadcastFragment;
@@ -116,6 +117,23 @@ public class NewsDestinationsTest extends StandInTest {
         new ViewModelProvider(details).get(ViewModeLatestNews.class).getRefreshListener().onRefresh();
         settle(20);
         assertEquals(2, list(details).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void broadcastsNextPageAskedForOfflineLoadsOnTheNextScrollOnceOnline() throws Exception {
+        Fragment screen = open(5);
+        RecyclerView items = list(screen);
+        items.scrollToPosition(9);
+        items = list(screen);
+        ViewModelBroadCast broadcasts = new ViewModelProvider(screen).get(ViewModelBroadCast.class);
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        broadcasts.getScrollHelper().onScrolled(items, 0, 1); // scrolled to the end, offline
+        shadowOf(network).setActiveNetworkInfo(online);
+        broadcasts.getScrollHelper().onScrolled(items, 0, 1);
+        settle(20);
+        assertEquals(12, list(screen).getAdapter().getItemCount());
     }
 
     @Test

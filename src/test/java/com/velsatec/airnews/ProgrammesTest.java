@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import archive.ArchiveFragment;
 import com.velsatec.airnews.businesslogic.pojo.PojoMenu;
 import com.velsatec.airnews.businesslogic.viewmodel.fragment.fromArchives.ViewModeFromArchives;
+import com.velsatec.airnews.businesslogic.viewmodel.fragment.special_programs.ViewModelSpecialPrograms;
 import com.velsatec.airnews.view.activity.ActivityMain;
 import fragment.ListingFragment;
 import fragment.ProgramDetailFragment;
@@ -98,6 +101,29 @@ public class ProgrammesTest extends StandInTest {
         settle(30);
         assertEquals(View.GONE, state.findViewById(R.id.errorLayout).getVisibility());
         assertEquals(6, listing.getBinding().programsList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPageAskedForOfflineLoadsOnTheNextScrollOnceOnline() throws Exception {
+        StandInServer.fail("specialprogramslist?limit=10&page=2");
+        ActivityMain hub;
+        try {
+            hub = openFromDrawer(R.string.main_programs);
+        } finally {
+            StandInServer.fail(null);
+        }
+        ListingFragment listing = (ListingFragment) hub.getCurrentFragment();
+        RecyclerView programmes = listing.getBinding().programsList;
+        assertEquals(4, programmes.getAdapter().getItemCount());
+        ViewModelSpecialPrograms programs = new ViewModelProvider(listing).get(ViewModelSpecialPrograms.class);
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        programs.getHandler().onScrolled(programmes, 0, 1); // the last row shows, offline
+        shadowOf(network).setActiveNetworkInfo(online);
+        programs.getHandler().onScrolled(programmes, 0, 1);
+        settle(30);
+        assertEquals(6, programmes.getAdapter().getItemCount());
     }
 
     @Test

@@ -73,7 +73,13 @@ class ViewModelBroadCast @Inject constructor() : BaseViewModel() {
                         }
                     )
             )
-        } else errorMessage.set(R.string.no_internet)
+        } else {
+            // Offline, nothing is sent: a load-more takes its page back and the flags are reset, so
+            // a later scroll or retry asks for that page.
+            if (isLoadingMore) currentPage--
+            errorMessage.set(R.string.no_internet)
+            resetState()
+        }
     }
 
 }

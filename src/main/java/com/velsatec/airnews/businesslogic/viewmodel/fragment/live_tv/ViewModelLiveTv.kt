@@ -117,7 +117,11 @@ class ViewModelLiveTv @Inject constructor() : BaseViewModel() {
             )
 
         } else {
-            // Offline, no flag is reset, and loadRequested stays true.
+            // Offline, a load-more takes its page back and the refresh and load-more flags are
+            // cleared, so a later pull or scroll loads; loadRequested stays true.
+            if (isLoading.get()) page--
+            isRefreshing = false
+            isLoading.set(false)
             messageRes.set(R.string.no_internet_access)
         }
     }
@@ -125,8 +129,8 @@ class ViewModelLiveTv @Inject constructor() : BaseViewModel() {
 
 
     /**
-     * This class never changes it, so calling loadLiveTv again without updating it requests the
-     * same page.
+     * This class changes it only to take back an offline load-more's page, so calling loadLiveTv
+     * again without updating it requests the same page.
      */
     var page = 1
 

@@ -53,6 +53,7 @@ class ViewModelSpecialPrograms @Inject constructor() : BaseViewModel() {
                 }
         } else {
             errorMessage.set(R.string.msg_error_no_internet)
+            resetState()
         }
     }
 

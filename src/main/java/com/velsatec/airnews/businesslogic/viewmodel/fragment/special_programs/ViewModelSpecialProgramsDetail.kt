@@ -61,6 +61,7 @@ class ViewModelSpecialProgramsDetail @Inject constructor() : BaseViewModel() {
                 }
         } else {
             errorMessage.set(R.string.msg_error_no_internet)
+            resetState()
         }
     }
 
