@@ -369,8 +369,8 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
                     if (radioArrayList.get(index).getId() == 0) {
                         index++;
                     }
+                    setRadioPlayer(radioArrayList.get(index), index, false);
                 }
-                setRadioPlayer(radioArrayList.get(index), index, false);
             }
         });
 
@@ -384,8 +384,8 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
                     if (radioArrayList.get(index).getId() == 0) {
                         index = --index < 0 ? radioArrayList.size() + index : index;
                     }
+                    setRadioPlayer(radioArrayList.get(index), index, false);
                 }
-                setRadioPlayer(radioArrayList.get(index), index, false);
             }
         });
 
@@ -462,8 +462,8 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
 
         // The player panel stays hidden until setRadioPlayer runs with a channel.
         findViewById(R.id.radioPlayer).setVisibility(View.GONE);
-        // Fetches channels off the main thread. The lists fill in doInBackground and the adapters
-        // are notified in onPostExecute.
+        // Fetches channels off the main thread. The task fills lists of its own in doInBackground;
+        // onPostExecute moves them into the adapters' lists and notifies the adapters.
         new fetchRadios().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://prasarbharati.org/pb/code/index.php/channels/getRadioChannels");
 
         // Ads are requested as child-directed with G-rated content, set globally before the banner
@@ -527,6 +527,9 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
      * partly filled. The returned URL is not used.
      */
     class fetchRadios extends AsyncTask<String, Void, String> {
+        private List<Radio> radios;
+        private List<RadioMapMarkers> markers;
+
         @Override
         protected String doInBackground(String... urls) {
             try {
@@ -551,10 +554,10 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
                     }
                 }
                 try {
-                    // Cleared only after the download finishes, so a failed connection leaves the
+                    // Made only after the download finishes, so a failed connection leaves the
                     // previous lists in place.
-                    radioArrayList.clear();
-                    radioMapMarkers.clear();
+                    radios = new ArrayList<>();
+                    markers = new ArrayList<>();
                     JSONObject jsonObj = new JSONObject(sb.toString());
                     JSONObject jsonPayload = jsonObj.getJSONObject("payload");
                     JSONArray jsonArray = jsonPayload.getJSONArray("radiolist");
@@ -577,28 +580,28 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
 
                         // Add a state header whenever the state changes
                         if ((statename != null) && (!previousStatename.toLowerCase().equals(statename.toLowerCase()))) {
-                            radioArrayList.add(new Radio(0, null, null, null, null, null, null, null, statename, null, null, null));
+                            radios.add(new Radio(0, null, null, null, null, null, null, null, statename, null, null, null));
                             previousStatename = statename;
                         }
                         // Add Channel to List
                         Radio radio = new Radio(2, id, title, link, thumbnail, latitude, longitude, location, statename, facebookLink, twitterLink, prgGuide);
-                        radioArrayList.add(radio);
+                        radios.add(radio);
                         // Recorded after adding, so the value is the channel's own position,
                         // header rows included.
-                        radioIdIndexHashMap.put(id, radioArrayList.size() - 1);
+                        radioIdIndexHashMap.put(id, radios.size() - 1);
 
                         // The first channel at a location creates a marker entry from its
                         // coordinates. Later channels at the same location join that entry's list.
                         if (radioMapMarkersHashMap.get(location) != null) {
                             Integer myHashValue = radioMapMarkersHashMap.get(location);
-                            RadioMapMarkers radioMapMarkers = AudioPlayerActivity.this.radioMapMarkers.get(myHashValue);
+                            RadioMapMarkers radioMapMarkers = markers.get(myHashValue);
                             radioMapMarkers.getRadioList().add(radio);
                         } else {
                             List<Radio> radioList = new ArrayList<>();
                             radioList.add(radio);
                             RadioMapMarkers radioMapMarker = new RadioMapMarkers(1, location, latitude, longitude, radioList);
-                            radioMapMarkers.add(radioMapMarker);
-                            radioMapMarkersHashMap.put(location, radioMapMarkers.size() - 1);
+                            markers.add(radioMapMarker);
+                            radioMapMarkersHashMap.put(location, markers.size() - 1);
                         }
                     }
                 } catch (Exception e) {
@@ -618,6 +621,12 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
 
         @Override
         protected void onPostExecute(String data) {
+            if (radios != null) {
+                radioArrayList.clear();
+                radioArrayList.addAll(radios);
+                radioMapMarkers.clear();
+                radioMapMarkers.addAll(markers);
+            }
             radioListAdapter.notifyDataSetChanged();
             setFavRadioList();
             setMarkers();

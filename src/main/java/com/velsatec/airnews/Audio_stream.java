@@ -166,6 +166,12 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
             // Streams need API 24. This builds the list of descriptions that the filter dialog
             // offers.
             titleList = databaseHelper.getAudioModelList().stream().map(AudioModel::getDescription).collect(Collectors.toCollection(ArrayList::new));
+        } else {
+            // Below API 24 a loop builds the same list.
+            titleList = new ArrayList<>();
+            for (AudioModel model : databaseHelper.getAudioModelList()) {
+                titleList.add(model.getDescription());
+            }
         }
         //Removing the all duplicates
         LinkedHashSet<String> hashSet = new LinkedHashSet<>(titleList);
@@ -385,6 +391,10 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
                 if (mediaItem != null) {
                     /** Delay updates to allow metadata and async processing to complete. */
                     new Handler().postDelayed(() -> {
+                        /** The activity may have been destroyed during the delay. */
+                        if (isDestroyed()) {
+                            return;
+                        }
                         /** Update service connection status and UI elements. */
                         checkServiceStatus();
                         Glide.with(Audio_stream.this).load(mediaItem.mediaMetadata.artworkUri).into(bootomImage);
@@ -404,6 +414,11 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
         // This cast holds only for MyService's binder.
         MyService.LocalBinder binder = (MyService.LocalBinder) iBinder;
         musicService1 = binder.getService();
+        // On the first connection the player built in onCreate gives way to the service's player
+        // and is released.
+        if (!isBound) {
+            player.release();
+        }
         player = musicService1.getPlayer();
         isBound = true;
         playerControlView.setPlayer(player);
@@ -443,7 +458,7 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
         // albumTitle is exactly "RADIO".
         if (checkServiceConnection(MyService.class)) {
             if (player.getCurrentMediaItem() != null) {
-                if (player.getCurrentMediaItem().mediaMetadata.albumTitle.equals("RADIO")) {
+                if ("RADIO".equals(player.getCurrentMediaItem().mediaMetadata.albumTitle)) {
                     homeControlWrapper.setVisibility(View.VISIBLE);
                 } else {
                     homeControlWrapper.setVisibility(View.GONE);
@@ -471,6 +486,8 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The service's player outlives this activity, so the listener leaves it.
+        player.removeListener(playerListener);
         doUnbindService();
     }
 

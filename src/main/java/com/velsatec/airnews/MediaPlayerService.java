@@ -270,9 +270,9 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
     }
 
     /**
-     * On a duckable loss, volume drops to 0.2 and the flag is set. A later gain resumes only if
-     * that flag was set; any other gain pauses. Full and transient losses pause. The UI is
-     * refreshed afterwards in every case.
+     * On a duckable loss, volume drops to 0.2 and the flag is set. A later gain restores full
+     * volume and resumes only if that flag was set; any other gain pauses. Full and transient
+     * losses pause. The UI is refreshed afterwards in every case.
      */
     @Override
     public void onAudioFocusChange(int i) {
@@ -286,6 +286,8 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
                     playOnFocusGain = false;
                     if(player!=null)
                     {
+                        // Ducking is over: back to full volume.
+                        player.setVolume(1f);
                         if (requestAudioFocus()) {
                             player.setPlayWhenReady(true);
                             isPlaying = true;

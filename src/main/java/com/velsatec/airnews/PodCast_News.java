@@ -86,7 +86,7 @@ public class PodCast_News extends AppCompatActivity implements ServiceConnection
 
     /**
      * Registered only on the service's player in onServiceConnected, so it never fires for the
-     * locally built player.
+     * locally built player. onDestroy removes it.
      */
     private final Player.Listener playerListener = new Player.Listener() {
 
@@ -155,7 +155,7 @@ public class PodCast_News extends AppCompatActivity implements ServiceConnection
         progessView = findViewById(R.id.progressView);
         duratioView = findViewById(R.id.durationView);
         // A local player exists so that updateUI and the seek bar have a player before binding.
-        // onServiceConnected replaces it with the service's player.
+        // onServiceConnected replaces it with the service's player and releases it.
         player = new ExoPlayer.Builder(this).build();
         stateMainWrapper=findViewById(R.id.stateMainWrapper);
 
@@ -371,7 +371,10 @@ public class PodCast_News extends AppCompatActivity implements ServiceConnection
         musicService1 = binder.getService();
 
         // The service hands back the app's player. From here on, every view reads
-        // the service's player.
+        // the service's player; on the first connection the local one is released.
+        if (!isBound) {
+            this.player.release();
+        }
         ExoPlayer player = musicService1.getPlayer();
         this.player = player;
         isBound = true;
@@ -427,6 +430,10 @@ public class PodCast_News extends AppCompatActivity implements ServiceConnection
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The refresh stops, and the service's player, which outlives this activity, loses the
+        // listener.
+        handler.removeCallbacksAndMessages(null);
+        player.removeListener(playerListener);
         doUnbindService();
     }
 

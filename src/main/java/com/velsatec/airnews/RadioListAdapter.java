@@ -78,7 +78,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         else if(itemViewType==0) {
             ((StateViewHolder)holder).category.setText(radio.getStatename());
         }
-        else if((itemViewType==2 && radioLayout==0) || radioLayout==2) {
+        else if(itemViewType==2 && (radioLayout==0 || radioLayout==2)) {
             if (radio.getThumbnail()!=null && !radio.getThumbnail().equals("")) {
 
                 Picasso.get().load(radio.getThumbnail()).fit()
@@ -96,7 +96,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((RadioListViewHolder)holder).audioTitle.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             ((RadioListViewHolder)holder).audioTitle.setSingleLine(true);
 
-            if(radio.getThumbnail()!=null) {
+            if(radio.getThumbnail()!=null && !radio.getThumbnail().equals("")) {
                 Picasso.get().load(radio.getThumbnail()).fit()
                         .transform(new RoundedCornersTransform(20, 0))
                         .into(((RadioListViewHolder) holder).audioIcon);

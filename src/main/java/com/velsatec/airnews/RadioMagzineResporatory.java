@@ -75,12 +75,15 @@ public class RadioMagzineResporatory {
                 // Dismissed after posting. postValue delivers on a later main-thread pass, so the
                 // dialog can close before the list is drawn.
                 progressDialog.dismiss();
+                // The queue served its one request: its threads stop.
+                requestQueue.stop();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On error only hide the progress dialog
+                // On error only hide the progress dialog and stop the queue
                 progressDialog.dismiss();
+                requestQueue.stop();
             }
         });
         requestQueue.add(stringRequest);
@@ -98,11 +101,14 @@ public class RadioMagzineResporatory {
                 List<AudioModel> models = parseJsonResponseCat(response);
                 // Publish the parsed models to observers
                 radioMagCastData.postValue(models);
+                // The queue served its one request: its threads stop.
+                requestQueue.stop();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Errors are ignored
+                // Errors are ignored; the queue's threads stop.
+                requestQueue.stop();
             }
         });
         requestQueue.add(stringRequest);

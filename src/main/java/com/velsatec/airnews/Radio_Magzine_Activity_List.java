@@ -124,7 +124,7 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
 
 
         // Gives the UI a non-null player before the service binds. onServiceConnected replaces it
-        // with the service's player.
+        // with the service's player and releases it.
         player = new ExoPlayer.Builder(this).build();
 
         back.setOnClickListener(view -> {
@@ -168,7 +168,10 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
             // data wholesale.
             magzineViewModel.getMagListLiveData().observe(this,magListDetail -> {
                 if(magListDetail!=null){
-                    magListDetails.clear();
+                    // the same list may be delivered again, clearing it would drop its items
+                    if (magListDetails != magListDetail) {
+                        magListDetails.clear();
+                    }
                     magListDetails = magListDetail;
                     magListAdapter.setAudioDetails(magListDetails);
                     magListAdapter.notifyDataSetChanged();
@@ -181,8 +184,8 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
 
 
         playControls();
-        // Refreshes title, artwork and position every 1000 ms. The runnable reschedules itself;
-        // updateUI does nothing once the activity is destroyed.
+        // Refreshes title, artwork and position every 1000 ms. The runnable reschedules itself
+        // until onDestroy removes it.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -307,9 +310,12 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
     public void onServiceConnected(ComponentName name, IBinder service) {
         // Assumes MyService returns a LocalBinder; its player is the app's player. Both
         // control views and the listener attach to the service's player, replacing the local one
-        // from onCreate.
+        // from onCreate, which the first connection releases.
         MyService.LocalBinder binder = (MyService.LocalBinder) service;
         musicService1 = binder.getService();
+        if (!isBound) {
+            this.player.release();
+        }
         ExoPlayer player = musicService1.getPlayer();
         this.player = player;
         isBound = true;
@@ -343,7 +349,10 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
                 homeControlWrapper.setVisibility(View.VISIBLE);
                 // Highlights the row at the player's current window index, so the service playlist
                 // order must match the adapter list.
-                magListAdapter.setSelectedItem(player.getCurrentWindowIndex());
+                // Without a programme id there is no list to highlight.
+                if (magListAdapter != null) {
+                    magListAdapter.setSelectedItem(player.getCurrentWindowIndex());
+                }
                 updateUI();
             }
         }
@@ -383,7 +392,7 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
         boolean serviceStatus = checkServiceConnection(MyService.class);
 
         if (serviceStatus) {
-            boolean mode = (player.getCurrentMediaItem() != null) ? player.getCurrentMediaItem().mediaMetadata.albumTitle.equals("MAG") : false;
+            boolean mode = (player.getCurrentMediaItem() != null) ? "MAG".equals(player.getCurrentMediaItem().mediaMetadata.albumTitle) : false;
             if (mode) {
                 homeControlWrapper.setVisibility(View.VISIBLE);
             } else {
@@ -396,6 +405,10 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The refresh stops, and the service's player, which outlives this activity, loses the
+        // listener.
+        handler.removeCallbacksAndMessages(null);
+        player.removeListener(playerListener);
         doUnbindService();
     }
 

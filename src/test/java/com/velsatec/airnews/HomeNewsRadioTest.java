@@ -7,18 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.velsatec.airnews.view.activity.ActivityMain;
+import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import standin.StandInServer;
 
 /** Home's radio and news screens, opened from home as a user reaches them, on the server stand-in. */
 public class HomeNewsRadioTest extends StandInTest {
@@ -77,6 +81,66 @@ public class HomeNewsRadioTest extends StandInTest {
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.favRadioListView)).getAdapter().getItemCount());
         again.findViewById(R.id.favButton).performClick();
         assertEquals(View.GONE, again.findViewById(R.id.favLayout).getVisibility());
+    }
+
+    private static String title(Activity radio) {
+        return ((TextView) radio.findViewById(R.id.titleRadio)).getText().toString();
+    }
+
+    @Test
+    public void stateHeaderPlaysItsFirstStationAndOfflineNextAndPreviousKeepTheRestoredOne() throws Exception {
+        tapRow((RecyclerView) homeView(R.id.radioRecyclerView), 1);
+        AudioPlayerActivity radio = opened(hub, AudioPlayerActivity.class);
+        tapRow(radio.findViewById(R.id.radioListView), 3); // Highland State's header
+        assertEquals("Hill Country Radio", title(radio));
+        radio.finish();
+
+        StandInServer.fail("getRadioChannels");
+        try {
+            AudioPlayerActivity offline = Robolectric.buildActivity(AudioPlayerActivity.class).setup().get();
+            settle(30);
+            assertEquals("Hill Country Radio", title(offline));
+            offline.findViewById(R.id.nextChannel).performClick();
+            offline.findViewById(R.id.prevChannel).performClick();
+            assertEquals("Hill Country Radio", title(offline));
+        } finally {
+            StandInServer.fail(null);
+        }
+    }
+
+    @Test
+    public void radioListChangesOnlyOnTheMainThread() throws Exception {
+        AudioPlayerActivity radio = Robolectric.buildActivity(AudioPlayerActivity.class).create().get();
+        RecyclerView stations = radio.findViewById(R.id.radioListView);
+        // the stations come in while the main thread does not run: the list waits for it
+        for (int i = 0; i < 50 && stations.getAdapter().getItemCount() == 0; i++) Thread.sleep(100);
+        assertEquals(0, stations.getAdapter().getItemCount());
+        settle(30);
+        assertEquals(8, stations.getAdapter().getItemCount());
+    }
+
+    /** Binds each row to a holder of its type, as a list in the saved layout does. */
+    private void bind(int layout, Radio... rows) {
+        app.getSharedPreferences("RadioLayout", 0).edit().putInt("radioLayout", layout).commit();
+        RadioListAdapter adapter = new RadioListAdapter(Arrays.asList(rows), app);
+        for (int i = 0; i < rows.length; i++) adapter.onBindViewHolder(adapter.onCreateViewHolder(new FrameLayout(app), adapter.getItemViewType(i)), i);
+    }
+
+    @Test
+    public void radioRowsBindInTheListAndMapLayouts() {
+        Radio station = new Radio(2, "101", "Riverside FM", "http://radio.example/riverside", "", "9.9", "76.2", "Harbour Town", "Coastal State", null, null, null);
+        bind(1, station); // a station without a picture
+        bind(2, station, new Radio(3, "1", "Riverside FM", "http://radio.example/riverside", "", "9.9", "76.2", "Harbour Town", "Coastal State", null, null, null));
+    }
+
+    @Test
+    public void olderPlayerComesBackToFullVolumeWhenDuckingEnds() {
+        MediaPlayerService service = ActivityMain.mediaPlayerService;
+        service.initialise("http://audio.broadcaster.example/audio/a1.wav", false);
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertEquals(0.2f, service.getPlayer().getVolume(), 0f);
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(1f, service.getPlayer().getVolume(), 0f);
     }
 
     @Test

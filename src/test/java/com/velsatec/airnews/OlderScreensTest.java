@@ -1,6 +1,8 @@
 package com.velsatec.airnews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,14 +10,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.velsatec.airnews.view.activity.ActivityChooseLanguage;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older screens that nothing in the program opens, each opened by an explicit intent with the extras it reads. */
@@ -43,6 +55,23 @@ public class OlderScreensTest extends StandInTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Object field(Object of, String name) throws Exception {
+        Field field = of.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(of);
+    }
+
+    /** Plays a station on the app's player as a tap on the radio screen does, through MyService. */
+    private void play() {
+        ((MyApplication) app).getPlayer().getPlayer().stop();
+        Robolectric.buildService(Services.MyService.class, new Intent(app, Services.MyService.class).putExtra("activity", "RADIO")
+                .putExtra("title", "Riverside FM").putExtra("link", "http://audio.broadcaster.example/audio/riverside.wav")).create().startCommand(0, 1);
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher || t instanceof CacheDispatcher).count();
     }
 
     @Test
@@ -87,6 +116,61 @@ public class OlderScreensTest extends StandInTest {
         Radio_Magzine_Activity_List magazine = open(Radio_Magzine_Activity_List.class, "pid", "301", "magtitle", "Evening Ragas", "mag_dec", "Ragas at dusk");
         assertEquals("Evening Ragas", text(magazine, R.id.mag_txt1));
         assertEquals(3, rows(magazine, R.id.maglistrecycler));
+    }
+
+    @Test
+    public void magazineKeepsItsEpisodesAcrossARotationAndLeavesNoLoadingThreads() throws Exception {
+        long threads = volleyThreads();
+        ActivityController<Radio_Magzine_Activity_List> magazine = Robolectric.buildActivity(Radio_Magzine_Activity_List.class,
+                new Intent(app, Radio_Magzine_Activity_List.class).putExtra("pid", "301")).setup();
+        settle(30);
+        for (int i = 0; i < 50 && volleyThreads() > threads; i++) Thread.sleep(100);
+        assertEquals(threads, volleyThreads());
+        // the view model hands the new activity the list it holds
+        magazine.recreate();
+        assertEquals(3, rows(magazine.get(), R.id.maglistrecycler));
+    }
+
+    /** Each screen's own player gives way to the service's and is released; gone, a screen leaves the service's player and stops its refresh. */
+    @Test
+    public void olderPlayersReleaseTheirOwnPlayerAndLetGoOfTheServicesOne() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(Audio_stream.class, PodCast_News.class, Radio_Magzine_Activity_List.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("pid", "301")).create();
+            ExoPlayer own = (ExoPlayer) field(controller.get(), "player");
+            controller.start().resume();
+            settle(10);
+            own.getPlaybackLooper().getThread().join(5000);
+            assertFalse(screen.getSimpleName(), own.getPlaybackLooper().getThread().isAlive());
+
+            controller.pause().stop().destroy();
+            play(); // buffering: a listener left on the player would show the gone screen's spinner
+            assertEquals(screen.getSimpleName(), View.GONE, ((View) field(controller.get(), "progressDialog")).getVisibility());
+            if (screen != Audio_stream.class) {
+                assertFalse(screen.getSimpleName(), ((Handler) field(controller.get(), "handler")).hasMessages(0)); // a posted runnable has what 0
+            }
+        }
+    }
+
+    @Test
+    public void playerGettingReadyCrashesNeitherAScreenJustClosedNorAMagazineWithoutProgramme() throws Exception {
+        ActivityController<Audio_stream> radio = Robolectric.buildActivity(Audio_stream.class).setup();
+        open(Radio_Magzine_Activity_List.class);
+        boolean[] ready = {false};
+        ((MyApplication) app).getPlayer().getPlayer().addListener(new Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                ready[0] |= state == Player.STATE_READY;
+            }
+        });
+        play();
+        for (int i = 0; i < 500 && !ready[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue(ready[0]);
+        // closed within the 200 ms the radio screen waits before showing the station
+        radio.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @Test
