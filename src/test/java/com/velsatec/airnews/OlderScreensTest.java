@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -14,21 +16,26 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.CacheDispatcher;
 import com.android.volley.NetworkDispatcher;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
+import com.velsatec.airnews.businesslogic.pojo.PojoMusic;
 import com.velsatec.airnews.view.activity.ActivityChooseLanguage;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import standin.StandInServer;
 
 /** The older screens that nothing in the program opens, each opened by an explicit intent with the extras it reads. */
 public class OlderScreensTest extends StandInTest {
@@ -119,16 +126,27 @@ public class OlderScreensTest extends StandInTest {
     }
 
     @Test
-    public void magazineKeepsItsEpisodesAcrossARotationAndLeavesNoLoadingThreads() throws Exception {
-        long threads = volleyThreads();
+    public void magazineKeepsItsEpisodesAcrossARotation() throws Exception {
         ActivityController<Radio_Magzine_Activity_List> magazine = Robolectric.buildActivity(Radio_Magzine_Activity_List.class,
                 new Intent(app, Radio_Magzine_Activity_List.class).putExtra("pid", "301")).setup();
         settle(30);
+        // the view model hands the new activity the list it holds, though the new load fails
+        StandInServer.fail("aod_getProgFilesByProgId");
+        try {
+            magazine.recreate();
+            settle(10);
+            assertEquals(3, rows(magazine.get(), R.id.maglistrecycler));
+        } finally {
+            StandInServer.fail(null);
+        }
+    }
+
+    @Test
+    public void magazineLoadLeavesNoLoadingThreadsRunning() throws Exception {
+        long threads = volleyThreads();
+        open(Radio_Magzine_Activity_List.class, "pid", "301");
         for (int i = 0; i < 50 && volleyThreads() > threads; i++) Thread.sleep(100);
         assertEquals(threads, volleyThreads());
-        // the view model hands the new activity the list it holds
-        magazine.recreate();
-        assertEquals(3, rows(magazine.get(), R.id.maglistrecycler));
     }
 
     /** Each screen's own player gives way to the service's and is released; gone, a screen leaves the service's player and stops its refresh. */
@@ -151,10 +169,8 @@ public class OlderScreensTest extends StandInTest {
         }
     }
 
-    @Test
-    public void playerGettingReadyCrashesNeitherAScreenJustClosedNorAMagazineWithoutProgramme() throws Exception {
-        ActivityController<Audio_stream> radio = Robolectric.buildActivity(Audio_stream.class).setup();
-        open(Radio_Magzine_Activity_List.class);
+    /** Plays a station until the app's player is ready, letting the main looper run in 10 ms steps. */
+    private void playUntilReady() throws Exception {
         boolean[] ready = {false};
         ((MyApplication) app).getPlayer().getPlayer().addListener(new Player.Listener() {
             @Override
@@ -168,9 +184,32 @@ public class OlderScreensTest extends StandInTest {
             Thread.sleep(10);
         }
         assertTrue(ready[0]);
+    }
+
+    @Test
+    public void radioScreenClosedAsThePlayerGetsReadyDoesNotCrash() throws Exception {
+        ActivityController<Audio_stream> radio = Robolectric.buildActivity(Audio_stream.class).setup();
+        playUntilReady();
         // closed within the 200 ms the radio screen waits before showing the station
         radio.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void magazineWithoutProgrammeTakesThePlayerGettingReady() throws Exception {
+        open(Radio_Magzine_Activity_List.class);
+        playUntilReady();
+    }
+
+    @Test
+    public void radioAndMagazineOpenWhileTheHubPlaysItsOwnAudio() throws Exception {
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, Services.MyService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        englishHub().playMusicList(new ArrayList<>(Collections.singletonList(new PojoMusic("a1", "Morning bulletin", "", "", "AIR", null, "",
+                "http://audio.broadcaster.example/audio/a1.wav", "", "", "", "", "", "", new ObservableBoolean(false)))), 0);
+        assertEquals(View.GONE, open(Audio_stream.class).findViewById(R.id.homeControlWrapper).getVisibility());
+        assertEquals(View.GONE, open(Radio_Magzine_Activity_List.class, "pid", "301").findViewById(R.id.maghomeControlWrapper).getVisibility());
     }
 
     @Test
