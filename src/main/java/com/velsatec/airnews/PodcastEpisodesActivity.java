@@ -186,6 +186,8 @@ public class PodcastEpisodesActivity extends AppCompatActivity {
     }
 
     class fetchPodcasts extends AsyncTask<String, Void, String> {
+        // Filled on the background thread; put into podcastList on the main thread.
+        private List<Podcast> podcasts = new ArrayList<>();
 
         @Override
         protected String doInBackground(String... url) {
@@ -255,7 +257,7 @@ public class PodcastEpisodesActivity extends AppCompatActivity {
                                 String image = object.getString("image");
 
                                 Podcast podcast = new Podcast(3, id, newsCategory, title, language, pubDate, audioUrl, regionName, image);
-                                podcastList.add(podcast);
+                                podcasts.add(podcast);
 
 
                             }
@@ -289,6 +291,7 @@ public class PodcastEpisodesActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             // The header and list are shown only when at least one episode matched.
+            podcastList.addAll(podcasts);
             podcastListAdapter.notifyDataSetChanged();
 
             if (podcastList.size() > 0) {

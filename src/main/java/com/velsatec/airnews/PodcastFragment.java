@@ -42,6 +42,7 @@ public class PodcastFragment extends Fragment {
     private PodcastListAdapter podcastListAdapter;
     private Set<String> podcastCategory = new HashSet<>();
     private String lang = "english";
+    private fetchPodcasts podcastsTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -102,6 +103,17 @@ public class PodcastFragment extends Fragment {
     }
 
     class fetchPodcasts extends AsyncTask<String, Void, String> {
+        // Filled on the background thread, starting from the categories already listed; put into
+        // podcastList and podcastCategory on the main thread.
+        private List<Podcast> podcasts = new ArrayList<>();
+        private Set<String> categories = new HashSet<>(podcastCategory);
+
+        @Override
+        protected void onPreExecute() {
+            // A refresh starts a new task; only the newest one's result is shown.
+            podcastsTask = this;
+        }
+
         // Requests successive pages (base URL, then base/1, base/2, ...) until a request or parse fails
         protected String doInBackground(String... Strings) {
             boolean flag = true;
@@ -151,10 +163,10 @@ public class PodcastFragment extends Fragment {
                             String language = jObject.getString("language");
 
 
-                            if (!podcastCategory.contains(newscategory)) {
+                            if (!categories.contains(newscategory)) {
                                 Podcast podcastObj = new Podcast(2, id, newscategory, null, language, null, null, null, image);
-                                podcastList.add(podcastObj);
-                                podcastCategory.add(newscategory);
+                                podcasts.add(podcastObj);
+                                categories.add(newscategory);
                             }
 
                         }
@@ -189,6 +201,9 @@ public class PodcastFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
+            if (podcastsTask != this) return;
+            podcastList.addAll(podcasts);
+            podcastCategory.addAll(categories);
             podcastListAdapter.notifyDataSetChanged();
         }
 

@@ -180,9 +180,11 @@ public class ProgramEpisodesActivity extends AppCompatActivity {
 
     /**
      * Loads episodes page by page. For progId 42 the requests are .../42, then .../42/1, .../42/2
-     * and so on. Each page's "payload.aod_podcast_list" entries are appended to episodeList.
+     * and so on. Each page's "payload.aod_podcast_list" entries are collected, then appended to
+     * episodeList on the main thread.
      */
     class fetchData  extends AsyncTask<String, Void, String> {
+        private List<Episode> episodes = new ArrayList<>();
 
         @Override
         protected String doInBackground(String... params) {
@@ -246,9 +248,9 @@ public class ProgramEpisodesActivity extends AppCompatActivity {
                             // Every episode takes the program's thumbnail from the intent, not a
                             // per-episode image.
                             Episode episode = new Episode(1, progId, title, thumbnail, episodeNo, audioUrl, audioDob, episodeDescription, broadcastChannel, broadcastSchedule);
-                            // Items are added on the background thread. The adapter is only told
-                            // in onPostExecute, after all pages are done.
-                            episodeList.add(episode);
+                            // Collected on the background thread. episodeList and the adapter get
+                            // them in onPostExecute, after all pages are done.
+                            episodes.add(episode);
                         }
 
                     } catch (final Exception e) {
@@ -274,6 +276,7 @@ public class ProgramEpisodesActivity extends AppCompatActivity {
         }
         @Override
         protected void onPostExecute(String path){
+            episodeList.addAll(episodes);
             episodeListAdapter.notifyDataSetChanged();
             // An empty result, including a failed first request, hides the list entirely.
             if(episodeList.size() > 0){

@@ -48,6 +48,7 @@ public class ProgramsFragment extends BaseFragment {
     private List<String> categoryList = new ArrayList<>();
     private ArrayAdapter categoryArrayAdapter;
     private Spinner spinner;
+    private fetchPrograms programsTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -158,8 +159,9 @@ public class ProgramsFragment extends BaseFragment {
     }
 
     private void populatePrograms() {
-        // The list is emptied here, but the adapter is not notified until fetchPrograms finishes.
+        // The list is emptied here and the adapter told at once; the fetch below fills it.
         programList.clear();
+        programListAdapter.notifyDataSetChanged();
 
         String url = "http://prasarbharati.org/pb/code/index.php/channels/aod_getProgByLang/"+lang;
         new fetchPrograms().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
@@ -246,6 +248,14 @@ public class ProgramsFragment extends BaseFragment {
     }
 
     class fetchPrograms extends AsyncTask<String, Void, String> {
+        private List<Program> programs = new ArrayList<>();
+
+        @Override
+        protected void onPreExecute() {
+            // A new category or refresh starts a new task; only the newest one's result is shown.
+            programsTask = this;
+        }
+
         @Override
         protected String doInBackground(String... params) {
             int i = 0;
@@ -326,7 +336,7 @@ public class ProgramsFragment extends BaseFragment {
                             // any entry throws. That ends paging and drops the remaining entries
                             // on the page.
                             if (ifCategoryMatch)
-                                programList.add(new Program(2, progId, category, title, schedule, progDescription, broadcastChannel, languageName, thumbnail, createdAt));
+                                programs.add(new Program(2, progId, category, title, schedule, progDescription, broadcastChannel, languageName, thumbnail, createdAt));
                         }
                     } catch (Exception e) {
                         Log.e("JSON", "Exception: " + e.getMessage());
@@ -351,8 +361,10 @@ public class ProgramsFragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(String result) {
-            // programList is filled while the task runs, but the adapter is told only here, once
-            // all pages are done.
+            // The programs collected while the task ran go into programList here, on the main
+            // thread, once all pages are done.
+            if (programsTask != this) return;
+            programList.addAll(programs);
             programListAdapter.notifyDataSetChanged();
         }
     }

@@ -40,6 +40,7 @@ public class ProgramsInCategoryActivity extends AppCompatActivity {
 
     private List<Program> programList = new ArrayList<>();
     private ProgramListAdapter programListAdapter;
+    private fetchData programsTask;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,9 +116,16 @@ public class ProgramsInCategoryActivity extends AppCompatActivity {
 
     class fetchData extends AsyncTask<String, Void, String> {
         String cat = "";
+        private List<Program> programs = new ArrayList<>();
 
         private fetchData(String cat) {
             this.cat = cat;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            // A refresh starts a new task; only the newest one's result is shown.
+            programsTask = this;
         }
 
         protected String doInBackground(String... links) {
@@ -167,7 +175,6 @@ public class ProgramsInCategoryActivity extends AppCompatActivity {
                         }
                     }
 
-                    programList.clear();
                     try {
                         JSONObject resultJson = new JSONObject(sb.toString());
                         JSONArray results = resultJson.getJSONObject("payload").getJSONArray("aod_podcast_list");
@@ -193,7 +200,7 @@ public class ProgramsInCategoryActivity extends AppCompatActivity {
 
                             Program program = new Program(1, progId, category, title, schedule, progDescription, broadcastChannel, language, thumbnail, createdAt);
 
-                            programList.add(program);
+                            programs.add(program);
                         }
                         continue;
                     } catch (Exception ex) {
@@ -214,6 +221,9 @@ public class ProgramsInCategoryActivity extends AppCompatActivity {
         }
 
         protected void onPostExecute(String result) {
+            if (programsTask != this) return;
+            programList.clear();
+            programList.addAll(programs);
             programListAdapter.notifyDataSetChanged();
         }
     }

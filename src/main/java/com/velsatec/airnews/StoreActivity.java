@@ -57,6 +57,7 @@ public class StoreActivity extends AppCompatActivity {
     List<String> storeOwners = new ArrayList<>();
     Spinner spinner;
     ArrayAdapter arrayAdapter;
+    getStoreList storeListTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,6 +151,7 @@ public class StoreActivity extends AppCompatActivity {
      */
     void populateStoreList(int i) {
         storeList.clear();
+        storeListAdapter.notifyDataSetChanged();
         new getStoreList(i).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://archives.prasarbharati.org/jsonfiles/archives.json");
     }
 
@@ -158,6 +160,8 @@ public class StoreActivity extends AppCompatActivity {
      * without "owner" ends the loop, and owners read before it are kept.
      */
     class getStoreOwners extends AsyncTask<String, Void, String> {
+        // Filled on the background thread; put into storeOwners on the main thread.
+        private List<String> owners = new ArrayList<>();
 
         getStoreOwners() {
         }
@@ -191,7 +195,7 @@ public class StoreActivity extends AppCompatActivity {
                     for (int j = 0; j < jArray.length(); j++) {
                         JSONObject json_data = jArray.getJSONObject(j);
                         String ownerName = json_data.getString("owner");
-                        storeOwners.add(ownerName);
+                        owners.add(ownerName);
                     }
                 } catch (Exception e) {
                     Log.e("JSON", "Exception: " + e.getMessage());
@@ -211,6 +215,7 @@ public class StoreActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             // With no owners nothing is loaded and the grid stays empty. This happens on a network
             // or parse failure or on an empty array.
+            storeOwners.addAll(owners);
             if (storeOwners.size() > 0) {
                 // Loads entry 0 and shows it as the selected owner.
                 populateStoreList(0);
@@ -225,9 +230,18 @@ public class StoreActivity extends AppCompatActivity {
      */
     class getStoreList extends AsyncTask<String, Void, String> {
         private int i;
+        // Filled on the background thread; put into storeList on the main thread.
+        private List<Store> stores = new ArrayList<>();
 
         getStoreList(int index) {
             this.i = index;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            // Another owner picked (or the spinner's first selection) starts a new task; only the
+            // newest one's result is shown.
+            storeListTask = this;
         }
 
         protected String doInBackground(String... urls) {
@@ -275,7 +289,7 @@ public class StoreActivity extends AppCompatActivity {
                         // StoreListAdapter picks the row layout from the item's id field, where 2
                         // means the grid layout.
                         Store store = new Store(2, id, name2, description, thumbnail, category, videoUrl);
-                        storeList.add(store);
+                        stores.add(store);
                     }
                 } catch (Exception e) {
                     Log.e("JSON", "Exception: " + e.getMessage());
@@ -293,6 +307,8 @@ public class StoreActivity extends AppCompatActivity {
         }
 
         protected void onPostExecute(String result) {
+            if (storeListTask != this) return;
+            storeList.addAll(stores);
             StoreActivity.this.storeListAdapter.notifyDataSetChanged();
         }
     }

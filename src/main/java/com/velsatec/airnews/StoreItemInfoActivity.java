@@ -54,13 +54,13 @@ public class StoreItemInfoActivity extends AppCompatActivity {
         TextView descriptionText = (TextView) findViewById(R.id.storeItemDescription);
         WebView wv = (WebView) findViewById(R.id.storeItemVideoWebview);
 
-        // Title, category and description are only set when a video URL is present. Otherwise the
-        // WebView is removed from the layout and the text views keep their layout defaults.
-        if (video != null && !video.equals("")) {
-            title.setText(Html.fromHtml(name));
-            categoryText.setText(Html.fromHtml(category));
-            descriptionText.setText(Html.fromHtml(description));
+        title.setText(Html.fromHtml(name));
+        categoryText.setText(Html.fromHtml(category));
+        descriptionText.setText(Html.fromHtml(description));
 
+        // The video is only loaded when a video URL is present. Otherwise the WebView is removed
+        // from the layout.
+        if (video != null && !video.equals("")) {
             // The video URL is loaded as a full web page, with scripting and DOM storage enabled.
             wv.getSettings().setJavaScriptEnabled(true);
             wv.getSettings().setDomStorageEnabled (true);

@@ -84,6 +84,8 @@ public class VideoChannelActivity extends AppCompatActivity {
     }
 
     class fetchText extends AsyncTask<String, Void, String> {
+        // Filled on the background thread; put into infoList on the main thread.
+        private List<Info> infos = new ArrayList<>();
 
         @Override
         protected String doInBackground(String... params) {
@@ -93,7 +95,7 @@ public class VideoChannelActivity extends AppCompatActivity {
             BufferedReader reader;
             int pageNo = 0;
             boolean receiving_data = true;
-            // fetch pages one after another until a request, read or parse fails
+            // fetch pages one after another until a request, read or parse fails, or a page holds no videos
             while(receiving_data) {
                 try {
                     url = new URL(params[0]+"/"+String.valueOf(pageNo));
@@ -125,6 +127,8 @@ public class VideoChannelActivity extends AppCompatActivity {
 
                         JSONObject payload = jObject.getJSONObject("payload");
                         JSONArray videolist = payload.getJSONArray("videolist");
+                        // A page past the end holds no videos: the last page has been read.
+                        if (videolist.length() == 0) receiving_data = false;
 
                         for (int i=0; i<videolist.length(); i++ ){
                             JSONObject oneEpisode = videolist.getJSONObject(i);
@@ -135,7 +139,7 @@ public class VideoChannelActivity extends AppCompatActivity {
 
                             Info info = new Info(11, category, title, pid, thumbnail, null, null, null, false);
 
-                            infoList.add(info);
+                            infos.add(info);
                         }
                     } catch (Exception e) {
                         receiving_data = false;
@@ -161,7 +165,7 @@ public class VideoChannelActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String strURL) {
             // Set newly parsed data to your adapter
-
+            infoList.addAll(infos);
             mAdapter.notifyDataSetChanged();
 
         }

@@ -75,6 +75,8 @@ public class VideoChannelsFragment extends Fragment {
     }
 
     class getChannelList extends AsyncTask<String, Void, String> {
+        // Filled on the background thread; put into channelsList on the main thread.
+        private List<Info> channels = new ArrayList<>();
 
         @Override
         protected String doInBackground(String... params) {
@@ -117,7 +119,7 @@ public class VideoChannelsFragment extends Fragment {
 
                         Info info = new Info(11, cid, channel, null, thumbnail, null, null, null, false);
 
-                        channelsList.add(info);
+                        channels.add(info);
                     }
                 } catch (Exception e) {
                     Log.e("JSON", "Exception: " + e.getMessage());
@@ -137,7 +139,7 @@ public class VideoChannelsFragment extends Fragment {
         @Override
         protected void onPostExecute(String strURL) {
             // Set newly parsed data to your adapter
-
+            channelsList.addAll(channels);
             mAdapter.notifyDataSetChanged();
 
         }

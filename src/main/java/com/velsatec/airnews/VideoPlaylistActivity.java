@@ -74,12 +74,14 @@ public class VideoPlaylistActivity extends AppCompatActivity {
     }
 
     class getVideoList extends AsyncTask<String , Void ,String>{
+        // Filled on the background thread; put into videoList on the main thread.
+        private List<Info> videos = new ArrayList<>();
 
         @Override
         protected String doInBackground(String... params) {
             int page = 0;
             boolean cont = true;
-            // Fetch successive pages until a request, read or parse fails.
+            // Fetch successive pages until a request, read or parse fails, or a page holds no videos.
             while (cont) {
                 try {
                     URL url = new URL(params[0]+"/"+String.valueOf(page++));
@@ -109,6 +111,8 @@ public class VideoPlaylistActivity extends AppCompatActivity {
                         JSONObject jsonObj = new JSONObject(total.toString());
                         JSONObject result = jsonObj.getJSONObject("payload");
                         JSONArray videolist = result.getJSONArray("videolist");
+                        // A page past the end holds no videos: the last page has been read.
+                        if (videolist.length() == 0) cont = false;
                         for (int i = 0; i < videolist.length(); i++) {
                             JSONObject v = videolist.getJSONObject(i);
                             String link = v.getString("link");
@@ -119,7 +123,7 @@ public class VideoPlaylistActivity extends AppCompatActivity {
                             String description = v.getString("view_count") +" Views\n"+desc;
                             boolean favourite = false;
                             Info vo = new Info(11, null, name, description, thumb, null, null, link, favourite);
-                            videoList.add(vo);
+                            videos.add(vo);
                         }
                     } catch (Exception e) {
                         Log.e("JSON", "Exception: " + e.getMessage());
@@ -144,6 +148,7 @@ public class VideoPlaylistActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String s) {
+            videoList.addAll(videos);
             mAdapter.notifyDataSetChanged();
         }
     }

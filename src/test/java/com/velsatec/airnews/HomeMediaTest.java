@@ -9,24 +9,32 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentFactory;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.velsatec.airnews.view.activity.ActivityMain;
 import com.velsatec.airnews.view.activity.ActivityYouTubePlayer;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import standin.StandInServer;
 
-/** Home's podcasts, programmes, videos, live TV and archive store, from home's rows as a user taps them. */
+/** Home's podcasts, programmes, videos, live TV and archive store, from home's rows as a user taps them, or each screen started as its row starts it. */
 public class HomeMediaTest extends StandInTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -170,5 +178,129 @@ public class HomeMediaTest extends StandInTest {
         Activity item = next(store, StoreItemInfoActivity.class);
         assertEquals("Nature documentaries", ((TextView) item.findViewById(R.id.storeItemTitle)).getText().toString());
         assertEquals("Nature, Documentary", ((TextView) item.findViewById(R.id.storeItemCategory)).getText().toString());
+    }
+
+    /** Starts the screen as an intent with these string extras would, on the server stand-in. */
+    private Activity open(Class<? extends Activity> type, String... extras) {
+        return screen(type, extras).setup().get();
+    }
+
+    private ActivityController<? extends Activity> screen(Class<? extends Activity> type, String... extras) {
+        Intent intent = new Intent(app, type);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return Robolectric.buildActivity(type, intent);
+    }
+
+    /** An adapter's list that notes each change made off the main thread. */
+    private static class MainThreadList<E> extends ArrayList<E> {
+        final List<String> offMain = Collections.synchronizedList(new ArrayList<>());
+
+        private void note() {
+            if (Looper.myLooper() != Looper.getMainLooper()) offMain.add(Thread.currentThread().getName());
+        }
+
+        @Override
+        public boolean add(E e) {
+            note();
+            return super.add(e);
+        }
+
+        @Override
+        public boolean addAll(Collection<? extends E> c) {
+            note();
+            return super.addAll(c);
+        }
+
+        @Override
+        public void clear() {
+            note();
+            super.clear();
+        }
+    }
+
+    private static void setList(Object screen, String field, List<?> list) {
+        try {
+            Field f = screen.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(screen, list);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Starts the screen (ExtraActivity: the fragment its extra "tag" names) with its list field a
+     * MainThreadList, lets it load: the list holds count items, put in by the main thread only.
+     */
+    private void assertLoadsOnTheMainThread(Class<? extends Activity> type, String field, int count, String... extras) throws Exception {
+        MainThreadList<Object> list = new MainThreadList<>();
+        ActivityController<? extends Activity> screen = screen(type, extras);
+        if (type != ExtraActivity.class) setList(screen.get(), field, list);
+        else ((FragmentActivity) screen.get()).getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @Override
+            public Fragment instantiate(ClassLoader loader, String name) {
+                Fragment fragment = super.instantiate(loader, name);
+                setList(fragment, field, list);
+                return fragment;
+            }
+        });
+        screen.setup();
+        settle(30);
+        assertEquals(count, list.size());
+        assertEquals(List.of(), list.offMain);
+    }
+
+    @Test
+    public void podcastsAndTheirEpisodesLoadOnTheMainThread() throws Exception {
+        assertLoadsOnTheMainThread(ExtraActivity.class, "podcastList", 4, "tag", "PodcastFragment");
+        assertLoadsOnTheMainThread(PodcastEpisodesActivity.class, "podcastList", 2, "newsCategory", "Morning News");
+    }
+
+    @Test
+    public void programmesAndTheirEpisodesLoadOnTheMainThread() throws Exception {
+        assertLoadsOnTheMainThread(ExtraActivity.class, "programList", 6, "tag", "ProgramsFragment");
+        assertLoadsOnTheMainThread(ProgramEpisodesActivity.class, "episodeList", 4, "progId", "301", "title", "Evening Ragas");
+    }
+
+    @Test
+    public void programmesInACategoryKeepEveryPage() throws Exception {
+        // the stand-in answers every English programme, four a page, then 404
+        assertLoadsOnTheMainThread(ProgramsInCategoryActivity.class, "programList", 6, "cat", "Music");
+    }
+
+    @Test
+    public void videoChannelsPlaylistsAndVideosLoadOnTheMainThread() throws Exception {
+        assertLoadsOnTheMainThread(ExtraActivity.class, "channelsList", 3, "tag", "VideoChannelsFragment");
+        assertLoadsOnTheMainThread(VideoChannelActivity.class, "infoList", 4, "cid", "c-1", "channel", "Culture Channel");
+        assertLoadsOnTheMainThread(VideoPlaylistActivity.class, "videoList", 2, "pid", "pl-11", "name", "Dance");
+    }
+
+    @Test
+    public void storeListsTheFirstOwnersItemsOnceOnTheMainThread() throws Exception {
+        assertLoadsOnTheMainThread(StoreActivity.class, "storeList", 3);
+    }
+
+    @Test
+    public void storeTileTappedWhileAnotherOwnerLoadsOpensNothing() throws Exception {
+        Activity store = open(StoreActivity.class);
+        settle(30);
+        View tile = list(store, R.id.storeListView).getChildAt(0);
+        StandInServer.fail("archives.json"); // the other owner's items do not come
+        try {
+            Spinner owners = store.findViewById(R.id.spinner);
+            owners.getOnItemSelectedListener().onItemSelected(owners, null, 1, 1); // the second owner picked
+            AppHost.tap(tile); // before its fetch ends
+            settle(10);
+        } finally {
+            StandInServer.fail(null);
+        }
+        assertEquals(null, shadowOf(store).getNextStartedActivity());
+    }
+
+    @Test
+    public void storeItemWithoutAVideoShowsItsDetails() throws Exception {
+        Activity item = open(StoreItemInfoActivity.class, "name", "Folk music collection", "category", "Folk, Music", "description", "Songs of the villages", "video", "");
+        assertEquals("Folk music collection", ((TextView) item.findViewById(R.id.storeItemTitle)).getText().toString());
+        assertEquals("Folk, Music", ((TextView) item.findViewById(R.id.storeItemCategory)).getText().toString());
     }
 }
