@@ -137,6 +137,27 @@ public class NewsDestinationsTest extends StandInTest {
     }
 
     @Test
+    public void broadcastsRetriedAfterAFailureHideTheRetryAndPageOn() throws Exception {
+        StandInServer.fail("listenbroadcastbyslug?limit=10&page=1");
+        Fragment screen;
+        try {
+            screen = open(5);
+        } finally {
+            StandInServer.fail(null);
+        }
+        View retry = screen.getView().findViewById(R.id.retryButton);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        settle(20);
+        assertTrue(retry.getVisibility() != View.VISIBLE);
+        RecyclerView items = list(screen);
+        items.scrollToPosition(9);
+        new ViewModelProvider(screen).get(ViewModelBroadCast.class).getScrollHelper().onScrolled(list(screen), 0, 1);
+        settle(20);
+        assertEquals(12, list(screen).getAdapter().getItemCount());
+    }
+
+    @Test
     public void broadcastSearchNarrowsTheListAndACategoryPlays() throws Exception {
         Fragment screen = open(5);
         assertTrue(screen instanceof BroadcastFragment);

@@ -55,6 +55,8 @@ class ViewModelBroadCast @Inject constructor() : BaseViewModel() {
                     .subscribe(
                         { json ->
                             resetState()
+                            // A success ends an earlier failure: the retry hides and paging goes on.
+                            error.set(false)
                             // Pages are appended, never replaced. A response without a list leaves
                             // the items as they are.
                             json?.categoryList()?.let { newList ->
