@@ -126,12 +126,7 @@ public class NewsDestinationsTest extends StandInTest {
         items.scrollToPosition(9);
         items = list(screen);
         ViewModelBroadCast broadcasts = new ViewModelProvider(screen).get(ViewModelBroadCast.class);
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        broadcasts.getScrollHelper().onScrolled(items, 0, 1); // scrolled to the end, offline
-        shadowOf(network).setActiveNetworkInfo(online);
-        broadcasts.getScrollHelper().onScrolled(items, 0, 1);
+        scrolledToTheEndOfflineThenOnline(broadcasts.getScrollHelper(), items);
         settle(20);
         assertEquals(12, list(screen).getAdapter().getItemCount());
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -116,12 +114,7 @@ public class ProgrammesTest extends StandInTest {
         RecyclerView programmes = listing.getBinding().programsList;
         assertEquals(4, programmes.getAdapter().getItemCount());
         ViewModelSpecialPrograms programs = new ViewModelProvider(listing).get(ViewModelSpecialPrograms.class);
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        programs.getHandler().onScrolled(programmes, 0, 1); // the last row shows, offline
-        shadowOf(network).setActiveNetworkInfo(online);
-        programs.getHandler().onScrolled(programmes, 0, 1);
+        scrolledToTheEndOfflineThenOnline(programs.getHandler(), programmes);
         settle(30);
         assertEquals(6, programmes.getAdapter().getItemCount());
     }

@@ -3,7 +3,10 @@ package com.velsatec.airnews;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
 import com.velsatec.airnews.view.activity.ActivityMain;
 import java.time.Duration;
 import org.junit.Before;
@@ -40,5 +43,15 @@ public abstract class StandInTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
+    }
+
+    /** A list scrolled to its end while the device is offline, then again once it is back online. */
+    protected static void scrolledToTheEndOfflineThenOnline(RecyclerView.OnScrollListener listener, RecyclerView list) {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        listener.onScrolled(list, 0, 1);
+        shadowOf(network).setActiveNetworkInfo(online);
+        listener.onScrolled(list, 0, 1);
     }
 }
