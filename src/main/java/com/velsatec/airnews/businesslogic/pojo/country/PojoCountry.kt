@@ -12,7 +12,7 @@ class PojoCountry(
     @SerializedName("_resultflag") private var _resultflag: String,
     @SerializedName("message") private var message: String,
     @SerializedName("error_log") private var error_log: String,
-    @SerializedName(value = "country_opts", alternate = ["state_opts", "cities_opts"]) var result: java.util.ArrayList<PojoSpinnerCommon>? = java.util.ArrayList()
+    @SerializedName(value = "country_opts", alternate = ["state_opts", "cities_opts"]) var result: ArrayList<PojoSpinnerCommon>? = ArrayList()
 ) : PojoBase() {
 
     override fun getErrorLog() = error_log

@@ -9,5 +9,5 @@ data class PojoNewsDetailTAG(
     @field:SerializedName("title")
     var title: String? = null,
     @field:SerializedName("key")
-    final val key: String? = null
+    val key: String? = null
 )
