@@ -40,9 +40,7 @@ class PojoMyActivityListData(
         @SerializedName("author_id")
         val authorId: String? = null,
         @SerializedName("author")
-        val author: String? = null,
-
-        flag: Boolean = false
+        val author: String? = null
 ): BaseObservable() {
     /**
      * isBookmark and isBookmarkValue read the same field, as do the other paired getters.
