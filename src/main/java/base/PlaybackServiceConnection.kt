@@ -9,7 +9,7 @@ import helper.MediaBinder
 
 /**
  * The full player's binding to the playback service: the player holds the service once bound
- * (a connection without a binder, as a test host may report, leaves it unset).
+ * (a connection without a binder leaves it unset).
  */
 class PlaybackServiceConnection(private val activity: ActivityMusicPlayer, id: Int) : ServiceConnection {
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
