@@ -58,10 +58,10 @@ public class AIRNewsFragment extends Fragment {
         saveLang.setLang(saveLang.getLang(), newsUrl, saveLang.getPodcastURL(), saveLang.getmagURL());
         fetchTask = new fetchText();
         fetchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, newsUrl);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        viewPager = view.findViewById(R.id.viewpager);
         // listsize is still 0 here, so the pager starts empty.
         setupViewPager(viewPager);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        tabLayout = view.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabTextColors(Color.parseColor("#78909C"), Color.parseColor("#1e88e5"));
     }

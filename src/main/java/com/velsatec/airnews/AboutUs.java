@@ -21,19 +21,19 @@ public class AboutUs extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setTheme(R.style.mainTheme);
     setContentView(R.layout.aboutus_activity);
-    back=(ImageView) findViewById(R.id.aboutback);
+    back=findViewById(R.id.aboutback);
     back.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         onBackPressed();
       }
     });
-    pbinfo=(TextView) findViewById(R.id.pbinfo);
-    ddinfo=(TextView) findViewById(R.id.ddinfo);
+    pbinfo=findViewById(R.id.pbinfo);
+    ddinfo=findViewById(R.id.ddinfo);
     // The id is spelled radioifo in the layout. This lookup must match that spelling, or
     // findViewById returns null and the setText call below throws.
-    radioinfo=(TextView) findViewById(R.id.radioifo);
-    webinfo=(TextView) findViewById(R.id.websitetext);
+    radioinfo=findViewById(R.id.radioifo);
+    webinfo=findViewById(R.id.websitetext);
 
 
     pbinfo.setText("Prasar Bharati is a statutory autonomous body established under the Prasar Bharati Act and came into existence on 23.11.1997. It is the Public Service Broadcaster of the country. The objectives of public service broadcasting are achieved in terms of Prasar Bharati Act through All India Radio and Doordarshan, which earlier were working as media units under the Ministry of I&B and since the above said date became constituents of Prasar Bharati.");

@@ -71,7 +71,7 @@ public class AdditionalNewsListAdapter extends RecyclerView.Adapter<RecyclerView
                                 .load(data.getImage())
                                 .fit()
                                 .transform(new RoundedCornersTransform(20, 0, RoundedCornersTransform.CornerType.TOP))
-                                .into(((NewsViewHolder) viewHolder).image);
+                                .into(newsViewHolder.image);
                     } catch (Exception e) {
                         newsViewHolder.image.setVisibility(View.GONE);
                     }
@@ -81,7 +81,7 @@ public class AdditionalNewsListAdapter extends RecyclerView.Adapter<RecyclerView
                 if (data.getDate() != null)
                     try {
                         // Build a relative "time ago" label from the item's date
-                        ((NewsViewHolder) viewHolder).time.setVisibility(View.VISIBLE);
+                        newsViewHolder.time.setVisibility(View.VISIBLE);
                         // The date must be in this 12-hour pattern in the default locale: weekday
                         // name, day-month-year, "|", hour:minute and an AM/PM marker. Anything
                         // else throws, and the catch hides the label.
@@ -114,7 +114,7 @@ public class AdditionalNewsListAdapter extends RecyclerView.Adapter<RecyclerView
                         if (str.equals("")) {
                             str = "just now";
                         }
-                        ((NewsViewHolder) viewHolder).time.setText(Html.fromHtml(str));
+                        newsViewHolder.time.setText(Html.fromHtml(str));
                     } catch (Exception e) {
                         newsViewHolder.time.setVisibility(View.GONE);
                     }

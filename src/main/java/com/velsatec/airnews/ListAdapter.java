@@ -188,7 +188,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 try {
                     // The catch only covers exceptions thrown while the request is built. A failed
                     // download happens asynchronously and does not reach it.
-                    Picasso.get().load(news.getImage()).fit().transform(new RoundedCornersTransform(20, 0, RoundedCornersTransform.CornerType.TOP)).into(((MyTextViewHolder) holder).image);
+                    Picasso.get().load(news.getImage()).fit().transform(new RoundedCornersTransform(20, 0, RoundedCornersTransform.CornerType.TOP)).into(viewHolder.image);
                 } catch (Exception ex) {
                     viewHolder.image.setVisibility(View.GONE);
                 }
@@ -203,7 +203,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // it. A string that doesn't fit this pattern throws, and the catch then shows
                     // only the source.
                     SimpleDateFormat format = new SimpleDateFormat("EEE, dd-MM-yyyy | hh:mm aa");
-                    ((MyTextViewHolder) holder).time.setVisibility(View.VISIBLE);
+                    viewHolder.time.setVisibility(View.VISIBLE);
                     Date date = format.parse(news.getPubDate());
                     // This is the time since publication in milliseconds. A pubDate in the future
                     // gives a negative value, so every unit below stays under 1 and the label
@@ -250,7 +250,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (news.getSource() != null) {
                         timeString = "<b>" + news.getSource() + "</b> " + timeString;
                     }
-                    ((MyTextViewHolder) holder).time.setText(Html.fromHtml(timeString));
+                    viewHolder.time.setText(Html.fromHtml(timeString));
                 } catch (Exception ex) {
                     // If parsing or formatting fails, fall back to the bold source alone, or hide
                     // the time row when there is no source.
@@ -421,7 +421,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 viewHolder.image.setVisibility(View.VISIBLE);
                 try {
-                    Picasso.get().load(news.getImage()).fit().transform(new RoundedCornersTransform(20, 0, RoundedCornersTransform.CornerType.TOP)).into(((MyHomeNewsViewHolder) holder).image);
+                    Picasso.get().load(news.getImage()).fit().transform(new RoundedCornersTransform(20, 0, RoundedCornersTransform.CornerType.TOP)).into(viewHolder.image);
                 } catch (Exception ex) {
                     viewHolder.image.setVisibility(View.GONE);
                 }
@@ -433,7 +433,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (news.getPubDate() != null) {
                 try {
                     SimpleDateFormat format = new SimpleDateFormat("EEE, dd-MM-yyyy | hh:mm aa");
-                    ((MyHomeNewsViewHolder) holder).time.setVisibility(View.VISIBLE);
+                    viewHolder.time.setVisibility(View.VISIBLE);
                     Date date = format.parse(news.getPubDate());
                     long millis = (Calendar.getInstance().getTime().getTime() - date.getTime());
                     long mins = (millis / 1000) / 60;
@@ -466,7 +466,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (news.getSource() != null) {
                         timeString = "<b>" + news.getSource() + "</b> " + timeString;
                     }
-                    ((MyHomeNewsViewHolder) holder).time.setText(Html.fromHtml(timeString));
+                    viewHolder.time.setText(Html.fromHtml(timeString));
                 } catch (Exception ex) {
                     viewHolder.time.setVisibility(View.VISIBLE);
                     if (news.getSource() != null) {
@@ -598,9 +598,9 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public MyNotificationViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            message = (TextView) view.findViewById(R.id.message);
-            date = (TextView) view.findViewById(R.id.date);
+            title = view.findViewById(R.id.title);
+            message = view.findViewById(R.id.message);
+            date = view.findViewById(R.id.date);
         }
     }
 
@@ -610,8 +610,8 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public MyVideoViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            image = (ImageView) view.findViewById(R.id.image);
+            title = view.findViewById(R.id.title);
+            image = view.findViewById(R.id.image);
         }
     }
 

@@ -138,29 +138,29 @@ public class NewHomeFragment extends BaseFragment {
 
         instanceNewHomeFragment = this;
 
-        topBannerViewPager = (ViewPager) view.findViewById(R.id.topBannerViewPager);
+        topBannerViewPager = view.findViewById(R.id.topBannerViewPager);
 
-        RecyclerView specialVideosRecyclerView = (RecyclerView) view.findViewById(R.id.specialVideosRecyclerView);
+        RecyclerView specialVideosRecyclerView = view.findViewById(R.id.specialVideosRecyclerView);
 
-        RecyclerView radioRecyclerView = (RecyclerView) view.findViewById(R.id.radioRecyclerView);
-        RecyclerView liveTVRecyclerView = (RecyclerView) view.findViewById(R.id.liveTVRecyclerView);
-        RecyclerView newsHeadlinesRecyclerView = (RecyclerView) view.findViewById(R.id.newsHeadlinesRecyclerView);
-        RecyclerView newsPodcastsRecyclerView = (RecyclerView) view.findViewById(R.id.newsPodcastsRecyclerView);
-        RecyclerView latestVideosRecyclerView = (RecyclerView) view.findViewById(R.id.latestVideosRecyclerView);
-        RecyclerView newsVideos1RecyclerView = (RecyclerView) view.findViewById(R.id.newsVideos1RecyclerView);
-        RecyclerView newsVideos2RecyclerView = (RecyclerView) view.findViewById(R.id.newsVideos2RecyclerView);
-        RecyclerView newsVideos3RecyclerView = (RecyclerView) view.findViewById(R.id.newsVideos3RecyclerView);
-        RecyclerView programsRecyclerView = (RecyclerView) view.findViewById(R.id.programsRecyclerView);
-        RecyclerView latestEpisodeRecyclerView = (RecyclerView) view.findViewById(R.id.latestEpisodeRecyclerView);
-        RecyclerView mostViewedVideosRecyclerView = (RecyclerView) view.findViewById(R.id.mostViewedVideosRecyclerView);
-        RecyclerView channelVideosRecyclerView = (RecyclerView) view.findViewById(R.id.channelVideosRecyclerView);
-        RecyclerView storeAIRRecyclerView = (RecyclerView) view.findViewById(R.id.storeAIRRecyclerView);
-        RecyclerView storeDDRecyclerView = (RecyclerView) view.findViewById(R.id.storeDDRecyclerView);
+        RecyclerView radioRecyclerView = view.findViewById(R.id.radioRecyclerView);
+        RecyclerView liveTVRecyclerView = view.findViewById(R.id.liveTVRecyclerView);
+        RecyclerView newsHeadlinesRecyclerView = view.findViewById(R.id.newsHeadlinesRecyclerView);
+        RecyclerView newsPodcastsRecyclerView = view.findViewById(R.id.newsPodcastsRecyclerView);
+        RecyclerView latestVideosRecyclerView = view.findViewById(R.id.latestVideosRecyclerView);
+        RecyclerView newsVideos1RecyclerView = view.findViewById(R.id.newsVideos1RecyclerView);
+        RecyclerView newsVideos2RecyclerView = view.findViewById(R.id.newsVideos2RecyclerView);
+        RecyclerView newsVideos3RecyclerView = view.findViewById(R.id.newsVideos3RecyclerView);
+        RecyclerView programsRecyclerView = view.findViewById(R.id.programsRecyclerView);
+        RecyclerView latestEpisodeRecyclerView = view.findViewById(R.id.latestEpisodeRecyclerView);
+        RecyclerView mostViewedVideosRecyclerView = view.findViewById(R.id.mostViewedVideosRecyclerView);
+        RecyclerView channelVideosRecyclerView = view.findViewById(R.id.channelVideosRecyclerView);
+        RecyclerView storeAIRRecyclerView = view.findViewById(R.id.storeAIRRecyclerView);
+        RecyclerView storeDDRecyclerView = view.findViewById(R.id.storeDDRecyclerView);
 
-        promo1ViewPager = (ViewPager) view.findViewById(R.id.promo1ViewPager);
-        promo2ViewPager = (ViewPager) view.findViewById(R.id.promo2ViewPager);
-        promo3ViewPager = (ViewPager) view.findViewById(R.id.promo3ViewPager);
-        promo4ViewPager = (ViewPager) view.findViewById(R.id.promo4ViewPager);
+        promo1ViewPager = view.findViewById(R.id.promo1ViewPager);
+        promo2ViewPager = view.findViewById(R.id.promo2ViewPager);
+        promo3ViewPager = view.findViewById(R.id.promo3ViewPager);
+        promo4ViewPager = view.findViewById(R.id.promo4ViewPager);
 
         //Adapter
         radioListAdapter = new RadioListAdapter(radioList,getContext());
@@ -570,7 +570,7 @@ public class NewHomeFragment extends BaseFragment {
             }
         });
 
-        final SwipeRefreshLayout pullToRefresh = (SwipeRefreshLayout) view.findViewById(R.id.pullToRefresh);
+        final SwipeRefreshLayout pullToRefresh = view.findViewById(R.id.pullToRefresh);
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -1220,15 +1220,15 @@ public class NewHomeFragment extends BaseFragment {
                     if(radioList.size()>0) {
                         getView().findViewById(R.id.radioRelativeLayout).setVisibility(View.VISIBLE);
                         getView().findViewById(R.id.radioNewsRelativeLayout).setVisibility(View.VISIBLE);
-                        TextView tv=(TextView) getView().findViewById(R.id.radioNewsPlayerAudioTitle);
+                        TextView tv=getView().findViewById(R.id.radioNewsPlayerAudioTitle);
                         tv.setText(radioList.get(1).getTitle());
-                        ImageView img = (ImageView) getView().findViewById(R.id.radioNewsPlayerAudioIcon);
+                        ImageView img = getView().findViewById(R.id.radioNewsPlayerAudioIcon);
                         Picasso.get().load(R.mipmap.air2).fit().transform(new RoundedCornersTransform(20, 0)).into(img);
                         if (radioList.get(1).getThumbnail() != null && !radioList.get(1).getThumbnail().equals("") && !radioList.get(1).getThumbnail().equals("null"))
                             Picasso.get().load(radioList.get(1).getThumbnail()).fit().transform(new RoundedCornersTransform(20, 0)).into(img);
 
-                        final ImageButton play = (ImageButton) getView().findViewById(R.id.radioNewsPlayerAudioPlay);
-                        final ImageButton pause = (ImageButton) getView().findViewById(R.id.radioNewsPlayerAudioPause);
+                        final ImageButton play = getView().findViewById(R.id.radioNewsPlayerAudioPlay);
+                        final ImageButton pause = getView().findViewById(R.id.radioNewsPlayerAudioPause);
 
                         if (ActivityMain.mediaPlayerService != null && ActivityMain.mediaPlayerService.isPlaying() && "radio".equals(sharedPrefAudioPlayerDetails.getString("type", "")) && 1 == (sharedPrefAudioPlayerDetails.getInt("position", 0))) {
                             play.setVisibility(View.GONE);
@@ -1380,7 +1380,7 @@ public class NewHomeFragment extends BaseFragment {
 
     private void setSpecialVideosWebView(int position){
         if(getView()!=null && specialVideosList.get(position).getLink() != null) {
-            TextView videoTitle = (TextView) getView().findViewById(R.id.specialVideosTextView);
+            TextView videoTitle = getView().findViewById(R.id.specialVideosTextView);
             videoTitle.setText(Html.fromHtml(specialVideosList.get(position).getName()));
             WebView webview = getView().findViewById(R.id.specialVideosWebview);
             webview.setVisibility(View.VISIBLE);
@@ -1559,7 +1559,7 @@ public class NewHomeFragment extends BaseFragment {
                     newsVideos1List.addAll(fetched);
                     newsVideos1Adapter.notifyDataSetChanged();
                     ((TextView) getView().findViewById(R.id.newsVideos1TextView)).setText(title);
-                    RecyclerView recyclerview = (RecyclerView) getView().findViewById(R.id.newsVideos1RecyclerView);
+                    RecyclerView recyclerview = getView().findViewById(R.id.newsVideos1RecyclerView);
                     recyclerview.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerview, new RecyclerViewItemClickListener() {
                         @Override
                         public void onClick(View view, int position) {
@@ -1597,7 +1597,7 @@ public class NewHomeFragment extends BaseFragment {
                     newsVideos2List.addAll(fetched);
                     newsVideos2Adapter.notifyDataSetChanged();
                     ((TextView) getView().findViewById(R.id.newsVideos2TextView)).setText(title);
-                    RecyclerView recyclerview = (RecyclerView) getView().findViewById(R.id.newsVideos2RecyclerView);
+                    RecyclerView recyclerview = getView().findViewById(R.id.newsVideos2RecyclerView);
                     recyclerview.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerview, new RecyclerViewItemClickListener() {
                         @Override
                         public void onClick(View view, int position) {
@@ -1635,7 +1635,7 @@ public class NewHomeFragment extends BaseFragment {
                     newsVideos3List.addAll(fetched);
                     newsVideos3Adapter.notifyDataSetChanged();
                     ((TextView) getView().findViewById(R.id.newsVideos3TextView)).setText(title);
-                    RecyclerView recyclerview = (RecyclerView) getView().findViewById(R.id.newsVideos3RecyclerView);
+                    RecyclerView recyclerview = getView().findViewById(R.id.newsVideos3RecyclerView);
                     recyclerview.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerview, new RecyclerViewItemClickListener() {
                         @Override
                         public void onClick(View view, int position) {

@@ -46,25 +46,25 @@ public class NewsPlay extends AppCompatActivity {
         setTheme(R.style.mainTheme);
         setContentView(R.layout.newshealine_next);
 
-        img = (ImageView) findViewById(R.id.nimgbig);
+        img = findViewById(R.id.nimgbig);
 
-        t1 = (TextView) findViewById(R.id.ntxttit);
-        t2 = (TextView) findViewById(R.id.ntxttit1);
-        t3 = (TextView) findViewById(R.id.ntxttit2);
+        t1 = findViewById(R.id.ntxttit);
+        t2 = findViewById(R.id.ntxttit1);
+        t3 = findViewById(R.id.ntxttit2);
 
-        sharebtn = (ImageView) findViewById(R.id.sharebtn);
-        whatsappbtn = (ImageView) findViewById(R.id.whatsappbtn);
-        twitterbtn = (ImageView) findViewById(R.id.twitterbtn);
-        facebookbtn = (ImageView) findViewById(R.id.facebookbtn);
-        linkdinbtn = (ImageView) findViewById(R.id.linkdinbtn);
+        sharebtn = findViewById(R.id.sharebtn);
+        whatsappbtn = findViewById(R.id.whatsappbtn);
+        twitterbtn = findViewById(R.id.twitterbtn);
+        facebookbtn = findViewById(R.id.facebookbtn);
+        linkdinbtn = findViewById(R.id.linkdinbtn);
 
-        txtspeach = (ImageView) findViewById(R.id.textspeachbtn);
+        txtspeach = findViewById(R.id.textspeachbtn);
         bookmark = findViewById(R.id.bookmarkbtn);
 
         databaseHelper = new DatabaseHelper(this);
 
-        back = (ImageView) findViewById(R.id.nhback);
-        headpage=(TextView) findViewById(R.id.nhheadingPage);
+        back = findViewById(R.id.nhback);
+        headpage=findViewById(R.id.nhheadingPage);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
