@@ -157,9 +157,8 @@ public class NewsPlay extends AppCompatActivity {
                 // pick any app.
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                final String appPackageName = source_url;
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Share this page");
-                intent.putExtra(Intent.EXTRA_TEXT, appPackageName);
+                intent.putExtra(Intent.EXTRA_TEXT, source_url);
                 startActivity(Intent.createChooser(intent, "Share via"));
             }
 
@@ -171,11 +170,10 @@ public class NewsPlay extends AppCompatActivity {
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                final String appPackageName = source_url;
                 // setPackage limits the share to that one app.
                 intent.setPackage("com.linkedin.android");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Share this page");
-                intent.putExtra(Intent.EXTRA_TEXT, appPackageName);
+                intent.putExtra(Intent.EXTRA_TEXT, source_url);
                 startActivity(Intent.createChooser(intent, "Share via"));
 
             }
@@ -188,10 +186,9 @@ public class NewsPlay extends AppCompatActivity {
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                final String appPackageName = source_url;
                 intent.setPackage("com.facebook.orca");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Share this page");
-                intent.putExtra(Intent.EXTRA_TEXT, appPackageName);
+                intent.putExtra(Intent.EXTRA_TEXT, source_url);
                 startActivity(Intent.createChooser(intent, "Share via"));
 
             }
@@ -204,10 +201,9 @@ public class NewsPlay extends AppCompatActivity {
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                final String appPackageName = source_url;
                 intent.setPackage("com.twitter.android");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Share this page");
-                intent.putExtra(Intent.EXTRA_TEXT, appPackageName);
+                intent.putExtra(Intent.EXTRA_TEXT, source_url);
                 startActivity(Intent.createChooser(intent, "Share via"));
 
             }
@@ -219,10 +215,9 @@ public class NewsPlay extends AppCompatActivity {
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                final String appPackageName = source_url;
                 intent.setPackage("com.whatsapp");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Share this page");
-                intent.putExtra(Intent.EXTRA_TEXT, appPackageName);
+                intent.putExtra(Intent.EXTRA_TEXT, source_url);
                 startActivity(Intent.createChooser(intent, "Share via"));
 
             }

@@ -110,8 +110,7 @@ public class Splash extends AppCompatActivity{
 
 
     public void func(){
-        Intent intent=null;
-		intent = new Intent(getApplicationContext(), ActivityChooseLanguage.class).putExtra("isFrom", "splash");
+		Intent intent = new Intent(getApplicationContext(), ActivityChooseLanguage.class).putExtra("isFrom", "splash");
 		intent.putExtra("notification",notification);
 		startActivity(intent);
     }
