@@ -69,12 +69,11 @@ public class NewsTab extends AppCompatActivity {
 
                 }
             });
-            // TabLayout mode 1 is MODE_FIXED and 0 is MODE_SCROLLABLE: exactly two tabs share the
-            // width, and any other count scrolls.
+            // Exactly two tabs share the width, and any other count scrolls.
             if (tab.getTabCount() == 2) {
-                tab.setTabMode(1);
+                tab.setTabMode(TabLayout.MODE_FIXED);
             } else {
-                tab.setTabMode(0);
+                tab.setTabMode(TabLayout.MODE_SCROLLABLE);
             }
 
     }
