@@ -129,7 +129,7 @@ class DatabaseHelper(private val context: Context) : SQLiteOpenHelper(context, "
 
     /**
      * Fetches the radio stations (RadioResporatory) into audio_list, then hands over to the
-     * splash screen that asked (Splash.func opens the language screen). A failed fetch keeps the
+     * splash screen that asked (Splash.openLanguageScreen). A failed fetch keeps the
      * stored stations and does not hand over, as the repository posts nothing then.
      */
     fun populateTable() {
@@ -156,7 +156,7 @@ class DatabaseHelper(private val context: Context) : SQLiteOpenHelper(context, "
                 } finally {
                     db.endTransaction()
                 }
-                Splash.getInstance()?.func()
+                Splash.getInstance()?.openLanguageScreen()
             }
         })
         repository.loadRadioData(context)

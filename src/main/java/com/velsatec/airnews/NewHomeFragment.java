@@ -114,7 +114,7 @@ public class NewHomeFragment extends BaseFragment {
     private int promo3CurrentPage = 0;
     private int promo4CurrentPage = 0;
 
-    // Counts the loads (func): a fetch task's result is used only while its load is the newest.
+    // Counts the loads (loadFeeds): a fetch task's result is used only while its load is the newest.
     private int load = 0;
     // The banners' page-turning timers of this view, cancelled when the view is destroyed.
     private final List<Timer> swipeTimers = new ArrayList<>();
@@ -581,7 +581,7 @@ public class NewHomeFragment extends BaseFragment {
             }
         });
 
-        func();
+        loadFeeds();
 
     }
 
@@ -622,7 +622,7 @@ public class NewHomeFragment extends BaseFragment {
         }
     }
 
-    private void func(){
+    private void loadFeeds(){
         DatabaseHelper db = new DatabaseHelper(getContext());
         ArrayList<String> langInfo = db.getLangInfo(lang);
         db.close();

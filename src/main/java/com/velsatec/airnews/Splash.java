@@ -109,7 +109,7 @@ public class Splash extends AppCompatActivity{
 
 
 
-    public void func(){
+    public void openLanguageScreen(){
 		Intent intent = new Intent(getApplicationContext(), ActivityChooseLanguage.class).putExtra("isFrom", "splash");
 		intent.putExtra("notification",notification);
 		startActivity(intent);
