@@ -138,32 +138,32 @@ public class AdditionalNewsFragment extends Fragment {
                         public void onClick(View view,
                                             int position)
                         {
-                            AdditionalNews obj = additionalNewsList.get(position);
+                            AdditionalNews item = additionalNewsList.get(position);
                             if (ActivityMain.getInstance().checkConnection())
                             {
-                                Intent i = new Intent(getContext(),
+                                Intent intent = new Intent(getContext(),
                                         NewsActivity.class);
                                 // These items have no id, source or view count, so fixed
                                 // placeholder values are passed to the detail screen.
-                                i.putExtra("newsId",
+                                intent.putExtra("newsId",
                                         0);
-                                i.putExtra("title",
-                                        obj.getTitle());
-                                i.putExtra("content",
-                                        obj.getBody());
-                                i.putExtra("link",
-                                        obj.getNewsUrl());
-                                i.putExtra("pubDate",
-                                        obj.getDate());
-                                i.putExtra("image",
-                                        obj.getImage());
-                                i.putExtra("source",
+                                intent.putExtra("title",
+                                        item.getTitle());
+                                intent.putExtra("content",
+                                        item.getBody());
+                                intent.putExtra("link",
+                                        item.getNewsUrl());
+                                intent.putExtra("pubDate",
+                                        item.getDate());
+                                intent.putExtra("image",
+                                        item.getImage());
+                                intent.putExtra("source",
                                         "");
-                                i.putExtra("views",
+                                intent.putExtra("views",
                                         "");
-                                i.putExtra("rightAllign",
+                                intent.putExtra("rightAllign",
                                         false);
-                                startActivity(i);
+                                startActivity(intent);
                             }
                             else
                             {
@@ -189,7 +189,7 @@ public class AdditionalNewsFragment extends Fragment {
                         public void onClick(View view,
                                             int position)
                         {
-                            AdditionalNews obj = additionalNewsList.get(position);
+                            AdditionalNews item = additionalNewsList.get(position);
                             if (ActivityMain.getInstance().checkConnection() && getView() != null)
                             {
                                 // The main audio playback is paused before the video starts in the
@@ -200,7 +200,7 @@ public class AdditionalNewsFragment extends Fragment {
                                 webview.getSettings().setJavaScriptEnabled(true);
                                 webview.getSettings().setDomStorageEnabled(true);
                                 webview.getSettings().setLoadsImagesAutomatically(true);
-                                webview.loadUrl(obj.getVideoUrl());
+                                webview.loadUrl(item.getVideoUrl());
                             }
                             else
                             {
@@ -225,10 +225,10 @@ public class AdditionalNewsFragment extends Fragment {
                         public void onClick(View view,
                                             int position)
                         {
-                            AdditionalNews obj = additionalNewsList.get(position);
+                            AdditionalNews item = additionalNewsList.get(position);
                             // Playback needs a non-null audio URL and a fragment still attached to
                             // its activity and view. Otherwise the connection message is shown.
-                            if (ActivityMain.getInstance().checkConnection() && obj.getAudioUrl() != null
+                            if (ActivityMain.getInstance().checkConnection() && item.getAudioUrl() != null
                                     && getContext() != null && getView() != null && getActivity() != null)
                             {
                                 PrefManager prefManager = new PrefManager(getContext().getApplicationContext());
@@ -236,15 +236,15 @@ public class AdditionalNewsFragment extends Fragment {
                                 // and both bottom players are refreshed before the full player
                                 // opens.
                                 prefManager.saveAudioPlayerData("additionalNews",
-                                        obj.AdditionalNewsToJson(),
+                                        item.AdditionalNewsToJson(),
                                         position,
                                         false);
                                 BottomAudioPlayerFragment.getInstance().setAudioPlayer();
                                 ActivityMain.getInstance().setBottomAudioPlayerDetails();
                                 AdditionalNewsActivity.getInstance().setBottomAudioPlayerDetails();
-                                Intent i = new Intent(getContext().getApplicationContext(),
+                                Intent intent = new Intent(getContext().getApplicationContext(),
                                         AudioPlayerActivityNew.class);
-                                startActivity(i);
+                                startActivity(intent);
                                 // Makes the player screen slide up from the bottom.
                                 getActivity().overridePendingTransition(R.anim.bottom_up,
                                         R.anim.stay);
@@ -272,14 +272,14 @@ public class AdditionalNewsFragment extends Fragment {
                         public void onClick(View view,
                                             int position)
                         {
-                            AdditionalNews obj = additionalNewsList.get(position);
+                            AdditionalNews item = additionalNewsList.get(position);
                             if (ActivityMain.getInstance().checkConnection())
                             {
-                                Intent i = new Intent(getContext(),
+                                Intent intent = new Intent(getContext(),
                                         NewsDisplay.class);
-                                i.putExtra("imgurl",
-                                        obj.getNewsUrl());
-                                startActivity(i);
+                                intent.putExtra("imgurl",
+                                        item.getNewsUrl());
+                                startActivity(intent);
                             }
                             else
                             {
@@ -324,14 +324,14 @@ public class AdditionalNewsFragment extends Fragment {
         // HTML tags and entities are removed first, so an encoded date string can still match the
         // patterns below.
         inputDate = Html.fromHtml(inputDate).toString();
-        Date date_ = null;
+        Date date = null;
         String outputDate = null;
         String inputPattern = "yyyy-MM-dd HH:mm:ss";
         DateFormat inputFormat = new SimpleDateFormat(inputPattern);
         try
         {
-            date_ = inputFormat.parse(inputDate);
-            outputDate = outputFormat.format(date_);
+            date = inputFormat.parse(inputDate);
+            outputDate = outputFormat.format(date);
         }
         catch (Exception ex1)
         {
@@ -341,8 +341,8 @@ public class AdditionalNewsFragment extends Fragment {
                 // parses and comes back unchanged.
                 inputPattern = "dd-MM-yyyy | hh:mm aa";
                 inputFormat = new SimpleDateFormat(inputPattern);
-                date_ = inputFormat.parse(inputDate);
-                outputDate = outputFormat.format(date_);
+                date = inputFormat.parse(inputDate);
+                outputDate = outputFormat.format(date);
             }
             catch (Exception ex2)
             {
@@ -381,8 +381,8 @@ public class AdditionalNewsFragment extends Fragment {
             StringBuilder result = new StringBuilder();
             try
             {
-                URL url_ = new URL(strings[0]);
-                urlConnection = (HttpURLConnection) url_.openConnection();
+                URL requestUrl = new URL(strings[0]);
+                urlConnection = (HttpURLConnection) requestUrl.openConnection();
                 urlConnection.setRequestMethod("GET");
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in));

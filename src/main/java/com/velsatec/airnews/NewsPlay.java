@@ -73,11 +73,11 @@ public class NewsPlay extends AppCompatActivity {
             }
         });
         Intent intent = getIntent();
-        String idd = intent.getStringExtra("newsid");
-        String txt1 = intent.getStringExtra("txt1");
-        String txt3 = intent.getStringExtra("detailstxt");
-        String txt2 = intent.getStringExtra("txt2");
-        String txt4 = intent.getStringExtra("txt3");
+        String newsId = intent.getStringExtra("newsid");
+        String title = intent.getStringExtra("txt1");
+        String details = intent.getStringExtra("detailstxt");
+        String pubDate = intent.getStringExtra("txt2");
+        String source = intent.getStringExtra("txt3");
         String source_url = intent.getStringExtra("source_url");
         String imageUrl = intent.getStringExtra("image_url");
         String bookmarkStatus = intent.getStringExtra("bookmark_status");
@@ -97,10 +97,10 @@ public class NewsPlay extends AppCompatActivity {
                 Log.d("Bookmark", "Button Clicked");
                 // The toggle checks the database rather than the starting extra, so repeated taps
                 // keep switching between insert and delete.
-                if (databaseHelper.isNewsBookmarked(idd)) {
+                if (databaseHelper.isNewsBookmarked(newsId)) {
                     Log.d("Bookmark", "Deleting Bookmark");
                     bookmark.setImageResource(R.drawable.ic_bookmark);
-                    databaseHelper.deleteNewsBookmarksRow(idd);
+                    databaseHelper.deleteNewsBookmarksRow(newsId);
                 } else {
                     Log.d("Bookmark", "Inserting Bookmark");
 
@@ -108,41 +108,41 @@ public class NewsPlay extends AppCompatActivity {
 
                     // The argument order must match insertNewsBookmarksRow's parameter order; the
                     // row is stored with status "1".
-                    databaseHelper.insertNewsBookmarksRow(idd, txt1, txt3, source_url, txt2, txt4, "1");
+                    databaseHelper.insertNewsBookmarksRow(newsId, title, details, source_url, pubDate, source, "1");
                 }
             }
         });
 
-        // Everything before a "<p>" in txt2 is dropped (a date without one is kept whole), and the
-        // rest, as plain text, is parsed as the date below; without txt2 there is no date.
-        String text2= txt2 == null ? "" : txt2.substring(Math.max(0, txt2.indexOf("<p>")));
-        String text3=Html.fromHtml(text2).toString();
+        // Everything before a "<p>" in pubDate is dropped (a date without one is kept whole), and
+        // the rest, as plain text, is parsed as the date below; without pubDate there is no date.
+        String pubDateHtml = pubDate == null ? "" : pubDate.substring(Math.max(0, pubDate.indexOf("<p>")));
+        String pubDateText = Html.fromHtml(pubDateHtml).toString();
 
         // Newlines become <br> first because Html.fromHtml treats a plain newline as whitespace;
         // the text is then shown from its first "<p>" on, or whole if it has none.
-        String text4= txt3.replace("\n", "<br>");
-        String text5= text4.substring(Math.max(0, text4.indexOf("<p>")));
-        t3.setText(Html.fromHtml(text5));
+        String detailsHtml = details.replace("\n", "<br>");
+        String body = detailsHtml.substring(Math.max(0, detailsHtml.indexOf("<p>")));
+        t3.setText(Html.fromHtml(body));
 
         Picasso.get().load(imageUrl).into(img);
 
-        t1.setText(Html.fromHtml(txt1));
+        t1.setText(Html.fromHtml(title));
 
 
-        if (txt2 != null) {
+        if (pubDate != null) {
             // The input pattern has two spaces between date and time, and the text must match it
             // exactly. The output gives the weekday, a two-digit day, month and year, and 12-hour
             // time with AM/PM.
-            SimpleDateFormat dfm = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
             SimpleDateFormat outputFormat = new SimpleDateFormat("EEE, dd-MM-yy | hh:mm a");
             // Both formats use GMT, so the time is shown as parsed, with no shift to the device
             // zone.
-            dfm.setTimeZone(TimeZone.GMT_ZONE);
+            inputFormat.setTimeZone(TimeZone.GMT_ZONE);
             outputFormat.setTimeZone(TimeZone.GMT_ZONE);
             try {
-                Date date = dfm.parse(text3);
-                String date3 = outputFormat.format(date);
-                t2.setText(txt4 + " " + date3);
+                Date date = inputFormat.parse(pubDateText);
+                String shownDate = outputFormat.format(date);
+                t2.setText(source + " " + shownDate);
 
             } catch (ParseException e) {
                 e.printStackTrace();
