@@ -633,44 +633,44 @@ public class NewHomeFragment extends BaseFragment {
         clearArrayLists();
 
         new fetchData("slides").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new String[]{"http://broadcaster.example/pb/jsonfiles/generalapiv2.json"});
+                "http://broadcaster.example/pb/jsonfiles/generalapiv2.json");
 
         new fetchData("radio").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new String[]{"http://broadcaster.example/pb/code/index.php/channels/getRadioChannels"});
+                "http://broadcaster.example/pb/code/index.php/channels/getRadioChannels");
 
         new fetchData("liveTV").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new String[]{"http://broadcaster.example/pb/code/index.php/channels/getTvChannels"});
+                "http://broadcaster.example/pb/code/index.php/channels/getTvChannels");
 
         if(langInfo.get(0).equals("y")) {
             new fetchData("newsHeadlines").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                    new String[]{"http://newsfeed.example/app/feed/api_pb_news_.php?langs=" + lang});
+                    "http://newsfeed.example/app/feed/api_pb_news_.php?langs=" + lang);
         }
 
         if(langInfo.get(1).equals("y")) {
             new fetchData("podcasts").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                    new String[]{"http://broadcaster.example/pb/code/index.php/channels/audionews_getPodcastByLang/" + lang});
+                    "http://broadcaster.example/pb/code/index.php/channels/audionews_getPodcastByLang/" + lang);
         }
 
         new fetchData("latestVideos").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new String[]{"http://broadcaster.example/pb/code/index.php/channels/topVideos"});
+                "http://broadcaster.example/pb/code/index.php/channels/topVideos");
 
         if(langInfo.get(2).equals("y")) {
             new fetchData("programs").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                    new String[]{"http://broadcaster.example/pb/code/index.php/channels/aod_getProgByLang/" + lang});
+                    "http://broadcaster.example/pb/code/index.php/channels/aod_getProgByLang/" + lang);
 
             new fetchData("latestEpisode").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                    new String[]{"http://broadcaster.example/pb/code/index.php/channels/aod_getLatestByLang/" + lang});
+                    "http://broadcaster.example/pb/code/index.php/channels/aod_getLatestByLang/" + lang);
         }
 
         new fetchData("mostViewedVideos").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new String[]{"http://broadcaster.example/pb/code/index.php/channels/mostViewedVideos"});
+                "http://broadcaster.example/pb/code/index.php/channels/mostViewedVideos");
 
         new fetchData("channelVideos").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new String[]{"http://broadcaster.example/pb/code/index.php/channels"});
+                "http://broadcaster.example/pb/code/index.php/channels");
 
 
         new fetchData("store").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new String[]{"https://store.broadcaster.example/jsonfiles/archives.json"});
+                "https://store.broadcaster.example/jsonfiles/archives.json");
     }
 
     private void clearArrayLists(){
@@ -1357,7 +1357,7 @@ public class NewHomeFragment extends BaseFragment {
                 }else if("store".equals(type)){
 
                     if(storeOwners.size()>0) {
-                        new getStoreList(0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"https://store.broadcaster.example/jsonfiles/archives.json"});
+                        new getStoreList(0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://store.broadcaster.example/jsonfiles/archives.json");
 
                         ((TextView)getView().findViewById(R.id.storeDDTextView)).setText(storeOwners.get(0));
                         getView().findViewById(R.id.storeDDRelativeLayout).setVisibility(View.VISIBLE);
@@ -1365,7 +1365,7 @@ public class NewHomeFragment extends BaseFragment {
                         if(storeOwners.size()>1) {
                             ((TextView)getView().findViewById(R.id.storeAIRTextView)).setText(storeOwners.get(1));
                             getView().findViewById(R.id.storeAIRRelativeLayout).setVisibility(View.VISIBLE);
-                            new getStoreList(1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"https://store.broadcaster.example/jsonfiles/archives.json"});
+                            new getStoreList(1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://store.broadcaster.example/jsonfiles/archives.json");
                         }else{
                             getView().findViewById(R.id.storeAIRRelativeLayout).setVisibility(View.GONE);
                         }
