@@ -227,15 +227,15 @@ class MyApplication : Application() {
     fun handleRemotePlayerAction(action: Int, position: Long) {
         if (castSession != null && castSession!!.isConnected && remoteMediaClient != null && mPlayer.getCurrentItem() != null) {
             mPlayer.player.volume = 0f * mPlayer.volumeMultiplier
-            when (action - 1) {
-                0, 5 -> remoteMediaClient?.pause()
+            when (action) {
+                1, 6 -> remoteMediaClient?.pause()
                 // Reloads the current item on the remote device at the local playback position.
-                1 -> CastUtils.loadRemoteMedia(
+                2 -> CastUtils.loadRemoteMedia(
                     mPlayer.getCurrentPosition(),
                     mPlayer.getCurrentItem(),
                     this
                 )
-                2 -> {
+                3 -> {
                     // Previous item: at index 0 this asks for index -1, and getOrNull returns null
                     // instead of throwing.
                     CastUtils.loadRemoteMedia(
@@ -245,7 +245,7 @@ class MyApplication : Application() {
                     )
                 }
 
-                3 -> {
+                4 -> {
                     // Next item: on the last index getOrNull returns null instead of throwing.
                     CastUtils.loadRemoteMedia(
                         position,
@@ -254,8 +254,7 @@ class MyApplication : Application() {
                     )
                 }
 
-                4 -> {
-                    mPlayer.getCurrentItem()!!
+                5 -> {
                     remoteMediaClient?.seek(position) // Seek to new position in remote player
                 }
             }
