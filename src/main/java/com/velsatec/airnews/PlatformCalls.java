@@ -6,25 +6,25 @@ import android.icu.text.SimpleDateFormat;
 /**
  * Static helpers that each wrap a single platform constructor or call:
  * PictureInPictureParams.Builder, SimpleDateFormat, and Audio_stream's picture-in-picture methods.
- * m_2 does nothing.
+ * noOp does nothing.
  */
-public final /* synthetic */ class NewsPlay$$ExternalSyntheticApiModelOutline0 {
-    public static /* synthetic */ PictureInPictureParams.Builder m() {
+public final class PlatformCalls {
+    public static PictureInPictureParams.Builder newPictureInPictureParamsBuilder() {
         return new PictureInPictureParams.Builder();
     }
 
-    public static /* synthetic */ SimpleDateFormat m(String str) {
-        return new SimpleDateFormat(str);
+    public static SimpleDateFormat newSimpleDateFormat(String pattern) {
+        return new SimpleDateFormat(pattern);
     }
 
-    public static /* synthetic */ void m_2(){
+    public static void noOp(){
     }
 
-    public static /* synthetic */ boolean m(Audio_stream audio_stream) {
+    public static boolean isInPictureInPictureMode(Audio_stream audio_stream) {
         return audio_stream.isInPictureInPictureMode();
     }
 
-    public static /* synthetic */ boolean m(Audio_stream audio_stream, PictureInPictureParams pictureInPictureParams) {
+    public static boolean enterPictureInPictureMode(Audio_stream audio_stream, PictureInPictureParams pictureInPictureParams) {
         return audio_stream.enterPictureInPictureMode(pictureInPictureParams);
     }
 }
