@@ -172,7 +172,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
-import androidx.collection.a_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
@@ -375,13 +374,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     @Override
     public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutResId) {
-        // i is the internal id, 1 to 151, or 0 when layoutResId is not in the table.
-        int i = layoutIds.get(layoutResId);
+        // The internal id, 1 to 151, or 0 when layoutResId is not in the table.
+        int internalId = layoutIds.get(layoutResId);
         // SparseIntArray.get returns 0 for a key it does not hold, so 0 means "not a layout of
         // this mapper" and internal ids must start at 1. A layout id missing from the table skips
         // the tag check and the dispatch and ends at the final return null. An internal id of 0 in
         // the table would be treated the same way.
-        if (i > 0) {
+        if (internalId > 0) {
             // The plain view tag, which for these layouts has the form "layout/<name>_0".
             Object tag = view.getTag();
             // The tag is the only thing that picks the binding class. So a known layout id on an
@@ -391,7 +390,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             // Layouts are dispatched in blocks of 50 internal ids
-            switch ((i - 1) / 50) {
+            switch ((internalId - 1) / 50) {
                 // Worked block numbers: internal id 1 gives (1 - 1) / 50 = 0, id 50 gives 49 / 50
                 // = 0, id 51 gives 50 / 50 = 1, id 100 gives 1, id 101 gives 2, id 150 gives 2,
                 // and id 151 gives 150 / 50 = 3. Block 0 goes whole to createBinding. Ids 1 to 50
@@ -400,9 +399,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // 50 without its case moving too, the lookup reaches a default and returns null,
                 // with no exception.
                 case 0:
-                    return createBinding(component, view, i, tag);
+                    return createBinding(component, view, internalId, tag);
                 case 1:
-                    switch (i) {
+                    switch (internalId) {
                         // First id of block 1: (51 - 1) / 50 = 1.
                         case 51:
                             // The literal is the receiver of equals, so a null or non-String tag
@@ -419,47 +418,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             }
                             // Thrown for every tag except the exact literal above, including tags
                             // of other layouts.
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_mankibaat is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_dashboard_mankibaat is invalid. Received: " + tag);
                         case 52:
                             if ("layout/fragment_dashboard_mankibaat_item_0".equals(tag)) {
                                 return new FragmentDashboardMankibaatItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_mankibaat_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_dashboard_mankibaat_item is invalid. Received: " + tag);
                         case 53:
                             if ("layout/fragment_dashboard_mankibaat_item_horizontal_0".equals(tag)) {
                                 return new FragmentDashboardMankibaatItemHorizontalBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_mankibaat_item_horizontal is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_dashboard_mankibaat_item_horizontal is invalid. Received: " + tag);
                         case 54:
                             if ("layout/fragment_dashboard_new_bharat_0".equals(tag)) {
                                 return new FragmentDashboardNewBharatBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_new_bharat is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_dashboard_new_bharat is invalid. Received: " + tag);
                         case 55:
                             if ("layout/fragment_dashboard_new_bharat_item_0".equals(tag)) {
                                 return new FragmentDashboardNewBharatItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_new_bharat_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_dashboard_new_bharat_item is invalid. Received: " + tag);
                         case 56:
                             if ("layout/fragment_dashboard_news_player_data_item_0".equals(tag)) {
                                 return new FragmentDashboardNewsPlayerDataItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_news_player_data_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_dashboard_news_player_data_item is invalid. Received: " + tag);
                         case 57:
                             if ("layout/fragment_dashboard_player_0".equals(tag)) {
                                 return new FragmentDashboardPlayerBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_player is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_dashboard_player is invalid. Received: " + tag);
                         case 58:
                             if ("layout/fragment_dashboard_player_news_lang_item_0".equals(tag)) {
                                 return new FragmentDashboardPlayerNewsLangItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_player_news_lang_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_dashboard_player_news_lang_item is invalid. Received: " + tag);
                         case 59:
                             if ("layout/fragment_dashboard_player_title_0".equals(tag)) {
                                 return new FragmentDashboardPlayerTitleBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_player_title is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_dashboard_player_title is invalid. Received: " + tag);
                         case 60:
                             if ("layout/fragment_dashboard_regional_news_0".equals(tag)) {
                                 // Built inline instead of through a two-argument constructor.
@@ -493,157 +492,157 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 binding.invalidateAll();
                                 return binding;
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_regional_news is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_dashboard_regional_news is invalid. Received: " + tag);
                         case 61:
                             if ("layout/fragment_dashboard_regional_news_item_0".equals(tag)) {
                                 return new FragmentDashboardRegionalNewsItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_regional_news_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_dashboard_regional_news_item is invalid. Received: " + tag);
                         case 62:
                             if ("layout/fragment_dashboard_special_program_0".equals(tag)) {
                                 return new FragmentDashboardSpecialProgramBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_special_program is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_dashboard_special_program is invalid. Received: " + tag);
                         case 63:
                             if ("layout/fragment_dashboard_special_program_item_0".equals(tag)) {
                                 return new FragmentDashboardSpecialProgramItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_special_program_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_dashboard_special_program_item is invalid. Received: " + tag);
                         case 64:
                             if ("layout/fragment_dashboard_spotlight_news_0".equals(tag)) {
                                 return new FragmentDashboardSpotlightNewsBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_spotlight_news is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_dashboard_spotlight_news is invalid. Received: " + tag);
                         case 65:
                             if ("layout/fragment_dashboard_spotlight_news_data_item_0".equals(tag)) {
                                 return new FragmentDashboardSpotlightNewsDataItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_spotlight_news_data_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_dashboard_spotlight_news_data_item is invalid. Received: " + tag);
                         case 66:
                             if ("layout/fragment_dashboard_spotlight_news_title_item_0".equals(tag)) {
                                 return new FragmentDashboardSpotlightNewsTitleItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_spotlight_news_title_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_dashboard_spotlight_news_title_item is invalid. Received: " + tag);
                         case 67:
                             if ("layout/fragment_details_0".equals(tag)) {
                                 return new FragmentDetailsBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_details is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_details is invalid. Received: " + tag);
                         case 68:
                             if ("layout/fragment_edit_profile_0".equals(tag)) {
                                 return new FragmentEditProfileBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_edit_profile is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_edit_profile is invalid. Received: " + tag);
                         case 69:
                             if ("layout/fragment_faqs_0".equals(tag)) {
                                 return new FragmentFaqsBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_faqs is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_faqs is invalid. Received: " + tag);
                         case 70:
                             if ("layout/fragment_favourite_0".equals(tag)) {
                                 return new FragmentFavouriteBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_favourite is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_favourite is invalid. Received: " + tag);
                         case 71:
                             if ("layout/fragment_favourite_item_0".equals(tag)) {
                                 return new FragmentFavouriteItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_favourite_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_favourite_item is invalid. Received: " + tag);
                         case 72:
                             if ("layout/fragment_feed_back_0".equals(tag)) {
                                 return new FragmentFeedBackBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_feed_back is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_feed_back is invalid. Received: " + tag);
                         case 73:
                             if ("layout/fragment_filter_0".equals(tag)) {
                                 return new FragmentFilterBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_filter is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_filter is invalid. Received: " + tag);
                         case 74:
                             if ("layout/fragment_fragment_your_activity_pager_0".equals(tag)) {
                                 return new FragmentFragmentYourActivityPagerBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_fragment_your_activity_pager is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_fragment_your_activity_pager is invalid. Received: " + tag);
                         case 75:
                             if ("layout/fragment_from_archives_0".equals(tag)) {
                                 return new FragmentFromArchivesBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_from_archives is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_from_archives is invalid. Received: " + tag);
                         case 76:
                             if ("layout/fragment_from_archives_item_0".equals(tag)) {
                                 return new FragmentFromArchivesItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_from_archives_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_from_archives_item is invalid. Received: " + tag);
                         case 77:
                             if ("layout/fragment_from_archives_sub_item_0".equals(tag)) {
                                 return new FragmentFromArchivesSubItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_from_archives_sub_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_from_archives_sub_item is invalid. Received: " + tag);
                         case 78:
                             if ("layout/fragment_global_search_item_0".equals(tag)) {
                                 return new FragmentGlobalSearchItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_global_search_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_global_search_item is invalid. Received: " + tag);
                         case 79:
                             if ("layout/fragment_global_search_result_0".equals(tag)) {
                                 return new FragmentGlobalSearchResultBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_global_search_result is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_global_search_result is invalid. Received: " + tag);
                         case 80:
                             if ("layout/fragment_latest_news_0".equals(tag)) {
                                 return new FragmentLatestNewsBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_latest_news is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_latest_news is invalid. Received: " + tag);
                         case 81:
                             if ("layout/fragment_latest_news_item_0".equals(tag)) {
                                 return new FragmentLatestNewsItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_latest_news_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_latest_news_item is invalid. Received: " + tag);
                         case 82:
                             if ("layout/fragment_latest_news_item_details_0".equals(tag)) {
                                 return new FragmentLatestNewsItemDetailsBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_latest_news_item_details is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_latest_news_item_details is invalid. Received: " + tag);
                         case 83:
                             if ("layout/fragment_latest_news_item_new_0".equals(tag)) {
                                 return new FragmentLatestNewsItemNewBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_latest_news_item_new is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_latest_news_item_new is invalid. Received: " + tag);
                         case 84:
                             if ("layout/fragment_listen_broadcast_0".equals(tag)) {
                                 return new FragmentListenBroadcastBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_listen_broadcast is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_listen_broadcast is invalid. Received: " + tag);
                         case 85:
                             if ("layout/fragment_listen_news_0".equals(tag)) {
                                 return new FragmentListenNewsBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_listen_news is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_listen_news is invalid. Received: " + tag);
                         case 86:
                             if ("layout/fragment_listen_news_details_0".equals(tag)) {
                                 return new FragmentListenNewsDetailsBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_listen_news_details is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_listen_news_details is invalid. Received: " + tag);
                         case 87:
                             if ("layout/fragment_live_tv_0".equals(tag)) {
                                 return new FragmentLiveTvBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_live_tv is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_live_tv is invalid. Received: " + tag);
                         case 88:
                             if ("layout/fragment_live_tv_item_0".equals(tag)) {
                                 return new FragmentLiveTvItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_live_tv_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_live_tv_item is invalid. Received: " + tag);
                         case 89:
                             if ("layout/fragment_live_tv_new_item_0".equals(tag)) {
                                 return new FragmentLiveTvNewItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_live_tv_new_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_live_tv_new_item is invalid. Received: " + tag);
                         case 90:
                             if ("layout/fragment_man_ki_baat_0".equals(tag)) {
                                 return new FragmentManKiBaatBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_man_ki_baat is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_man_ki_baat is invalid. Received: " + tag);
                         case 91:
                             if ("layout/fragment_music_player_bsdf_0".equals(tag)) {
                                 // 24 slots, 0 to 23. Slot 0 is the CoordinatorLayout root, kept as
@@ -705,27 +704,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 binding.invalidateAll();
                                 return binding;
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_music_player_bsdf is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_music_player_bsdf is invalid. Received: " + tag);
                         case 92:
                             if ("layout/fragment_music_player_sleep_controller_0".equals(tag)) {
                                 return new FragmentMusicPlayerSleepControllerBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_music_player_sleep_controller is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_music_player_sleep_controller is invalid. Received: " + tag);
                         case 93:
                             if ("layout/fragment_music_player_speed_controller_0".equals(tag)) {
                                 return new FragmentMusicPlayerSpeedControllerBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_music_player_speed_controller is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_music_player_speed_controller is invalid. Received: " + tag);
                         case 94:
                             if ("layout/fragment_music_player_volume_controller_0".equals(tag)) {
                                 return new FragmentMusicPlayerVolumeControllerBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_music_player_volume_controller is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_music_player_volume_controller is invalid. Received: " + tag);
                         case 95:
                             if ("layout/fragment_new_bharat_0".equals(tag)) {
                                 return new FragmentNewBharatBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_new_bharat is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_new_bharat is invalid. Received: " + tag);
                         case 96:
                             if ("layout/fragment_notification_0".equals(tag)) {
                                 // 7 slots. Slot 0, the root, is not passed to the constructor. It
@@ -752,17 +751,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 binding.invalidateAll();
                                 return binding;
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_notification is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_notification is invalid. Received: " + tag);
                         case 97:
                             if ("layout/fragment_notification_details_0".equals(tag)) {
                                 return new FragmentNotificationDetailsBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_notification_details is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_notification_details is invalid. Received: " + tag);
                         case 98:
                             if ("layout/fragment_profile_0".equals(tag)) {
                                 return new FragmentProfileBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_profile is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
                         case 99:
                             if ("layout/fragment_radio_channel_0".equals(tag)) {
                                 // 16 slots, 0 to 15. The root, a CoordinatorLayout, sits in slot 0
@@ -809,245 +808,245 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 binding.invalidateAll();
                                 return binding;
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_radio_channel is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_radio_channel is invalid. Received: " + tag);
                         case 100:
                             if ("layout/fragment_regional_city_option_0".equals(tag)) {
                                 return new FragmentRegionalCityOptionBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_regional_city_option is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_regional_city_option is invalid. Received: " + tag);
                         // Every id from 51 to 100 has a case above, so this is reached only if the
                         // table and this switch stop agreeing.
                         default:
                             return null;
                     }
                 case 2:
-                    switch (i) {
+                    switch (internalId) {
                         // First id of block 2: (101 - 1) / 50 = 2.
                         case 101:
                             if ("layout/fragment_regional_filter_0".equals(tag)) {
                                 return new FragmentRegionalFilterBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_regional_filter is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_regional_filter is invalid. Received: " + tag);
                         case 102:
                             if ("layout/fragment_regional_news_0".equals(tag)) {
                                 return new FragmentRegionalNewsBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_regional_news is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_regional_news is invalid. Received: " + tag);
                         case 103:
                             if ("layout/fragment_search_location_0".equals(tag)) {
                                 return new FragmentSearchLocationBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_search_location is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_search_location is invalid. Received: " + tag);
                         case 104:
                             if ("layout/fragment_setting_0".equals(tag)) {
                                 return new FragmentSettingBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_setting is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
                         case 105:
                             if ("layout/fragment_special_programs_0".equals(tag)) {
                                 return new FragmentSpecialProgramsBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_special_programs is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_special_programs is invalid. Received: " + tag);
                         case 106:
                             if ("layout/fragment_special_programs_detail_0".equals(tag)) {
                                 return new FragmentSpecialProgramsDetailBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_special_programs_detail is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_special_programs_detail is invalid. Received: " + tag);
                         case 107:
                             if ("layout/fragment_sport_light_0".equals(tag)) {
                                 return new FragmentSportLightBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_sport_light is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_sport_light is invalid. Received: " + tag);
                         case 108:
                             if ("layout/fragment_spotlight_news_item_0".equals(tag)) {
                                 return new FragmentSpotlightNewsItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_spotlight_news_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_spotlight_news_item is invalid. Received: " + tag);
                         case 109:
                             if ("layout/fragment_webview_0".equals(tag)) {
                                 return new FragmentWebviewBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_webview is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_webview is invalid. Received: " + tag);
                         case 110:
                             if ("layout/fragment_your_activity_like_0".equals(tag)) {
                                 return new FragmentYourActivityLikeBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_your_activity_like is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_your_activity_like is invalid. Received: " + tag);
                         case 111:
                             if ("layout/fragment_your_activity_share_0".equals(tag)) {
                                 return new FragmentYourActivityShareBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_your_activity_share is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_your_activity_share is invalid. Received: " + tag);
                         case 112:
                             if ("layout/fragment_your_activity_view_0".equals(tag)) {
                                 return new FragmentYourActivityViewBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_your_activity_view is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for fragment_your_activity_view is invalid. Received: " + tag);
                         case 113:
                             if ("layout/item_header_list_data_0".equals(tag)) {
                                 return new ItemHeaderListDataBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for item_header_list_data is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for item_header_list_data is invalid. Received: " + tag);
                         case 114:
                             if ("layout/item_layout_listen_broadcast_item_0".equals(tag)) {
                                 return new ItemLayoutListenBroadcastItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for item_layout_listen_broadcast_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for item_layout_listen_broadcast_item is invalid. Received: " + tag);
                         case 115:
                             if ("layout/item_layout_new_bharat_item_0".equals(tag)) {
                                 return new ItemLayoutNewBharatItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for item_layout_new_bharat_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for item_layout_new_bharat_item is invalid. Received: " + tag);
                         case 116:
                             if ("layout/layout_dialog_select_fonts_0".equals(tag)) {
                                 return new LayoutDialogSelectFontsBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_dialog_select_fonts is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_dialog_select_fonts is invalid. Received: " + tag);
                         case 117:
                             if ("layout/layout_dialog_select_theme_0".equals(tag)) {
                                 return new LayoutDialogSelectThemeBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_dialog_select_theme is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_dialog_select_theme is invalid. Received: " + tag);
                         case 118:
                             if ("layout/layout_item_bulletins_0".equals(tag)) {
                                 return new LayoutItemBulletinsBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_bulletins is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_bulletins is invalid. Received: " + tag);
                         case 119:
                             if ("layout/layout_item_bulletins_detail_0".equals(tag)) {
                                 return new LayoutItemBulletinsDetailBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_bulletins_detail is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_bulletins_detail is invalid. Received: " + tag);
                         case 120:
                             if ("layout/layout_item_bulletins_details_language_0".equals(tag)) {
                                 return new LayoutItemBulletinsDetailsLanguageBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_bulletins_details_language is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_bulletins_details_language is invalid. Received: " + tag);
                         case 121:
                             if ("layout/layout_item_choose_language_0".equals(tag)) {
                                 return new LayoutItemChooseLanguageBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_choose_language is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_choose_language is invalid. Received: " + tag);
                         case 122:
                             if ("layout/layout_item_choose_sleep_timer_0".equals(tag)) {
                                 return new LayoutItemChooseSleepTimerBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_choose_sleep_timer is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_choose_sleep_timer is invalid. Received: " + tag);
                         case 123:
                             if ("layout/layout_item_choose_speed_0".equals(tag)) {
                                 return new LayoutItemChooseSpeedBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_choose_speed is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_choose_speed is invalid. Received: " + tag);
                         case 124:
                             if ("layout/layout_item_city_filter_0".equals(tag)) {
                                 return new LayoutItemCityFilterBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_city_filter is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_city_filter is invalid. Received: " + tag);
                         case 125:
                             if ("layout/layout_item_faq_0".equals(tag)) {
                                 return new LayoutItemFaqBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_faq is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_faq is invalid. Received: " + tag);
                         case 126:
                             if ("layout/layout_item_favourite_radio_0".equals(tag)) {
                                 return new LayoutItemFavouriteRadioBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_favourite_radio is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_favourite_radio is invalid. Received: " + tag);
                         case 127:
                             if ("layout/layout_item_filter_city_location_0".equals(tag)) {
                                 return new LayoutItemFilterCityLocationBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_filter_city_location is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_filter_city_location is invalid. Received: " + tag);
                         case 128:
                             if ("layout/layout_item_filter_country_0".equals(tag)) {
                                 return new LayoutItemFilterCountryBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_filter_country is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_filter_country is invalid. Received: " + tag);
                         case 129:
                             if ("layout/layout_item_filter_country_location_0".equals(tag)) {
                                 return new LayoutItemFilterCountryLocationBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_filter_country_location is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_filter_country_location is invalid. Received: " + tag);
                         case 130:
                             if ("layout/layout_item_filter_radio_0".equals(tag)) {
                                 return new LayoutItemFilterRadioBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_filter_radio is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_filter_radio is invalid. Received: " + tag);
                         case 131:
                             if ("layout/layout_item_filter_state_location_0".equals(tag)) {
                                 return new LayoutItemFilterStateLocationBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_filter_state_location is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_filter_state_location is invalid. Received: " + tag);
                         case 132:
                             if ("layout/layout_item_listen_news_0".equals(tag)) {
                                 return new LayoutItemListenNewsBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_listen_news is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_listen_news is invalid. Received: " + tag);
                         case 133:
                             if ("layout/layout_item_listen_news_detail_0".equals(tag)) {
                                 return new LayoutItemListenNewsDetailBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_listen_news_detail is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_listen_news_detail is invalid. Received: " + tag);
                         case 134:
                             if ("layout/layout_item_man_ki_baat_0".equals(tag)) {
                                 return new LayoutItemManKiBaatBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_man_ki_baat is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_man_ki_baat is invalid. Received: " + tag);
                         case 135:
                             if ("layout/layout_item_notification_0".equals(tag)) {
                                 return new LayoutItemNotificationBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_notification is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_notification is invalid. Received: " + tag);
                         case 136:
                             if ("layout/layout_item_radio_channel_list_0".equals(tag)) {
                                 return new LayoutItemRadioChannelListBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_radio_channel_list is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_radio_channel_list is invalid. Received: " + tag);
                         case 137:
                             if ("layout/layout_item_regional_city_0".equals(tag)) {
                                 return new LayoutItemRegionalCityBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_regional_city is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_regional_city is invalid. Received: " + tag);
                         case 138:
                             if ("layout/layout_item_regional_language_0".equals(tag)) {
                                 return new LayoutItemRegionalLanguageBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_regional_language is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_regional_language is invalid. Received: " + tag);
                         case 139:
                             if ("layout/layout_item_regional_news_0".equals(tag)) {
                                 return new LayoutItemRegionalNewsBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_regional_news is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_regional_news is invalid. Received: " + tag);
                         case 140:
                             if ("layout/layout_item_settings_0".equals(tag)) {
                                 return new LayoutItemSettingsBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_settings is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_settings is invalid. Received: " + tag);
                         case 141:
                             if ("layout/layout_item_special_programs_0".equals(tag)) {
                                 return new LayoutItemSpecialProgramsBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_special_programs is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_special_programs is invalid. Received: " + tag);
                         case 142:
                             if ("layout/layout_item_special_programs_detail_0".equals(tag)) {
                                 return new LayoutItemSpecialProgramsDetailBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_special_programs_detail is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_special_programs_detail is invalid. Received: " + tag);
                         case 143:
                             if ("layout/layout_item_your_activity_like_0".equals(tag)) {
                                 return new LayoutItemYourActivityLikeBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_your_activity_like is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_your_activity_like is invalid. Received: " + tag);
                         case 144:
                             if ("layout/layout_item_your_activity_share_0".equals(tag)) {
                                 return new LayoutItemYourActivityShareBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_your_activity_share is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_your_activity_share is invalid. Received: " + tag);
                         case 145:
                             if ("layout/layout_item_your_activity_view_0".equals(tag)) {
                                 return new LayoutItemYourActivityViewBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_item_your_activity_view is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_item_your_activity_view is invalid. Received: " + tag);
                         case 146:
                             if ("layout/layout_menu_notification_0".equals(tag)) {
                                 // 3 slots. Only the FrameLayout root in slot 0 goes to the
@@ -1063,7 +1062,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 binding.invalidateAll();
                                 return binding;
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_menu_notification is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_menu_notification is invalid. Received: " + tag);
                         case 147:
                             if ("layout/layout_navigation_drawer_social_0".equals(tag)) {
                                 // 11 slots, 0 to 10. Slot 0, the LinearLayout root, is cleared by
@@ -1098,22 +1097,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 binding.invalidateAll();
                                 return binding;
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_navigation_drawer_social is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_navigation_drawer_social is invalid. Received: " + tag);
                         case 148:
                             if ("layout/layout_of_filter_0".equals(tag)) {
                                 return new LayoutOfFilterBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_of_filter is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_of_filter is invalid. Received: " + tag);
                         case 149:
                             if ("layout/layout_of_news_type_0".equals(tag)) {
                                 return new LayoutOfNewsTypeBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_of_news_type is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_of_news_type is invalid. Received: " + tag);
                         case 150:
                             if ("layout/layout_of_profile_menu_item_0".equals(tag)) {
                                 return new LayoutOfProfileMenuItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_of_profile_menu_item is invalid. Received: "));
+                            throw new IllegalArgumentException("The tag for layout_of_profile_menu_item is invalid. Received: " + tag);
                         // Every id from 101 to 150 has a case above, so this is reached only if a
                         // case is removed while its id stays in the table.
                         default:
@@ -1122,7 +1121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 3:
                     // Block 3 holds only internal id 151. Ids 152 to 200 would also land in this
                     // block and return null.
-                    if (i == 151) {
+                    if (internalId == 151) {
                         if ("layout/layout_progress_bottom_0".equals(tag)) {
                             // 2 slots. Slot 0 is the RelativeLayout root, cleared by cast below.
                             // The constructor's third argument is the literal 0 as written.
@@ -1135,7 +1134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.invalidateAll();
                             return binding;
                         }
-                        throw new IllegalArgumentException(a_2.h(tag, "The tag for layout_progress_bottom is invalid. Received: "));
+                        throw new IllegalArgumentException("The tag for layout_progress_bottom is invalid. Received: " + tag);
                     }
                     // Internal ids 152 to 200 end here with null.
                     return null;
@@ -1170,27 +1169,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/activity_change_password_0".equals(tag)) {
                     return new ActivityChangePasswordBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_change_password is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for activity_change_password is invalid. Received: " + tag);
             case 2:
                 if ("layout/activity_choose_language_0".equals(tag)) {
                     return new ActivityChooseLanguageBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_choose_language is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for activity_choose_language is invalid. Received: " + tag);
             case 3:
                 if ("layout/activity_forgot_password_0".equals(tag)) {
                     return new ActivityForgotPasswordBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_forgot_password is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for activity_forgot_password is invalid. Received: " + tag);
             case 4:
                 if ("layout/activity_login_0".equals(tag)) {
                     return new ActivityLoginBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_login is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
             case 5:
                 if ("layout/activity_main_0".equals(tag)) {
                     return new ActivityMainBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_main is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
             case 6:
                 if ("layout/activity_music_player_0".equals(tag)) {
                     // 22 slots, 0 to 21. The ConstraintLayout root in slot 0 is kept as a field
@@ -1239,32 +1238,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_music_player is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for activity_music_player is invalid. Received: " + tag);
             case 7:
                 if ("layout/activity_sign_in_verify_otp_0".equals(tag)) {
                     return new ActivitySignInVerifyOtpBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_sign_in_verify_otp is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for activity_sign_in_verify_otp is invalid. Received: " + tag);
             case 8:
                 if ("layout/activity_sign_in_with_email_verify_otp_0".equals(tag)) {
                     return new ActivitySignInWithEmailVerifyOtpBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_sign_in_with_email_verify_otp is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for activity_sign_in_with_email_verify_otp is invalid. Received: " + tag);
             case 9:
                 if ("layout/activity_sign_up_0".equals(tag)) {
                     return new ActivitySignUpBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_sign_up is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for activity_sign_up is invalid. Received: " + tag);
             case 10:
                 if ("layout/activity_signin_with_email_0".equals(tag)) {
                     return new ActivitySigninWithEmailBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_signin_with_email is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for activity_signin_with_email is invalid. Received: " + tag);
             case 11:
                 if ("layout/activity_signin_with_mobile_0".equals(tag)) {
                     return new ActivitySigninWithMobileBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_signin_with_mobile is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for activity_signin_with_mobile is invalid. Received: " + tag);
             case 12:
                 if ("layout/activity_youtube_player_0".equals(tag)) {
                     // 7 slots. The ConstraintLayout root in slot 0 is not stored and is cleared by
@@ -1285,7 +1284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for activity_youtube_player is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for activity_youtube_player is invalid. Received: " + tag);
             case 13:
                 if ("layout/bottom_sheet_speech_text_0".equals(tag)) {
                     // 5 slots. Button in slot 3, ConstraintLayout root in slot 0,
@@ -1307,7 +1306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for bottom_sheet_speech_text is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for bottom_sheet_speech_text is invalid. Received: " + tag);
             case 14:
                 if ("layout/bottom_sheet_speech_text_radio_0".equals(tag)) {
                     // Same slot shape as case 13 but reads
@@ -1329,62 +1328,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for bottom_sheet_speech_text_radio is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for bottom_sheet_speech_text_radio is invalid. Received: " + tag);
             case 15:
                 if ("layout/dialog_filter_city_0".equals(tag)) {
                     return new DialogFilterCityBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for dialog_filter_city is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for dialog_filter_city is invalid. Received: " + tag);
             case 16:
                 if ("layout/dialog_filter_city_location_0".equals(tag)) {
                     return new DialogFilterCityLocationBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for dialog_filter_city_location is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for dialog_filter_city_location is invalid. Received: " + tag);
             case 17:
                 if ("layout/dialog_filter_country_0".equals(tag)) {
                     return new DialogFilterCountryBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for dialog_filter_country is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for dialog_filter_country is invalid. Received: " + tag);
             case 18:
                 if ("layout/dialog_filter_country_code_0".equals(tag)) {
                     return new DialogFilterCountryCodeBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for dialog_filter_country_code is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for dialog_filter_country_code is invalid. Received: " + tag);
             case 19:
                 if ("layout/dialog_filter_radio_0".equals(tag)) {
                     return new DialogFilterRadioBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for dialog_filter_radio is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for dialog_filter_radio is invalid. Received: " + tag);
             case 20:
                 if ("layout/dialog_filter_state_0".equals(tag)) {
                     return new DialogFilterStateBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for dialog_filter_state is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for dialog_filter_state is invalid. Received: " + tag);
             case 21:
                 if ("layout/dialog_regional_news_0".equals(tag)) {
                     return new DialogRegionalNewsBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for dialog_regional_news is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for dialog_regional_news is invalid. Received: " + tag);
             case 22:
                 if ("layout/dialog_regional_news_language_0".equals(tag)) {
                     return new DialogRegionalNewsLanguageBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for dialog_regional_news_language is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for dialog_regional_news_language is invalid. Received: " + tag);
             case 23:
                 if ("layout/fragment_broad_cast_0".equals(tag)) {
                     return new FragmentBroadCastBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_broad_cast is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_broad_cast is invalid. Received: " + tag);
             case 24:
                 if ("layout/fragment_bulletins_0".equals(tag)) {
                     return new FragmentBulletinsBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_bulletins is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_bulletins is invalid. Received: " + tag);
             case 25:
                 if ("layout/fragment_bulletins_detail_0".equals(tag)) {
                     return new FragmentBulletinsDetailBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_bulletins_detail is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_bulletins_detail is invalid. Received: " + tag);
             case 26:
                 if ("layout/fragment_bulletins_detail_filter_0".equals(tag)) {
                     // 8 slots. Two TextInputEditTexts in slots 3 and 4 are adjacent constructor
@@ -1417,52 +1416,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_bulletins_detail_filter is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_bulletins_detail_filter is invalid. Received: " + tag);
             case 27:
                 if ("layout/fragment_category_0".equals(tag)) {
                     return new FragmentCategoryBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_category is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_category is invalid. Received: " + tag);
             case 28:
                 if ("layout/fragment_category_item_0".equals(tag)) {
                     return new FragmentCategoryItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_category_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_category_item is invalid. Received: " + tag);
             case 29:
                 if ("layout/fragment_dashboard_0".equals(tag)) {
                     return new FragmentDashboardBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard is invalid. Received: " + tag);
             case 30:
                 if ("layout/fragment_dashboard_banner_0".equals(tag)) {
                     return new FragmentDashboardBannerBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_banner is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_banner is invalid. Received: " + tag);
             case 31:
                 if ("layout/fragment_dashboard_banner_item_0".equals(tag)) {
                     return new FragmentDashboardBannerItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_banner_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_banner_item is invalid. Received: " + tag);
             case 32:
                 if ("layout/fragment_dashboard_bulletins_0".equals(tag)) {
                     return new FragmentDashboardBulletinsBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_bulletins is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_bulletins is invalid. Received: " + tag);
             case 33:
                 if ("layout/fragment_dashboard_bulletins_item_0".equals(tag)) {
                     return new FragmentDashboardBulletinsItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_bulletins_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_bulletins_item is invalid. Received: " + tag);
             case 34:
                 if ("layout/fragment_dashboard_category_0".equals(tag)) {
                     return new FragmentDashboardCategoryBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_category is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_category is invalid. Received: " + tag);
             case 35:
                 if ("layout/fragment_dashboard_category_item_0".equals(tag)) {
                     return new FragmentDashboardCategoryItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_category_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_category_item is invalid. Received: " + tag);
             case 36:
                 if ("layout/fragment_dashboard_highlights_0".equals(tag)) {
                     // Same shape as case 60: 3 slots, constructor order view, textView, component,
@@ -1478,78 +1477,78 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_highlights is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_highlights is invalid. Received: " + tag);
             case 37:
                 if ("layout/fragment_dashboard_highlights_item_0".equals(tag)) {
                     return new FragmentDashboardHighlightsItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_highlights_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_highlights_item is invalid. Received: " + tag);
             case 38:
                 if ("layout/fragment_dashboard_international_news_0".equals(tag)) {
                     return new FragmentDashboardInternationalNewsBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_international_news is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_international_news is invalid. Received: " + tag);
             case 39:
                 if ("layout/fragment_dashboard_international_news_data_item_0".equals(tag)) {
                     return new FragmentDashboardInternationalNewsDataItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_international_news_data_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_international_news_data_item is invalid. Received: " + tag);
             case 40:
                 if ("layout/fragment_dashboard_international_news_title_item_0".equals(tag)) {
                     return new FragmentDashboardInternationalNewsTitleItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_international_news_title_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_international_news_title_item is invalid. Received: " + tag);
             case 41:
                 if ("layout/fragment_dashboard_listen_broadcast_0".equals(tag)) {
                     return new FragmentDashboardListenBroadcastBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_listen_broadcast is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_listen_broadcast is invalid. Received: " + tag);
             case 42:
                 if ("layout/fragment_dashboard_listen_broadcast_item_0".equals(tag)) {
                     return new FragmentDashboardListenBroadcastItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_listen_broadcast_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_listen_broadcast_item is invalid. Received: " + tag);
             case 43:
                 if ("layout/fragment_dashboard_listen_broadcast_title_item_0".equals(tag)) {
                     return new FragmentDashboardListenBroadcastTitleItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_listen_broadcast_title_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_listen_broadcast_title_item is invalid. Received: " + tag);
             case 44:
                 if ("layout/fragment_dashboard_live_news_0".equals(tag)) {
                     return new FragmentDashboardLiveNewsBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_live_news is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_live_news is invalid. Received: " + tag);
             case 45:
                 if ("layout/fragment_dashboard_live_news_item_0".equals(tag)) {
                     return new FragmentDashboardLiveNewsItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_live_news_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_live_news_item is invalid. Received: " + tag);
             case 46:
                 if ("layout/fragment_dashboard_live_radio_0".equals(tag)) {
                     return new FragmentDashboardLiveRadioBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_live_radio is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_live_radio is invalid. Received: " + tag);
             case 47:
                 if ("layout/fragment_dashboard_live_radio_item_0".equals(tag)) {
                     return new FragmentDashboardLiveRadioItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_live_radio_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_live_radio_item is invalid. Received: " + tag);
             case 48:
                 if ("layout/fragment_dashboard_magazine_news_0".equals(tag)) {
                     return new FragmentDashboardMagazineNewsBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_magazine_news is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_magazine_news is invalid. Received: " + tag);
             case 49:
                 if ("layout/fragment_dashboard_magazine_news_data_item_0".equals(tag)) {
                     return new FragmentDashboardMagazineNewsDataItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_magazine_news_data_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_magazine_news_data_item is invalid. Received: " + tag);
             // Last id handled by createBinding. Id 51 already belongs to block 1 in getDataBinder.
             case 50:
                 if ("layout/fragment_dashboard_magazine_news_title_item_0".equals(tag)) {
                     return new FragmentDashboardMagazineNewsTitleItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.h(tag, "The tag for fragment_dashboard_magazine_news_title_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_dashboard_magazine_news_title_item is invalid. Received: " + tag);
             // Reached only when createBinding is called with an id outside 1 to 50.
             default:
                 return null;
