@@ -84,8 +84,8 @@ public class NewsResporatory {
         List<NewsHeadlineDetails> newsList = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(response);
-            JSONObject videoArray = jsonArray.getJSONObject(category);
-            JSONArray newsArray = videoArray.getJSONArray("news");
+            JSONObject categoryObject = jsonArray.getJSONObject(category);
+            JSONArray newsArray = categoryObject.getJSONArray("news");
 
             for (int i = 0; i < newsArray.length(); i++) {
 

@@ -76,16 +76,16 @@ public class Notification extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONArray videoArray = new JSONArray(response);
+                            JSONArray notificationArray = new JSONArray(response);
                             // A missing key throws JSONException and ends the loop before any
                             // adapter is set, so the list stays blank.
-                            for (int i=0; i<videoArray.length(); i++) {
-                                JSONObject  videoObject = videoArray.getJSONObject(i);
+                            for (int i=0; i<notificationArray.length(); i++) {
+                                JSONObject notificationObject = notificationArray.getJSONObject(i);
 
-                                String img_title = videoObject.getString("title");
-                                String img_description =videoObject.getString("message");
-                                String img_data=videoObject.getString("date");
-                                NotfDetails notf=new NotfDetails(img_title,img_description,img_data);
+                                String title = notificationObject.getString("title");
+                                String message = notificationObject.getString("message");
+                                String date = notificationObject.getString("date");
+                                NotfDetails notf=new NotfDetails(title,message,date);
                                 notfDetails.add(notf);
                             }
 
