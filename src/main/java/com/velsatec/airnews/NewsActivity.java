@@ -286,7 +286,6 @@ public class NewsActivity extends AppCompatActivity {
 
 
             final ImageButton tts = findViewById(R.id.tts);
-            final String ttsText = content;
 
             // The engine initialises asynchronously. US English is set only when init does not
             // report ERROR.
@@ -315,8 +314,8 @@ public class NewsActivity extends AppCompatActivity {
                     // false when there is no player. QUEUE_FLUSH makes each speak call replace any
                     // queued speech.
                     if (mediaPlayerService.pause())
-                        t1.speak(Html.fromHtml(ttsText).toString(), TextToSpeech.QUEUE_FLUSH, null);
-                    t1.speak(Html.fromHtml(ttsText).toString(), TextToSpeech.QUEUE_FLUSH, null);
+                        t1.speak(Html.fromHtml(content).toString(), TextToSpeech.QUEUE_FLUSH, null);
+                    t1.speak(Html.fromHtml(content).toString(), TextToSpeech.QUEUE_FLUSH, null);
                 }
             });
         }
