@@ -114,7 +114,7 @@ public class NewHomeFragment extends BaseFragment {
     private int promo3CurrentPage = 0;
     private int promo4CurrentPage = 0;
 
-    // Counts the loads (func): a fetch task's result is used only while its load is the newest.
+    // Counts the loads (loadFeeds): a fetch task's result is used only while its load is the newest.
     private int load = 0;
     // The banners' page-turning timers of this view, cancelled when the view is destroyed.
     private final List<Timer> swipeTimers = new ArrayList<>();
@@ -138,29 +138,29 @@ public class NewHomeFragment extends BaseFragment {
 
         instanceNewHomeFragment = this;
 
-        topBannerViewPager = (ViewPager) view.findViewById(R.id.topBannerViewPager);
+        topBannerViewPager = view.findViewById(R.id.topBannerViewPager);
 
-        RecyclerView specialVideosRecyclerView = (RecyclerView) view.findViewById(R.id.specialVideosRecyclerView);
+        RecyclerView specialVideosRecyclerView = view.findViewById(R.id.specialVideosRecyclerView);
 
-        RecyclerView radioRecyclerView = (RecyclerView) view.findViewById(R.id.radioRecyclerView);
-        RecyclerView liveTVRecyclerView = (RecyclerView) view.findViewById(R.id.liveTVRecyclerView);
-        RecyclerView newsHeadlinesRecyclerView = (RecyclerView) view.findViewById(R.id.newsHeadlinesRecyclerView);
-        RecyclerView newsPodcastsRecyclerView = (RecyclerView) view.findViewById(R.id.newsPodcastsRecyclerView);
-        RecyclerView latestVideosRecyclerView = (RecyclerView) view.findViewById(R.id.latestVideosRecyclerView);
-        RecyclerView newsVideos1RecyclerView = (RecyclerView) view.findViewById(R.id.newsVideos1RecyclerView);
-        RecyclerView newsVideos2RecyclerView = (RecyclerView) view.findViewById(R.id.newsVideos2RecyclerView);
-        RecyclerView newsVideos3RecyclerView = (RecyclerView) view.findViewById(R.id.newsVideos3RecyclerView);
-        RecyclerView programsRecyclerView = (RecyclerView) view.findViewById(R.id.programsRecyclerView);
-        RecyclerView latestEpisodeRecyclerView = (RecyclerView) view.findViewById(R.id.latestEpisodeRecyclerView);
-        RecyclerView mostViewedVideosRecyclerView = (RecyclerView) view.findViewById(R.id.mostViewedVideosRecyclerView);
-        RecyclerView channelVideosRecyclerView = (RecyclerView) view.findViewById(R.id.channelVideosRecyclerView);
-        RecyclerView storeAIRRecyclerView = (RecyclerView) view.findViewById(R.id.storeAIRRecyclerView);
-        RecyclerView storeDDRecyclerView = (RecyclerView) view.findViewById(R.id.storeDDRecyclerView);
+        RecyclerView radioRecyclerView = view.findViewById(R.id.radioRecyclerView);
+        RecyclerView liveTVRecyclerView = view.findViewById(R.id.liveTVRecyclerView);
+        RecyclerView newsHeadlinesRecyclerView = view.findViewById(R.id.newsHeadlinesRecyclerView);
+        RecyclerView newsPodcastsRecyclerView = view.findViewById(R.id.newsPodcastsRecyclerView);
+        RecyclerView latestVideosRecyclerView = view.findViewById(R.id.latestVideosRecyclerView);
+        RecyclerView newsVideos1RecyclerView = view.findViewById(R.id.newsVideos1RecyclerView);
+        RecyclerView newsVideos2RecyclerView = view.findViewById(R.id.newsVideos2RecyclerView);
+        RecyclerView newsVideos3RecyclerView = view.findViewById(R.id.newsVideos3RecyclerView);
+        RecyclerView programsRecyclerView = view.findViewById(R.id.programsRecyclerView);
+        RecyclerView latestEpisodeRecyclerView = view.findViewById(R.id.latestEpisodeRecyclerView);
+        RecyclerView mostViewedVideosRecyclerView = view.findViewById(R.id.mostViewedVideosRecyclerView);
+        RecyclerView channelVideosRecyclerView = view.findViewById(R.id.channelVideosRecyclerView);
+        RecyclerView storeAIRRecyclerView = view.findViewById(R.id.storeAIRRecyclerView);
+        RecyclerView storeDDRecyclerView = view.findViewById(R.id.storeDDRecyclerView);
 
-        promo1ViewPager = (ViewPager) view.findViewById(R.id.promo1ViewPager);
-        promo2ViewPager = (ViewPager) view.findViewById(R.id.promo2ViewPager);
-        promo3ViewPager = (ViewPager) view.findViewById(R.id.promo3ViewPager);
-        promo4ViewPager = (ViewPager) view.findViewById(R.id.promo4ViewPager);
+        promo1ViewPager = view.findViewById(R.id.promo1ViewPager);
+        promo2ViewPager = view.findViewById(R.id.promo2ViewPager);
+        promo3ViewPager = view.findViewById(R.id.promo3ViewPager);
+        promo4ViewPager = view.findViewById(R.id.promo4ViewPager);
 
         //Adapter
         radioListAdapter = new RadioListAdapter(radioList,getContext());
@@ -570,7 +570,7 @@ public class NewHomeFragment extends BaseFragment {
             }
         });
 
-        final SwipeRefreshLayout pullToRefresh = (SwipeRefreshLayout) view.findViewById(R.id.pullToRefresh);
+        final SwipeRefreshLayout pullToRefresh = view.findViewById(R.id.pullToRefresh);
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -581,7 +581,7 @@ public class NewHomeFragment extends BaseFragment {
             }
         });
 
-        func();
+        loadFeeds();
 
     }
 
@@ -622,7 +622,7 @@ public class NewHomeFragment extends BaseFragment {
         }
     }
 
-    private void func(){
+    private void loadFeeds(){
         DatabaseHelper db = new DatabaseHelper(getContext());
         ArrayList<String> langInfo = db.getLangInfo(lang);
         db.close();
@@ -633,44 +633,44 @@ public class NewHomeFragment extends BaseFragment {
         clearArrayLists();
 
         new fetchData("slides").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new String[]{"http://broadcaster.example/pb/jsonfiles/generalapiv2.json"});
+                "http://broadcaster.example/pb/jsonfiles/generalapiv2.json");
 
         new fetchData("radio").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new String[]{"http://broadcaster.example/pb/code/index.php/channels/getRadioChannels"});
+                "http://broadcaster.example/pb/code/index.php/channels/getRadioChannels");
 
         new fetchData("liveTV").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new String[]{"http://broadcaster.example/pb/code/index.php/channels/getTvChannels"});
+                "http://broadcaster.example/pb/code/index.php/channels/getTvChannels");
 
         if(langInfo.get(0).equals("y")) {
             new fetchData("newsHeadlines").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                    new String[]{"http://newsfeed.example/app/feed/api_pb_news_.php?langs=" + lang});
+                    "http://newsfeed.example/app/feed/api_pb_news_.php?langs=" + lang);
         }
 
         if(langInfo.get(1).equals("y")) {
             new fetchData("podcasts").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                    new String[]{"http://broadcaster.example/pb/code/index.php/channels/audionews_getPodcastByLang/" + lang});
+                    "http://broadcaster.example/pb/code/index.php/channels/audionews_getPodcastByLang/" + lang);
         }
 
         new fetchData("latestVideos").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new String[]{"http://broadcaster.example/pb/code/index.php/channels/topVideos"});
+                "http://broadcaster.example/pb/code/index.php/channels/topVideos");
 
         if(langInfo.get(2).equals("y")) {
             new fetchData("programs").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                    new String[]{"http://broadcaster.example/pb/code/index.php/channels/aod_getProgByLang/" + lang});
+                    "http://broadcaster.example/pb/code/index.php/channels/aod_getProgByLang/" + lang);
 
             new fetchData("latestEpisode").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                    new String[]{"http://broadcaster.example/pb/code/index.php/channels/aod_getLatestByLang/" + lang});
+                    "http://broadcaster.example/pb/code/index.php/channels/aod_getLatestByLang/" + lang);
         }
 
         new fetchData("mostViewedVideos").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new String[]{"http://broadcaster.example/pb/code/index.php/channels/mostViewedVideos"});
+                "http://broadcaster.example/pb/code/index.php/channels/mostViewedVideos");
 
         new fetchData("channelVideos").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new String[]{"http://broadcaster.example/pb/code/index.php/channels"});
+                "http://broadcaster.example/pb/code/index.php/channels");
 
 
         new fetchData("store").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new String[]{"https://store.broadcaster.example/jsonfiles/archives.json"});
+                "https://store.broadcaster.example/jsonfiles/archives.json");
     }
 
     private void clearArrayLists(){
@@ -1220,15 +1220,15 @@ public class NewHomeFragment extends BaseFragment {
                     if(radioList.size()>0) {
                         getView().findViewById(R.id.radioRelativeLayout).setVisibility(View.VISIBLE);
                         getView().findViewById(R.id.radioNewsRelativeLayout).setVisibility(View.VISIBLE);
-                        TextView tv=(TextView) getView().findViewById(R.id.radioNewsPlayerAudioTitle);
+                        TextView tv=getView().findViewById(R.id.radioNewsPlayerAudioTitle);
                         tv.setText(radioList.get(1).getTitle());
-                        ImageView img = (ImageView) getView().findViewById(R.id.radioNewsPlayerAudioIcon);
+                        ImageView img = getView().findViewById(R.id.radioNewsPlayerAudioIcon);
                         Picasso.get().load(R.mipmap.air2).fit().transform(new RoundedCornersTransform(20, 0)).into(img);
                         if (radioList.get(1).getThumbnail() != null && !radioList.get(1).getThumbnail().equals("") && !radioList.get(1).getThumbnail().equals("null"))
                             Picasso.get().load(radioList.get(1).getThumbnail()).fit().transform(new RoundedCornersTransform(20, 0)).into(img);
 
-                        final ImageButton play = (ImageButton) getView().findViewById(R.id.radioNewsPlayerAudioPlay);
-                        final ImageButton pause = (ImageButton) getView().findViewById(R.id.radioNewsPlayerAudioPause);
+                        final ImageButton play = getView().findViewById(R.id.radioNewsPlayerAudioPlay);
+                        final ImageButton pause = getView().findViewById(R.id.radioNewsPlayerAudioPause);
 
                         if (ActivityMain.mediaPlayerService != null && ActivityMain.mediaPlayerService.isPlaying() && "radio".equals(sharedPrefAudioPlayerDetails.getString("type", "")) && 1 == (sharedPrefAudioPlayerDetails.getInt("position", 0))) {
                             play.setVisibility(View.GONE);
@@ -1357,7 +1357,7 @@ public class NewHomeFragment extends BaseFragment {
                 }else if("store".equals(type)){
 
                     if(storeOwners.size()>0) {
-                        new getStoreList(0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"https://store.broadcaster.example/jsonfiles/archives.json"});
+                        new getStoreList(0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://store.broadcaster.example/jsonfiles/archives.json");
 
                         ((TextView)getView().findViewById(R.id.storeDDTextView)).setText(storeOwners.get(0));
                         getView().findViewById(R.id.storeDDRelativeLayout).setVisibility(View.VISIBLE);
@@ -1365,7 +1365,7 @@ public class NewHomeFragment extends BaseFragment {
                         if(storeOwners.size()>1) {
                             ((TextView)getView().findViewById(R.id.storeAIRTextView)).setText(storeOwners.get(1));
                             getView().findViewById(R.id.storeAIRRelativeLayout).setVisibility(View.VISIBLE);
-                            new getStoreList(1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"https://store.broadcaster.example/jsonfiles/archives.json"});
+                            new getStoreList(1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://store.broadcaster.example/jsonfiles/archives.json");
                         }else{
                             getView().findViewById(R.id.storeAIRRelativeLayout).setVisibility(View.GONE);
                         }
@@ -1380,7 +1380,7 @@ public class NewHomeFragment extends BaseFragment {
 
     private void setSpecialVideosWebView(int position){
         if(getView()!=null && specialVideosList.get(position).getLink() != null) {
-            TextView videoTitle = (TextView) getView().findViewById(R.id.specialVideosTextView);
+            TextView videoTitle = getView().findViewById(R.id.specialVideosTextView);
             videoTitle.setText(Html.fromHtml(specialVideosList.get(position).getName()));
             WebView webview = getView().findViewById(R.id.specialVideosWebview);
             webview.setVisibility(View.VISIBLE);
@@ -1559,7 +1559,7 @@ public class NewHomeFragment extends BaseFragment {
                     newsVideos1List.addAll(fetched);
                     newsVideos1Adapter.notifyDataSetChanged();
                     ((TextView) getView().findViewById(R.id.newsVideos1TextView)).setText(title);
-                    RecyclerView recyclerview = (RecyclerView) getView().findViewById(R.id.newsVideos1RecyclerView);
+                    RecyclerView recyclerview = getView().findViewById(R.id.newsVideos1RecyclerView);
                     recyclerview.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerview, new RecyclerViewItemClickListener() {
                         @Override
                         public void onClick(View view, int position) {
@@ -1597,7 +1597,7 @@ public class NewHomeFragment extends BaseFragment {
                     newsVideos2List.addAll(fetched);
                     newsVideos2Adapter.notifyDataSetChanged();
                     ((TextView) getView().findViewById(R.id.newsVideos2TextView)).setText(title);
-                    RecyclerView recyclerview = (RecyclerView) getView().findViewById(R.id.newsVideos2RecyclerView);
+                    RecyclerView recyclerview = getView().findViewById(R.id.newsVideos2RecyclerView);
                     recyclerview.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerview, new RecyclerViewItemClickListener() {
                         @Override
                         public void onClick(View view, int position) {
@@ -1635,7 +1635,7 @@ public class NewHomeFragment extends BaseFragment {
                     newsVideos3List.addAll(fetched);
                     newsVideos3Adapter.notifyDataSetChanged();
                     ((TextView) getView().findViewById(R.id.newsVideos3TextView)).setText(title);
-                    RecyclerView recyclerview = (RecyclerView) getView().findViewById(R.id.newsVideos3RecyclerView);
+                    RecyclerView recyclerview = getView().findViewById(R.id.newsVideos3RecyclerView);
                     recyclerview.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerview, new RecyclerViewItemClickListener() {
                         @Override
                         public void onClick(View view, int position) {

@@ -109,9 +109,8 @@ public class Splash extends AppCompatActivity{
 
 
 
-    public void func(){
-        Intent intent=null;
-		intent = new Intent(getApplicationContext(), ActivityChooseLanguage.class).putExtra("isFrom", "splash");
+    public void openLanguageScreen(){
+		Intent intent = new Intent(getApplicationContext(), ActivityChooseLanguage.class).putExtra("isFrom", "splash");
 		intent.putExtra("notification",notification);
 		startActivity(intent);
     }
