@@ -1,4 +1,4 @@
-/* Stand-in for androidx.mediarouter (not served by the registry here): a route picker that finds no routes. */
+/* Stand-in for androidx.mediarouter (not served by the registry here): the control categories a route selector names. */
 package androidx.mediarouter.media;
 
 public final class MediaControlIntent {

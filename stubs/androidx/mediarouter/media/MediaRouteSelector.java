@@ -1,4 +1,4 @@
-/* Stand-in for androidx.mediarouter (not served by the registry here): a route picker that finds no routes. */
+/* Stand-in for androidx.mediarouter (not served by the registry here): the control categories of the routes wanted. */
 package androidx.mediarouter.media;
 
 import java.util.ArrayList;
