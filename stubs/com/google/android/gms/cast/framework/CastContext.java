@@ -20,7 +20,7 @@ public class CastContext {
         if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new CastContext();
             instance.app = context.getApplicationContext();
-            MediaRouter.getInstance(context).addCallback(null, instance.sessionManager.routes, 0);
+            MediaRouter.getInstance(context).addCallback(null, instance.sessionManager.routeCallback, 0);
             try {
                 String provider = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)

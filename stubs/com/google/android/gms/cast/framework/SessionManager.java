@@ -14,7 +14,7 @@ public class SessionManager {
     private CastSession current;
     private int sessions;
 
-    final MediaRouter.Callback routes = new MediaRouter.Callback() {
+    final MediaRouter.Callback routeCallback = new MediaRouter.Callback() {
         @Override
         public void onRouteSelected(MediaRouter router, MediaRouter.RouteInfo route) {
             CastSession session = new CastSession();
