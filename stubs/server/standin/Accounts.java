@@ -55,8 +55,8 @@ public final class Accounts {
 
     static {
         PATHS.put("login", Accounts::login);
-        PATHS.put("loginwithmobile", f -> sendSms(verified(byMobile(f)), f, "This mobile number is not registered"));
-        PATHS.put("sendotp", f -> sendSms(byMobile(f), f, "This mobile number is not registered"));
+        PATHS.put("loginwithmobile", f -> sendSms(verified(byMobile(f)), "This mobile number is not registered"));
+        PATHS.put("sendotp", f -> sendSms(byMobile(f), "This mobile number is not registered"));
         PATHS.put("verifybymobile", f -> signIn(verified(byMobile(f)), "sms", f));
         PATHS.put("loginwithemail", Accounts::loginWithEmail);
         PATHS.put("verifybyemail", f -> signIn(verified(byEmail(f.get("email"))), "mail", f));
@@ -149,7 +149,7 @@ public final class Accounts {
         account.put("status", "1");
         account.put("created_at", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         accounts().add(account);
-        return sendSms(account, f, null);
+        return sendSms(account, null);
     }
 
     private static Map<String, Object> verifySignUp(Form f) {
@@ -203,7 +203,7 @@ public final class Accounts {
             int total = 0;
             for (String kind : new String[] {"like", "share", "bookmark", "views"}) {
                 String count = counts == null ? "0" : String.valueOf(counts.getOrDefault(kind + "_count", "0"));
-                reply.put(kind + "_count", kind.equals("like") ? (Object) Integer.valueOf(count) : count);
+                reply.put(kind + "_count", kind.equals("like") ? Integer.valueOf(count) : count);
                 total += Integer.parseInt(count);
             }
             reply.put("total_count", String.valueOf(total));
@@ -240,7 +240,7 @@ public final class Accounts {
     }
 
     /** Texts a new code to the account's number. */
-    private static Map<String, Object> sendSms(Map<String, String> account, Form f, String unknown) {
+    private static Map<String, Object> sendSms(Map<String, String> account, String unknown) {
         if (account == null) return refuse(unknown);
         send(address(account, "sms"), "Your AIR News code is ");
         return ok("A code has been sent to " + account.get("countrycode") + " " + account.get("mobile"), null);
