@@ -109,12 +109,12 @@ public final class StandInServer {
                 out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                 out.flush();
                 try (Socket tls = Tls.serverSocket(s, host)) {
-                    InputStream tin = tls.getInputStream();
-                    String inner = readLine(tin);
+                    InputStream tlsIn = tls.getInputStream();
+                    String inner = readLine(tlsIn);
                     if (inner == null || inner.isEmpty()) return;
                     String[] innerParts = inner.split(" ");
-                    Map<String, String> innerHeaders = readHeaders(tin);
-                    answer(innerParts[0], "https://" + host + innerParts[1], innerHeaders, tin, tls.getOutputStream());
+                    Map<String, String> innerHeaders = readHeaders(tlsIn);
+                    answer(innerParts[0], "https://" + host + innerParts[1], innerHeaders, tlsIn, tls.getOutputStream());
                 }
                 return;
             }
