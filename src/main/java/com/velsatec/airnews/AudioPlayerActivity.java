@@ -190,7 +190,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
         final EditText searchText = findViewById(R.id.searchText);
         this.playerControlView = findViewById(R.id.playerControlViewRadio);
         // The saved layout choice defaults to grid (0) when nothing has been stored.
-        SharedPreferences appDetails = getSharedPreferences("RadioLayout", 0);
+        SharedPreferences appDetails = getSharedPreferences("RadioLayout", MODE_PRIVATE);
         this.radioLayout = appDetails.getInt("radioLayout", 0);
         updateLayoutButtons(radioLayout);
 
@@ -638,7 +638,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
             }
             // Restores the last played radio channel. Passing reuse = true reattaches the running
             // player instead of restarting the stream.
-            SharedPreferences appDetails = getSharedPreferences("AudioPlayerDetails", 0);
+            SharedPreferences appDetails = getSharedPreferences("AudioPlayerDetails", MODE_PRIVATE);
             String type = appDetails.getString("type", "");
             if (type.equals("radio")) {
                 setRadioPlayer(new Radio().JsonToRadio(appDetails.getString("detailsJson", "")), appDetails.getInt("position", 0), true);
@@ -734,7 +734,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
                 findViewById(R.id.twitterButton).setVisibility(View.GONE);
             }
 
-            SharedPreferences appDetails = getSharedPreferences("AudioPlayerDetails", 0);
+            SharedPreferences appDetails = getSharedPreferences("AudioPlayerDetails", MODE_PRIVATE);
             String type = appDetails.getString("type", "");
             // The existing player is reused only when asked for, when the hub's player already
             // has an item, and when the last saved item was a radio. Otherwise a new stream starts.

@@ -145,8 +145,8 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
         // Span count 1 with horizontal orientation gives a single scrolling row for favourites.
         GridLayoutManager mLayoutManager = new GridLayoutManager(Audio_stream.this, 1, RecyclerView.HORIZONTAL, false);
         favoriteListHolder.setLayoutManager(mLayoutManager);
-        // Orientation 1 is RecyclerView.VERTICAL, so this is a one-column vertical list.
-        GridLayoutManager rcvManager=new GridLayoutManager(Audio_stream.this,1,1,false);
+        // A one-column vertical list.
+        GridLayoutManager rcvManager=new GridLayoutManager(Audio_stream.this,1,RecyclerView.VERTICAL,false);
         rcv.setLayoutManager(rcvManager);
         // The third argument picks the adapter mode: 3 for the favourites row, and 1 for the full
         // list. filter() also uses 1.

@@ -37,7 +37,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return new StateViewHolder(view);
         }
         else if(viewType == 2) {
-            SharedPreferences settings = context.getSharedPreferences("RadioLayout", 0);
+            SharedPreferences settings = context.getSharedPreferences("RadioLayout", Context.MODE_PRIVATE);
             radioLayout = settings.getInt("radioLayout", 0);
             if(radioLayout==0 || radioLayout==2) {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridview_tile, parent, false);

@@ -45,8 +45,8 @@ public class Radio_Magzine_Activity extends AppCompatActivity {
 
         magrecycl = findViewById(R.id.magrecycler);
         magrecycl.hasFixedSize();
-        // Three columns, vertical orientation (1 is VERTICAL), not reversed.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(Radio_Magzine_Activity.this,3,1,false);
+        // Three columns, vertical, not reversed.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(Radio_Magzine_Activity.this,3,RecyclerView.VERTICAL,false);
         magrecycl.setLayoutManager(gridLayoutManager);
 
         serachtxt = findViewById(R.id.magsearchtxt);

@@ -137,7 +137,7 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
         magtxt1 = findViewById(R.id.mag_txt1);
         magtxt2 = findViewById(R.id.mag_txt2);
         prodesc = findViewById(R.id.mag_txt3);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(Radio_Magzine_Activity_List.this,1,1,false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(Radio_Magzine_Activity_List.this,1,RecyclerView.VERTICAL,false);
         magrecycl1.setLayoutManager(gridLayoutManager);
 
         Intent intent  = getIntent();
