@@ -425,11 +425,11 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
 
         searchText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text restores the player layout. Any other text hides it and shows the
                 // filtered results.
                 if (s.toString().length() == 0) {
@@ -564,19 +564,19 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
                     // Starts empty, so the first channel gets a header unless its state name is
                     // itself empty.
                     String previousStatename = "";
-                    for (int i1 = 0; i1 < jsonArray.length(); i1++) {
-                        JSONObject efficientRadio = jsonArray.getJSONObject(i1);
-                        String link = efficientRadio.getString("link");
-                        String title = efficientRadio.getString("title");
-                        String thumbnail = efficientRadio.getString("thumbnail");
-                        String id = efficientRadio.getString("id");
-                        String latitude = efficientRadio.getString("latitude");
-                        String longitude = efficientRadio.getString("longitude");
-                        String statename = efficientRadio.getString("statename");
-                        String location = efficientRadio.getString("location");
-                        String facebookLink = efficientRadio.getString("facebook_link");
-                        String twitterLink = efficientRadio.getString("twitter_link");
-                        String prgGuide = efficientRadio.getString("prg_guide");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject radioJson = jsonArray.getJSONObject(i);
+                        String link = radioJson.getString("link");
+                        String title = radioJson.getString("title");
+                        String thumbnail = radioJson.getString("thumbnail");
+                        String id = radioJson.getString("id");
+                        String latitude = radioJson.getString("latitude");
+                        String longitude = radioJson.getString("longitude");
+                        String statename = radioJson.getString("statename");
+                        String location = radioJson.getString("location");
+                        String facebookLink = radioJson.getString("facebook_link");
+                        String twitterLink = radioJson.getString("twitter_link");
+                        String prgGuide = radioJson.getString("prg_guide");
 
                         // Add a state header whenever the state changes
                         if ((statename != null) && (!previousStatename.toLowerCase().equals(statename.toLowerCase()))) {
@@ -869,16 +869,16 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
      * Darkens the background of the button for the chosen layout (0 grid, 1 list, 2 map) and
      * clears the others. Any other value leaves the tints unchanged.
      */
-    private void updateLayoutButtons(int i) {
-        if (i == 0) {
+    private void updateLayoutButtons(int layout) {
+        if (layout == 0) {
             findViewById(R.id.gridView).getBackground().setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorBackgroundDark), PorterDuff.Mode.MULTIPLY);
             findViewById(R.id.listView).getBackground().clearColorFilter();
             findViewById(R.id.mapView).getBackground().clearColorFilter();
-        } else if (i == 1) {
+        } else if (layout == 1) {
             findViewById(R.id.listView).getBackground().setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorBackgroundDark), PorterDuff.Mode.MULTIPLY);
             findViewById(R.id.gridView).getBackground().clearColorFilter();
             findViewById(R.id.mapView).getBackground().clearColorFilter();
-        } else if (i == 2) {
+        } else if (layout == 2) {
             findViewById(R.id.mapView).getBackground().setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorBackgroundDark), PorterDuff.Mode.MULTIPLY);
             findViewById(R.id.gridView).getBackground().clearColorFilter();
             findViewById(R.id.listView).getBackground().clearColorFilter();

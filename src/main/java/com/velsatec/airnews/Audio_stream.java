@@ -265,14 +265,14 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
     }
 
     //  Filter the Data According to user Enter
-    private void filter(String toString) {
+    private void filter(String query) {
         // Case-insensitive substring match on title, then on description. The else-if adds a model
         // at most once. An empty query matches every model.
         ArrayList<AudioModel> list = new ArrayList<>();
         for (AudioModel model : databaseHelper.getAudioModelList()) {
-            if (model.getTitle().toLowerCase().contains(toString.toLowerCase())) {
+            if (model.getTitle().toLowerCase().contains(query.toLowerCase())) {
                 list.add(model);
-            } else if (model.getDescription().toLowerCase().contains(toString.toLowerCase())) {
+            } else if (model.getDescription().toLowerCase().contains(query.toLowerCase())) {
                 list.add(model);
             }
         }

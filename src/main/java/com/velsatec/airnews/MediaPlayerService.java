@@ -77,17 +77,17 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(this.context,
                 Util.getUserAgent(this.context, "newsonair"));
         ConcatenatingMediaSource concatenatingMediaSource = new ConcatenatingMediaSource();
-        MediaSource mediaSourceHls;
+        MediaSource mediaSource;
         // HLS playlists need HlsMediaSource; plain progressive files such as MP3 streams go
         // through the progressive source.
         if (hlsaudio==true)
-            mediaSourceHls = new HlsMediaSource.Factory(dataSourceFactory)
+            mediaSource = new HlsMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(url));
         else {
-            mediaSourceHls = new ProgressiveMediaSource.Factory(dataSourceFactory)
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(url));
         }
-        concatenatingMediaSource.addMediaSource(mediaSourceHls);
+        concatenatingMediaSource.addMediaSource(mediaSource);
 
         //3. Prepare the player with the source.
         player.prepare(concatenatingMediaSource);
@@ -275,11 +275,11 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
      * losses pause. The UI is refreshed afterwards in every case.
      */
     @Override
-    public void onAudioFocusChange(int i) {
+    public void onAudioFocusChange(int focusChange) {
 
         ActivityMain.getInstance();
         NewHomeFragment homeFragment = NewHomeFragment.getInstance();
-        switch (i) {
+        switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
                 if (playOnFocusGain) {
 

@@ -292,7 +292,7 @@ public class PodCast_News extends AppCompatActivity implements ServiceConnection
             int progressValue = 0;
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // this method will be called whenever progress is changed
                 progressValue = seekBar.getProgress();
             }

@@ -20,8 +20,8 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private Context context;
     private int radioLayout = 0;
 
-    public RadioListAdapter(List<Radio> RadioList, Context context) {
-        this.radioList = RadioList;
+    public RadioListAdapter(List<Radio> radioList, Context context) {
+        this.radioList = radioList;
         this.context = context;
     }
 

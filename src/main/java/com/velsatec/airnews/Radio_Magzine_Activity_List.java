@@ -204,7 +204,7 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
 // Set up the CircularSeekBar listener
         seekBarVolume.setOnSeekBarChangeListener(new CircularSeekBar.OnCircularSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(CircularSeekBar circularSeekBar, float progress, boolean b) {
+            public void onProgressChanged(CircularSeekBar circularSeekBar, float progress, boolean fromUser) {
                 seekBarVolume.setProgress(progress);
                 // The ring's progress is used directly as the STREAM_MUSIC volume index, so its
                 // range must match 0..getStreamMaxVolume. Flag 0 shows no system volume UI.
