@@ -354,8 +354,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
                 // Favourite rows carry their radioArrayList index as radioId, not the server id
                 // (see setFavRadioList).
                 int posMain = Integer.parseInt(favRadioArrayList.get(position).getRadioId());
-                int pos = posMain;
-                setRadioPlayer(radioArrayList.get(posMain), pos, false);
+                setRadioPlayer(radioArrayList.get(posMain), posMain, false);
             }
         }));
 
@@ -408,8 +407,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
                 // Search rows also carry their radioArrayList index as radioId (see
                 // updateSearchList).
                 int posMain = Integer.parseInt(searchRadioArrayList.get(position).getRadioId());
-                int pos = posMain;
-                setRadioPlayer(radioArrayList.get(posMain), pos, false);
+                setRadioPlayer(radioArrayList.get(posMain), posMain, false);
             }
         }));
 

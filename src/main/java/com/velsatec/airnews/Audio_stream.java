@@ -110,9 +110,9 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
             builder = new PictureInPictureParams.Builder();
         }
 
-        back = (ImageView) findViewById(R.id.radioback);
-        rcv = (RecyclerView) findViewById(R.id.recyclermusic);
-        progressDialog = (ProgressBar) findViewById(R.id.progressBarRadio);
+        back = findViewById(R.id.radioback);
+        rcv = findViewById(R.id.recyclermusic);
+        progressDialog = findViewById(R.id.progressBarRadio);
         databaseHelper = new DatabaseHelper(this);
         playerCloseBtn = findViewById(R.id.playerCloseBtn);
         songNameView = findViewById(R.id.songNameView);
@@ -339,7 +339,7 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
                     // Handle selected item
                     String selectedState = states[i];
                     // Perform action with the selected state
-                    autotext.setText(selectedState.toString());
+                    autotext.setText(selectedState);
                     dialogInterface.dismiss();
                 })
                 .setNegativeButton("Cancel", (dialogInterface, i) -> {

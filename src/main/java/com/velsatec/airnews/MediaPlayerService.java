@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
@@ -277,7 +276,6 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
     @Override
     public void onAudioFocusChange(int focusChange) {
 
-        ActivityMain.getInstance();
         NewHomeFragment homeFragment = NewHomeFragment.getInstance();
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
@@ -328,9 +326,6 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-
-
-            ActivityMain mainActivity = ActivityMain.getInstance();
 
             if (playWhenReady && requestAudioFocus()) {
                 isPlaying = true;

@@ -307,7 +307,7 @@ public class PodCast_News extends AppCompatActivity implements ServiceConnection
                 // this method will be called when the user stops touching the seekbar
                 if (player.getPlaybackState() == ExoPlayer.STATE_READY) {
                     seekBar.setProgress(progressValue);
-                    progessView.setText(getReadableTime((int) progressValue));
+                    progessView.setText(getReadableTime(progressValue));
                     player.seekTo(progressValue);
                 }
             }
@@ -375,14 +375,13 @@ public class PodCast_News extends AppCompatActivity implements ServiceConnection
         if (!isBound) {
             this.player.release();
         }
-        ExoPlayer player = musicService1.getPlayer();
-        this.player = player;
+        player = musicService1.getPlayer();
         isBound = true;
 
         playerControlView.setPlayer(player);
-        playerName1.setPlayer(this.player);
+        playerName1.setPlayer(player);
 
-        this.player.addListener(playerListener);
+        player.addListener(playerListener);
         updateUI();
 
     }

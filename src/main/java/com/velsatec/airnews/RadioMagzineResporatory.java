@@ -132,7 +132,6 @@ public class RadioMagzineResporatory {
                 String description = audioObject.getString("prog_description");
                 String category = audioObject.getString("broadcast_channel");
                 String tumbnail = audioObject.getString("thumbnail");
-                String audioDOB = audioObject.getString("thumbnail");
 
                 // Category entries carry prog_id as the id and no audio URL. The fifth and sixth
                 // arguments get channel and description here, where the episode parser passes
@@ -159,15 +158,14 @@ public class RadioMagzineResporatory {
 
             for (int i = 0; i < radioListArray.length(); i++) {
                 JSONObject audioObject = radioListArray.getJSONObject(i);
-                String surl = audioObject.getString("audio_url");
+                String url = audioObject.getString("audio_url");
 
                 // Replace "http://" with "https://"
-                if (surl.startsWith("http://")) {
-                    surl = surl.replace("http://", "https://");
+                if (url.startsWith("http://")) {
+                    url = url.replace("http://", "https://");
                 } else {
-                    surl = audioObject.getString("audio_url");
+                    url = audioObject.getString("audio_url");
                 }
-                String url = surl;
                 String title = audioObject.getString("prog_title");
                 String description = audioObject.getString("episode_description");
                 String category = audioObject.getString("broadcast_channel");

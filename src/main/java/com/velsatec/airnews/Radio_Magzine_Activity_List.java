@@ -316,12 +316,11 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
         if (!isBound) {
             this.player.release();
         }
-        ExoPlayer player = musicService1.getPlayer();
-        this.player = player;
+        player = musicService1.getPlayer();
         isBound = true;
         playerControlView.setPlayer(player);
-        playerName1.setPlayer(this.player);
-        this.player.addListener(playerListener);
+        playerName1.setPlayer(player);
+        player.addListener(playerListener);
         updateUI();
     }
 
