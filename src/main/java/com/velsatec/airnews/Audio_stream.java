@@ -72,7 +72,7 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
     ArrayList<String> titleList;
     private DatabaseHelper databaseHelper;
     ImageView back, playerCloseBtn, artworkView, bootomImage, filterimg, mic_img;
-    MyService musicService1;
+    MyService musicService;
     //Speech recognition request code
     private static final int REQUEST_CODE_SPEECH_INPUT = 1;
 
@@ -413,19 +413,19 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         // This cast holds only for MyService's binder.
         MyService.LocalBinder binder = (MyService.LocalBinder) iBinder;
-        musicService1 = binder.getService();
+        musicService = binder.getService();
         // On the first connection the player built in onCreate gives way to the service's player
         // and is released.
         if (!isBound) {
             player.release();
         }
-        player = musicService1.getPlayer();
+        player = musicService.getPlayer();
         isBound = true;
         playerControlView.setPlayer(player);
         playerName1.setPlayer(player);
         player.addListener(playerListener);
         // Seeds the volume dial from the service's value on each connection.
-        seekBarVolume.setProgress(musicService1.getProgress());
+        seekBarVolume.setProgress(musicService.getProgress());
         updateUI();
     }
 
@@ -433,7 +433,7 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
     public void onServiceDisconnected(ComponentName componentName) {
         // Only the service reference is cleared. isBound stays true, so doUnbindService still
         // unbinds.
-        musicService1 = null;
+        musicService = null;
     }
 
     /**
@@ -543,8 +543,8 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
         // Volume down syncs on key press and volume up on key release. super still handles the
         // key, so the system volume changes as usual.
         if (event.getKeyCode()==KeyEvent.KEYCODE_VOLUME_DOWN){
-            if (musicService1!=null) {
-                seekBarVolume.setProgress(musicService1.getProgress());
+            if (musicService!=null) {
+                seekBarVolume.setProgress(musicService.getProgress());
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -553,8 +553,8 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (event.getKeyCode()==KeyEvent.KEYCODE_VOLUME_UP){
-            if (musicService1!=null) {
-                seekBarVolume.setProgress(musicService1.getProgress());
+            if (musicService!=null) {
+                seekBarVolume.setProgress(musicService.getProgress());
             }
         }
         return super.onKeyUp(keyCode, event);

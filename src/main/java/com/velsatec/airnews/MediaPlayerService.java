@@ -53,7 +53,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Builds the notification manager before any player exists, so releasePlayer() can always
         // call setPlayer(null) on it.
-        func();
+        buildNotificationManager();
 
     }
 
@@ -101,7 +101,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
             setAudioPlayer();
             // Each successful initialise builds a new notification manager and then binds it to
             // the new player.
-            func();
+            buildNotificationManager();
             playerNotificationManager.setPlayer(player);
 
         }
@@ -195,7 +195,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
      * "AudioDetails" preference "title" (empty if unset). The icon is decoded synchronously, so
      * the bitmap callback is never used.
      */
-    void func() {
+    void buildNotificationManager() {
         playerNotificationManager= new PlayerNotificationManager.Builder(context, 1, "newsonair Mediaplayer").setChannelNameResourceId(R.string.mediaplayer_notification).setMediaDescriptionAdapter(new PlayerNotificationManager.MediaDescriptionAdapter() {
             @Override
             public String getCurrentContentTitle(Player player) {

@@ -55,7 +55,7 @@ import me.tankery.lib.circularseekbar.CircularSeekBar;
 public class PodCast_News extends AppCompatActivity implements ServiceConnection {
 
     ImageView back, pod_image, bottomImage, playerCloseBtn;
-    MyService musicService1;
+    MyService musicService;
     TextView episodetxt, podtxt1, songNameView, duratioView, progessView, homeSongNameView, stateMainWrapper;
     TextView playListBtn;
     SaveLang saveLang;
@@ -368,14 +368,14 @@ public class PodCast_News extends AppCompatActivity implements ServiceConnection
     @Override
     public void onServiceConnected(ComponentName className, IBinder service) {
         MyService.LocalBinder binder = (MyService.LocalBinder) service;
-        musicService1 = binder.getService();
+        musicService = binder.getService();
 
         // The service hands back the app's player. From here on, every view reads
         // the service's player; on the first connection the local one is released.
         if (!isBound) {
             this.player.release();
         }
-        player = musicService1.getPlayer();
+        player = musicService.getPlayer();
         isBound = true;
 
         playerControlView.setPlayer(player);
@@ -388,7 +388,7 @@ public class PodCast_News extends AppCompatActivity implements ServiceConnection
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        musicService1 = null;
+        musicService = null;
     }
 
     @Override
@@ -460,8 +460,8 @@ public class PodCast_News extends AppCompatActivity implements ServiceConnection
         // Volume-down is handled on key down and volume-up on key up. Both resync the dial from
         // the service's value.
         if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            if (musicService1!=null) {
-                seekBarVolume.setProgress(musicService1.getProgress());
+            if (musicService!=null) {
+                seekBarVolume.setProgress(musicService.getProgress());
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -470,8 +470,8 @@ public class PodCast_News extends AppCompatActivity implements ServiceConnection
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {
-            if (musicService1!=null) {
-                seekBarVolume.setProgress(musicService1.getProgress());
+            if (musicService!=null) {
+                seekBarVolume.setProgress(musicService.getProgress());
             }
         }
         return super.onKeyUp(keyCode, event);

@@ -65,7 +65,7 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
     LinearLayout homeControlWrapper;
     SeekBar seekbar;
     ExoPlayer player;
-    MyService musicService1;
+    MyService musicService;
     /**
      * Set in onServiceConnected and checked before unbinding.
      */
@@ -312,11 +312,11 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
         // control views and the listener attach to the service's player, replacing the local one
         // from onCreate, which the first connection releases.
         MyService.LocalBinder binder = (MyService.LocalBinder) service;
-        musicService1 = binder.getService();
+        musicService = binder.getService();
         if (!isBound) {
             this.player.release();
         }
-        player = musicService1.getPlayer();
+        player = musicService.getPlayer();
         isBound = true;
         playerControlView.setPlayer(player);
         playerName1.setPlayer(player);
@@ -326,7 +326,7 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        musicService1 = null;
+        musicService = null;
     }
     /**
      * Moves to the UI thread before touching views.
@@ -441,9 +441,9 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Check if volume down key is pressed
         if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            if (musicService1 != null) {
+            if (musicService != null) {
                 // Update the progress of seekBarVolume
-                seekBarVolume.setProgress(musicService1.getProgress());
+                seekBarVolume.setProgress(musicService.getProgress());
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -453,9 +453,9 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Check if volume up key is pressed
         if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {
-            if (musicService1 != null) {
+            if (musicService != null) {
                 // Update the progress of seekBarVolume
-                seekBarVolume.setProgress(musicService1.getProgress());
+                seekBarVolume.setProgress(musicService.getProgress());
             }
         }
         return super.onKeyUp(keyCode, event);
