@@ -190,7 +190,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
         final EditText searchText = findViewById(R.id.searchText);
         this.playerControlView = findViewById(R.id.playerControlViewRadio);
         // The saved layout choice defaults to grid (0) when nothing has been stored.
-        SharedPreferences appDetails = getSharedPreferences("RadioLayout", 0);
+        SharedPreferences appDetails = getSharedPreferences("RadioLayout", MODE_PRIVATE);
         this.radioLayout = appDetails.getInt("radioLayout", 0);
         updateLayoutButtons(radioLayout);
 
@@ -354,8 +354,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
                 // Favourite rows carry their radioArrayList index as radioId, not the server id
                 // (see setFavRadioList).
                 int posMain = Integer.parseInt(favRadioArrayList.get(position).getRadioId());
-                int pos = posMain;
-                setRadioPlayer(radioArrayList.get(posMain), pos, false);
+                setRadioPlayer(radioArrayList.get(posMain), posMain, false);
             }
         }));
 
@@ -408,8 +407,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
                 // Search rows also carry their radioArrayList index as radioId (see
                 // updateSearchList).
                 int posMain = Integer.parseInt(searchRadioArrayList.get(position).getRadioId());
-                int pos = posMain;
-                setRadioPlayer(radioArrayList.get(posMain), pos, false);
+                setRadioPlayer(radioArrayList.get(posMain), posMain, false);
             }
         }));
 
@@ -425,11 +423,11 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
 
         searchText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text restores the player layout. Any other text hides it and shows the
                 // filtered results.
                 if (s.toString().length() == 0) {
@@ -564,19 +562,19 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
                     // Starts empty, so the first channel gets a header unless its state name is
                     // itself empty.
                     String previousStatename = "";
-                    for (int i1 = 0; i1 < jsonArray.length(); i1++) {
-                        JSONObject efficientRadio = jsonArray.getJSONObject(i1);
-                        String link = efficientRadio.getString("link");
-                        String title = efficientRadio.getString("title");
-                        String thumbnail = efficientRadio.getString("thumbnail");
-                        String id = efficientRadio.getString("id");
-                        String latitude = efficientRadio.getString("latitude");
-                        String longitude = efficientRadio.getString("longitude");
-                        String statename = efficientRadio.getString("statename");
-                        String location = efficientRadio.getString("location");
-                        String facebookLink = efficientRadio.getString("facebook_link");
-                        String twitterLink = efficientRadio.getString("twitter_link");
-                        String prgGuide = efficientRadio.getString("prg_guide");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject radioJson = jsonArray.getJSONObject(i);
+                        String link = radioJson.getString("link");
+                        String title = radioJson.getString("title");
+                        String thumbnail = radioJson.getString("thumbnail");
+                        String id = radioJson.getString("id");
+                        String latitude = radioJson.getString("latitude");
+                        String longitude = radioJson.getString("longitude");
+                        String statename = radioJson.getString("statename");
+                        String location = radioJson.getString("location");
+                        String facebookLink = radioJson.getString("facebook_link");
+                        String twitterLink = radioJson.getString("twitter_link");
+                        String prgGuide = radioJson.getString("prg_guide");
 
                         // Add a state header whenever the state changes
                         if ((statename != null) && (!previousStatename.toLowerCase().equals(statename.toLowerCase()))) {
@@ -638,7 +636,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
             }
             // Restores the last played radio channel. Passing reuse = true reattaches the running
             // player instead of restarting the stream.
-            SharedPreferences appDetails = getSharedPreferences("AudioPlayerDetails", 0);
+            SharedPreferences appDetails = getSharedPreferences("AudioPlayerDetails", MODE_PRIVATE);
             String type = appDetails.getString("type", "");
             if (type.equals("radio")) {
                 setRadioPlayer(new Radio().JsonToRadio(appDetails.getString("detailsJson", "")), appDetails.getInt("position", 0), true);
@@ -734,7 +732,7 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
                 findViewById(R.id.twitterButton).setVisibility(View.GONE);
             }
 
-            SharedPreferences appDetails = getSharedPreferences("AudioPlayerDetails", 0);
+            SharedPreferences appDetails = getSharedPreferences("AudioPlayerDetails", MODE_PRIVATE);
             String type = appDetails.getString("type", "");
             // The existing player is reused only when asked for, when the hub's player already
             // has an item, and when the last saved item was a radio. Otherwise a new stream starts.
@@ -869,16 +867,16 @@ public class AudioPlayerActivity extends AppCompatActivity implements OnMapReady
      * Darkens the background of the button for the chosen layout (0 grid, 1 list, 2 map) and
      * clears the others. Any other value leaves the tints unchanged.
      */
-    private void updateLayoutButtons(int i) {
-        if (i == 0) {
+    private void updateLayoutButtons(int layout) {
+        if (layout == 0) {
             findViewById(R.id.gridView).getBackground().setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorBackgroundDark), PorterDuff.Mode.MULTIPLY);
             findViewById(R.id.listView).getBackground().clearColorFilter();
             findViewById(R.id.mapView).getBackground().clearColorFilter();
-        } else if (i == 1) {
+        } else if (layout == 1) {
             findViewById(R.id.listView).getBackground().setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorBackgroundDark), PorterDuff.Mode.MULTIPLY);
             findViewById(R.id.gridView).getBackground().clearColorFilter();
             findViewById(R.id.mapView).getBackground().clearColorFilter();
-        } else if (i == 2) {
+        } else if (layout == 2) {
             findViewById(R.id.mapView).getBackground().setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorBackgroundDark), PorterDuff.Mode.MULTIPLY);
             findViewById(R.id.gridView).getBackground().clearColorFilter();
             findViewById(R.id.listView).getBackground().clearColorFilter();

@@ -72,7 +72,7 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
     ArrayList<String> titleList;
     private DatabaseHelper databaseHelper;
     ImageView back, playerCloseBtn, artworkView, bootomImage, filterimg, mic_img;
-    MyService musicService1;
+    MyService musicService;
     //Speech recognition request code
     private static final int REQUEST_CODE_SPEECH_INPUT = 1;
 
@@ -110,9 +110,9 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
             builder = new PictureInPictureParams.Builder();
         }
 
-        back = (ImageView) findViewById(R.id.radioback);
-        rcv = (RecyclerView) findViewById(R.id.recyclermusic);
-        progressDialog = (ProgressBar) findViewById(R.id.progressBarRadio);
+        back = findViewById(R.id.radioback);
+        rcv = findViewById(R.id.recyclermusic);
+        progressDialog = findViewById(R.id.progressBarRadio);
         databaseHelper = new DatabaseHelper(this);
         playerCloseBtn = findViewById(R.id.playerCloseBtn);
         songNameView = findViewById(R.id.songNameView);
@@ -145,8 +145,8 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
         // Span count 1 with horizontal orientation gives a single scrolling row for favourites.
         GridLayoutManager mLayoutManager = new GridLayoutManager(Audio_stream.this, 1, RecyclerView.HORIZONTAL, false);
         favoriteListHolder.setLayoutManager(mLayoutManager);
-        // Orientation 1 is RecyclerView.VERTICAL, so this is a one-column vertical list.
-        GridLayoutManager rcvManager=new GridLayoutManager(Audio_stream.this,1,1,false);
+        // A one-column vertical list.
+        GridLayoutManager rcvManager=new GridLayoutManager(Audio_stream.this,1,RecyclerView.VERTICAL,false);
         rcv.setLayoutManager(rcvManager);
         // The third argument picks the adapter mode: 3 for the favourites row, and 1 for the full
         // list. filter() also uses 1.
@@ -265,14 +265,14 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
     }
 
     //  Filter the Data According to user Enter
-    private void filter(String toString) {
+    private void filter(String query) {
         // Case-insensitive substring match on title, then on description. The else-if adds a model
         // at most once. An empty query matches every model.
         ArrayList<AudioModel> list = new ArrayList<>();
         for (AudioModel model : databaseHelper.getAudioModelList()) {
-            if (model.getTitle().toLowerCase().contains(toString.toLowerCase())) {
+            if (model.getTitle().toLowerCase().contains(query.toLowerCase())) {
                 list.add(model);
-            } else if (model.getDescription().toLowerCase().contains(toString.toLowerCase())) {
+            } else if (model.getDescription().toLowerCase().contains(query.toLowerCase())) {
                 list.add(model);
             }
         }
@@ -339,7 +339,7 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
                     // Handle selected item
                     String selectedState = states[i];
                     // Perform action with the selected state
-                    autotext.setText(selectedState.toString());
+                    autotext.setText(selectedState);
                     dialogInterface.dismiss();
                 })
                 .setNegativeButton("Cancel", (dialogInterface, i) -> {
@@ -413,19 +413,19 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         // This cast holds only for MyService's binder.
         MyService.LocalBinder binder = (MyService.LocalBinder) iBinder;
-        musicService1 = binder.getService();
+        musicService = binder.getService();
         // On the first connection the player built in onCreate gives way to the service's player
         // and is released.
         if (!isBound) {
             player.release();
         }
-        player = musicService1.getPlayer();
+        player = musicService.getPlayer();
         isBound = true;
         playerControlView.setPlayer(player);
         playerName1.setPlayer(player);
         player.addListener(playerListener);
         // Seeds the volume dial from the service's value on each connection.
-        seekBarVolume.setProgress(musicService1.getProgress());
+        seekBarVolume.setProgress(musicService.getProgress());
         updateUI();
     }
 
@@ -433,7 +433,7 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
     public void onServiceDisconnected(ComponentName componentName) {
         // Only the service reference is cleared. isBound stays true, so doUnbindService still
         // unbinds.
-        musicService1 = null;
+        musicService = null;
     }
 
     /**
@@ -543,8 +543,8 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
         // Volume down syncs on key press and volume up on key release. super still handles the
         // key, so the system volume changes as usual.
         if (event.getKeyCode()==KeyEvent.KEYCODE_VOLUME_DOWN){
-            if (musicService1!=null) {
-                seekBarVolume.setProgress(musicService1.getProgress());
+            if (musicService!=null) {
+                seekBarVolume.setProgress(musicService.getProgress());
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -553,8 +553,8 @@ public class Audio_stream extends AppCompatActivity implements ServiceConnection
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (event.getKeyCode()==KeyEvent.KEYCODE_VOLUME_UP){
-            if (musicService1!=null) {
-                seekBarVolume.setProgress(musicService1.getProgress());
+            if (musicService!=null) {
+                seekBarVolume.setProgress(musicService.getProgress());
             }
         }
         return super.onKeyUp(keyCode, event);

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
@@ -54,7 +53,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Builds the notification manager before any player exists, so releasePlayer() can always
         // call setPlayer(null) on it.
-        func();
+        buildNotificationManager();
 
     }
 
@@ -77,17 +76,17 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(this.context,
                 Util.getUserAgent(this.context, "newsonair"));
         ConcatenatingMediaSource concatenatingMediaSource = new ConcatenatingMediaSource();
-        MediaSource mediaSourceHls;
+        MediaSource mediaSource;
         // HLS playlists need HlsMediaSource; plain progressive files such as MP3 streams go
         // through the progressive source.
         if (hlsaudio==true)
-            mediaSourceHls = new HlsMediaSource.Factory(dataSourceFactory)
+            mediaSource = new HlsMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(url));
         else {
-            mediaSourceHls = new ProgressiveMediaSource.Factory(dataSourceFactory)
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(url));
         }
-        concatenatingMediaSource.addMediaSource(mediaSourceHls);
+        concatenatingMediaSource.addMediaSource(mediaSource);
 
         //3. Prepare the player with the source.
         player.prepare(concatenatingMediaSource);
@@ -102,7 +101,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
             setAudioPlayer();
             // Each successful initialise builds a new notification manager and then binds it to
             // the new player.
-            func();
+            buildNotificationManager();
             playerNotificationManager.setPlayer(player);
 
         }
@@ -196,7 +195,7 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
      * "AudioDetails" preference "title" (empty if unset). The icon is decoded synchronously, so
      * the bitmap callback is never used.
      */
-    void func() {
+    void buildNotificationManager() {
         playerNotificationManager= new PlayerNotificationManager.Builder(context, 1, "newsonair Mediaplayer").setChannelNameResourceId(R.string.mediaplayer_notification).setMediaDescriptionAdapter(new PlayerNotificationManager.MediaDescriptionAdapter() {
             @Override
             public String getCurrentContentTitle(Player player) {
@@ -275,11 +274,10 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
      * losses pause. The UI is refreshed afterwards in every case.
      */
     @Override
-    public void onAudioFocusChange(int i) {
+    public void onAudioFocusChange(int focusChange) {
 
-        ActivityMain.getInstance();
         NewHomeFragment homeFragment = NewHomeFragment.getInstance();
-        switch (i) {
+        switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
                 if (playOnFocusGain) {
 
@@ -328,9 +326,6 @@ public class MediaPlayerService extends Service implements AudioManager.OnAudioF
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-
-
-            ActivityMain mainActivity = ActivityMain.getInstance();
 
             if (playWhenReady && requestAudioFocus()) {
                 isPlaying = true;

@@ -45,8 +45,8 @@ public class Radio_Magzine_Activity extends AppCompatActivity {
 
         magrecycl = findViewById(R.id.magrecycler);
         magrecycl.hasFixedSize();
-        // Three columns, vertical orientation (1 is VERTICAL), not reversed.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(Radio_Magzine_Activity.this,3,1,false);
+        // Three columns, vertical, not reversed.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(Radio_Magzine_Activity.this,3,RecyclerView.VERTICAL,false);
         magrecycl.setLayoutManager(gridLayoutManager);
 
         serachtxt = findViewById(R.id.magsearchtxt);
@@ -58,12 +58,12 @@ public class Radio_Magzine_Activity extends AppCompatActivity {
 
         serachtxt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

@@ -65,7 +65,7 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
     LinearLayout homeControlWrapper;
     SeekBar seekbar;
     ExoPlayer player;
-    MyService musicService1;
+    MyService musicService;
     /**
      * Set in onServiceConnected and checked before unbinding.
      */
@@ -137,7 +137,7 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
         magtxt1 = findViewById(R.id.mag_txt1);
         magtxt2 = findViewById(R.id.mag_txt2);
         prodesc = findViewById(R.id.mag_txt3);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(Radio_Magzine_Activity_List.this,1,1,false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(Radio_Magzine_Activity_List.this,1,RecyclerView.VERTICAL,false);
         magrecycl1.setLayoutManager(gridLayoutManager);
 
         Intent intent  = getIntent();
@@ -204,7 +204,7 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
 // Set up the CircularSeekBar listener
         seekBarVolume.setOnSeekBarChangeListener(new CircularSeekBar.OnCircularSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(CircularSeekBar circularSeekBar, float progress, boolean b) {
+            public void onProgressChanged(CircularSeekBar circularSeekBar, float progress, boolean fromUser) {
                 seekBarVolume.setProgress(progress);
                 // The ring's progress is used directly as the STREAM_MUSIC volume index, so its
                 // range must match 0..getStreamMaxVolume. Flag 0 shows no system volume UI.
@@ -312,22 +312,21 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
         // control views and the listener attach to the service's player, replacing the local one
         // from onCreate, which the first connection releases.
         MyService.LocalBinder binder = (MyService.LocalBinder) service;
-        musicService1 = binder.getService();
+        musicService = binder.getService();
         if (!isBound) {
             this.player.release();
         }
-        ExoPlayer player = musicService1.getPlayer();
-        this.player = player;
+        player = musicService.getPlayer();
         isBound = true;
         playerControlView.setPlayer(player);
-        playerName1.setPlayer(this.player);
-        this.player.addListener(playerListener);
+        playerName1.setPlayer(player);
+        player.addListener(playerListener);
         updateUI();
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        musicService1 = null;
+        musicService = null;
     }
     /**
      * Moves to the UI thread before touching views.
@@ -442,9 +441,9 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Check if volume down key is pressed
         if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            if (musicService1 != null) {
+            if (musicService != null) {
                 // Update the progress of seekBarVolume
-                seekBarVolume.setProgress(musicService1.getProgress());
+                seekBarVolume.setProgress(musicService.getProgress());
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -454,9 +453,9 @@ public class Radio_Magzine_Activity_List extends AppCompatActivity implements Se
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Check if volume up key is pressed
         if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {
-            if (musicService1 != null) {
+            if (musicService != null) {
                 // Update the progress of seekBarVolume
-                seekBarVolume.setProgress(musicService1.getProgress());
+                seekBarVolume.setProgress(musicService.getProgress());
             }
         }
         return super.onKeyUp(keyCode, event);
