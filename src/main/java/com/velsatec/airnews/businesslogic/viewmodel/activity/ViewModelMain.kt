@@ -66,12 +66,6 @@ class ViewModelMain @Inject constructor(
     val isPreviousEnabled = MutableLiveData(false)
     val isNextEnabled = MutableLiveData(false)
 
-    // Instances created and discarded during initialisation
-    init {
-        ObservableBoolean(false)
-        ObservableArrayList<Any>()
-    }
-
     /**
      * Property initialisers and init blocks run in source order, so this list exists before the
      * dependencies are assigned below.

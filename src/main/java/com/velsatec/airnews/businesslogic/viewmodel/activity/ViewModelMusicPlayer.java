@@ -1,6 +1,5 @@
 package com.velsatec.airnews.businesslogic.viewmodel.activity;
 
-import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.lifecycle.MutableLiveData;
 
@@ -32,13 +31,10 @@ public class ViewModelMusicPlayer extends BaseViewModel {
      */
     @Inject
     public ViewModelMusicPlayer() {
-        new ObservableBoolean(false);
         title = new ObservableString("");
         subtitle = new ObservableString("");
         progress = new ObservableInt(0);
         duration = new ObservableInt(0);
-        new ObservableBoolean(false);
-        new ObservableBoolean(false);
         hasPrevious = new MutableLiveData<>();
         hasNext = new MutableLiveData<>();
     }

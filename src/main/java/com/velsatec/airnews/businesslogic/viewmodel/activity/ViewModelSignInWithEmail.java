@@ -30,9 +30,6 @@ public final class ViewModelSignInWithEmail extends BaseViewModel {
      */
     @Inject
     public ViewModelSignInWithEmail() {
-        new ObservableString();
-        new ObservableInt();
-        new ObservableString();
         email = new ObservableString("");
         password = new ObservableString("");
         loading = new ObservableBoolean();

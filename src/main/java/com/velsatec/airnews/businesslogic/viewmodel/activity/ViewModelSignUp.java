@@ -56,7 +56,6 @@ public final class ViewModelSignUp extends BaseViewModel {
      */
     @Inject
     public ViewModelSignUp() {
-        new ObservableBoolean(false);
         signUpResult = new MutableLiveData<>();
         messageRes = new ObservableInt();
         mobile = new ObservableString();

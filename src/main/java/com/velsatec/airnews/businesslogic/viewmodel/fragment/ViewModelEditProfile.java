@@ -61,7 +61,6 @@ public final class ViewModelEditProfile extends BaseViewModel {
 
     @Inject
     public ViewModelEditProfile() {
-        new ObservableBoolean(true);
         name = new ObservableString();
         nameValid = new ObservableBoolean();
         nameErrorRes = new ObservableInt();

@@ -31,12 +31,9 @@ public final class ViewModelFilterCity extends BaseViewModel {
      */
     @Inject
     public ViewModelFilterCity() {
-        new ObservableString();
         searchQuery = new ObservableString();
         cityName = new ObservableString();
         clickItem = new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
         results = new ObservableArrayList<>();
         selectedItems = new ObservableArrayList<>();
         loading = new ObservableBoolean(false);

@@ -27,8 +27,6 @@ public final class ViewModelFilterCountry extends BaseViewModel {
 
     @Inject
     public ViewModelFilterCountry() {
-        new MutableLiveData<>();
-        new MutableLiveData<>();
         countries = new ObservableArrayList<>();
         selectedCountries = new ObservableArrayList<>();
         loading = new ObservableBoolean(false);

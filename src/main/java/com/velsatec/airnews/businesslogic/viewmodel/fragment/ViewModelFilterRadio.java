@@ -28,8 +28,6 @@ public final class ViewModelFilterRadio extends BaseViewModel {
 
     @Inject
     public ViewModelFilterRadio() {
-        new MutableLiveData<>();
-        new MutableLiveData<>();
         radios = new ObservableArrayList<>();
         selectedRadios = new ObservableArrayList<>();
         loading = new ObservableBoolean(false);

@@ -28,8 +28,6 @@ public final class ViewModelFilterState extends BaseViewModel {
 
     @Inject
     public ViewModelFilterState() {
-        new MutableLiveData<>();
-        new MutableLiveData<>();
         states = new ObservableArrayList<>();
         selectedStates = new ObservableArrayList<>();
         loading = new ObservableBoolean(false);

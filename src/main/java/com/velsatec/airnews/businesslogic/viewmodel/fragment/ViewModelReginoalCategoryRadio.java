@@ -1,12 +1,6 @@
 package com.velsatec.airnews.businesslogic.viewmodel.fragment;
 
-import androidx.databinding.ObservableArrayList;
-import androidx.databinding.ObservableBoolean;
-import androidx.lifecycle.MutableLiveData;
-
 import dagger.hilt.android.lifecycle.HiltViewModel;
-
-import observable.ObservableString;
 
 import javax.inject.Inject;
 
@@ -21,13 +15,5 @@ public final class ViewModelReginoalCategoryRadio extends BaseViewModel {
 
     @Inject
     public ViewModelReginoalCategoryRadio() {
-        new ObservableString();
-        new ObservableString();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new ObservableArrayList<>();
-        new ObservableArrayList<>();
-        new ObservableBoolean(false);
     }
 }

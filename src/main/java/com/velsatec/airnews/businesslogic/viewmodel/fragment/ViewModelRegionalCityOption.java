@@ -28,8 +28,6 @@ public final class ViewModelRegionalCityOption extends BaseViewModel {
 
     @Inject
     public ViewModelRegionalCityOption() {
-        new MutableLiveData<>();
-        new MutableLiveData<>();
         cities = new ObservableArrayList<>();
         selectedCities = new ObservableArrayList<>();
         loading = new ObservableBoolean(false);

@@ -28,8 +28,6 @@ public final class ViewModelRegionalLanguageDialog extends BaseViewModel {
 
     @Inject
     public ViewModelRegionalLanguageDialog() {
-        new MutableLiveData<>();
-        new MutableLiveData<>();
         languages = new ObservableArrayList<>();
         selectedLanguages = new ObservableArrayList<>();
         loading = new ObservableBoolean(false);

@@ -28,8 +28,6 @@ public final class ViewModelRegionalNameDialog extends BaseViewModel {
 
     @Inject
     public ViewModelRegionalNameDialog() {
-        new MutableLiveData<>();
-        new MutableLiveData<>();
         names = new ObservableArrayList<>();
         selectedNames = new ObservableArrayList<>();
         loading = new ObservableBoolean(false);

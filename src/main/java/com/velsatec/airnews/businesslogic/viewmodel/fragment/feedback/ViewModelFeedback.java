@@ -1,6 +1,5 @@
 package com.velsatec.airnews.businesslogic.viewmodel.fragment.feedback;
 
-import androidx.databinding.ObservableArrayList;
 import androidx.lifecycle.MutableLiveData;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
@@ -20,7 +19,6 @@ public final class ViewModelFeedback extends BaseViewModel {
 
     @Inject
     public ViewModelFeedback() {
-        new ObservableArrayList();
         // These start as empty strings rather than null, so reading them before any input is
         // entered yields no null.
         this.nameText = new ObservableString("");

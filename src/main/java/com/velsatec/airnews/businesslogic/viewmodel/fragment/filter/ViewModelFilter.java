@@ -1,7 +1,6 @@
 package com.velsatec.airnews.businesslogic.viewmodel.fragment.filter;
 
 import androidx.databinding.ObservableArrayList;
-import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.MutableLiveData;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
@@ -22,8 +21,6 @@ public final class ViewModelFilter extends BaseViewModel {
 
     @Inject
     public ViewModelFilter() {
-        new ObservableBoolean();
-        new ObservableBoolean();
         // Three distinct list instances, so adding to or clearing one never changes the others.
         this.filterItems = new ObservableArrayList();
         this.selectedItems = new ObservableArrayList();

@@ -1,9 +1,7 @@
 package com.velsatec.airnews.businesslogic.viewmodel.fragment.musicplayer;
 
 import androidx.collection.a_2;
-import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
-import androidx.lifecycle.MutableLiveData;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -24,15 +22,10 @@ public class ViewModelMusicPlayerBSD extends BaseViewModel {
 
     @Inject
     public ViewModelMusicPlayerBSD() {
-        new ObservableBoolean(false);
         this.elapsedTime = new ObservableString("");
         this.totalTime = new ObservableString("");
         this.progress = new ObservableInt(0);
         this.duration = new ObservableInt(0);
-        new ObservableBoolean(false);
-        new ObservableBoolean(false);
-        new MutableLiveData();
-        new MutableLiveData();
     }
 
     // Formats milliseconds as "mm:ss" within the current hour

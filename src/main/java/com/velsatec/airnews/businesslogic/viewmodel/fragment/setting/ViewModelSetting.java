@@ -1,7 +1,6 @@
 package com.velsatec.airnews.businesslogic.viewmodel.fragment.setting;
 
 import androidx.databinding.ObservableArrayList;
-import androidx.databinding.ObservableBoolean;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -15,9 +14,7 @@ public final class ViewModelSetting extends BaseViewModel {
 
     @Inject
     public ViewModelSetting() {
-        new ObservableBoolean(false);
-        new ObservableBoolean(true);
-        // This is the only field kept, and it starts empty.
+        // Starts empty.
         this.settingItems = new ObservableArrayList();
     }
 }
