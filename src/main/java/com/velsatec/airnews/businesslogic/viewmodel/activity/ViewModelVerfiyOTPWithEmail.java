@@ -3,7 +3,6 @@ package com.velsatec.airnews.businesslogic.viewmodel.activity;
 import android.text.TextUtils;
 
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.ObservableInt;
 import androidx.lifecycle.MutableLiveData;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
@@ -13,6 +12,7 @@ import observable.ObservableString;
 import javax.inject.Inject;
 
 import base.BaseViewModel;
+import com.velsatec.airnews.R;
 
 /**
  * State for email OTP verification; loading starts false, and verify and resend outcomes go to
@@ -37,14 +37,11 @@ public final class ViewModelVerfiyOTPWithEmail extends BaseViewModel {
      * order. The empty case sets a different message resource.
      */
     public final boolean validateOtp() {
-        ObservableString otpField = otp;
-        boolean empty = TextUtils.isEmpty(otpField.get());
-        ObservableInt errorMessageRes = this.errorMessageRes;
-        if (empty) {
-            errorMessageRes.set(2131952260); return false;
+        if (TextUtils.isEmpty(otp.get())) {
+            errorMessageRes.set(R.string.account_enter_email_otp); return false;
         }
-        if (otpField.getString().length() != 6) {
-            errorMessageRes.set(2131952262); return false;
+        if (otp.getString().length() != 6) {
+            errorMessageRes.set(R.string.account_otp_six_digits); return false;
         }
         return true;
     }

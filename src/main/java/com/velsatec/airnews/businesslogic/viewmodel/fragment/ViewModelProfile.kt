@@ -5,6 +5,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
+import com.velsatec.airnews.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import f0.ObservableString
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,7 +38,7 @@ class ViewModelProfile @Inject constructor() : BaseViewModel() {
      */
     fun loadProfile(isRefresh: Boolean) {
         if (!application.isNetworkConnected()) {
-            errorMessage.set(2131951920)
+            errorMessage.set(R.string.msg_error_no_internet)
             return
         }
         // Exactly one indicator is turned on: the pull indicator for a refresh, otherwise full
@@ -65,7 +66,7 @@ class ViewModelProfile @Inject constructor() : BaseViewModel() {
      */
     fun loadActivityCount(isRefresh: Boolean) {
         if (!application.isNetworkConnected()) {
-            errorMessage.set(2131951920)
+            errorMessage.set(R.string.msg_error_no_internet)
             return
         }
         if (isRefresh) showRefresh.set(true)

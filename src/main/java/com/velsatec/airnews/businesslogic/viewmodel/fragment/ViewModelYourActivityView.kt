@@ -5,6 +5,7 @@ import M0.AppUtils
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
+import com.velsatec.airnews.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import f0.ObservableString
 import g2.ActivityHandler
@@ -43,7 +44,7 @@ class ViewModelYourActivityView @Inject constructor() : BaseViewModel() {
         // clears it, offline too.
         loading = true
         if (!application.isNetworkConnected()) {
-            errorMessage.set(2131951920)
+            errorMessage.set(R.string.msg_error_no_internet)
             resetState(this)
             return
         }
