@@ -51,11 +51,8 @@ class ViewModelNewBharat @Inject constructor() : BaseViewModel() {
             "limit" to "10",
         )
 
-        // The scheduler getter is evaluated before each scheduling step
         val request = apiService().callGetNewsMagazineList(params)
-            ?.also { schedulers() }
             ?.subscribeOn(SchedulerProvider.io())
-            ?.also { schedulers() }
             ?.observeOn(AndroidSchedulers.mainThread())
 
         // Tracked in disposables so the subscription can be released with the view model.
@@ -106,11 +103,8 @@ class ViewModelNewBharat @Inject constructor() : BaseViewModel() {
             "limit" to "10",
         )
 
-        // The scheduler getter is evaluated before each scheduling step
         val request = apiService().callGetNewBharatList(params)
-            ?.also { schedulers() }
             ?.subscribeOn(SchedulerProvider.io())
-            ?.also { schedulers() }
             ?.observeOn(AndroidSchedulers.mainThread())
 
         disposables.add(

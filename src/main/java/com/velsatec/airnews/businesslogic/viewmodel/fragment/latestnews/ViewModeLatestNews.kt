@@ -67,13 +67,10 @@ class ViewModeLatestNews @Inject constructor() : BaseViewModel() {
             if (!reachedEnd && !refreshing.get()) progressVisible.set(true)
 
             // Throws if no language code is stored or the call returns null.
-            val single = apiHelper().callNewsList(AppUtils.deviceId(),
-                preferences().getString("user_selected_language_code")!!,"10".toInt(),page)!!
-            schedulers()
-            val subscribed = single.subscribeOn(SchedulerProvider.io())
-            schedulers()
             disposables.add(
-                subscribed
+                apiHelper().callNewsList(AppUtils.deviceId(),
+                    preferences().getString("user_selected_language_code")!!, 10, page)!!
+                    .subscribeOn(SchedulerProvider.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { result ->
@@ -116,13 +113,10 @@ class ViewModeLatestNews @Inject constructor() : BaseViewModel() {
         if (networkUtils().isConnected()){
             if (!reachedEnd && !refreshing.get()) progressVisible.set(true)
 
-            val single = apiHelper().callNewsBySlug(AppUtils.deviceId(), preferences().getString(
-                "user_selected_language_code")!!,slug,"10",page.toString())!!
-            schedulers()
-            val subscribed = single.subscribeOn(SchedulerProvider.io())
-            schedulers()
             disposables.add(
-                subscribed
+                apiHelper().callNewsBySlug(AppUtils.deviceId(), preferences().getString(
+                    "user_selected_language_code")!!,slug,"10",page.toString())!!
+                    .subscribeOn(SchedulerProvider.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { result ->
@@ -159,12 +153,9 @@ class ViewModeLatestNews @Inject constructor() : BaseViewModel() {
             parameterMap["limit"] = "10"
             parameterMap["page"] = page.toString()
 
-            val single = apiHelper().callRelatedNewsList(parameterMap)!!
-            schedulers()
-            val subscribed = single.subscribeOn(SchedulerProvider.io())
-            schedulers()
             disposables.add(
-                subscribed
+                apiHelper().callRelatedNewsList(parameterMap)!!
+                    .subscribeOn(SchedulerProvider.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { result ->

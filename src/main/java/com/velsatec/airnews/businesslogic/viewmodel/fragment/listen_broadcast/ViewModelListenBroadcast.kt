@@ -46,20 +46,12 @@ class ViewModelListenBroadcast @Inject constructor() : BaseViewModel() {
             parameterMap["limit"] = "10"
             parameterMap["category_id"] = categoryId
 
-            // Work runs on io and results arrive on the main thread. A null call result throws at
-            // single!!.
-            val single = apiHelper().callGetListenBroadcastList(parameterMap)
-                ?.let {
-                    schedulers()
-                    it.subscribeOn(SchedulerProvider.io())
-                }
-                ?.let {
-                    schedulers()
-                    it.observeOn(AndroidSchedulers.mainThread())
-                }
-
+            // Work runs on io and results arrive on the main thread.
             disposables.add(
-                single!!.subscribe(
+                apiHelper().callGetListenBroadcastList(parameterMap)
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { response ->
                             resetState()
                             // Assigned after resetState, which clears reachedEnd. Empty or missing

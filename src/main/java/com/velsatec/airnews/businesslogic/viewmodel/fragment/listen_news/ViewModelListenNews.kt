@@ -39,16 +39,13 @@ class ViewModelListenNews @Inject constructor() : BaseViewModel() {
         if (networkUtils().isConnected()) {
             if (!reachedEnd && !refreshing.get()) progressVisible.set(true)
 
-            val single = apiHelper().callListenNews(
-                preferences().getString("user_selected_language_code")!!,
-                "10",
-                page,
-            )!!
-            schedulers()
-            val subscribed = single.subscribeOn(SchedulerProvider.io())
-            schedulers()
             disposables.add(
-                subscribed
+                apiHelper().callListenNews(
+                    preferences().getString("user_selected_language_code")!!,
+                    "10",
+                    page,
+                )!!
+                    .subscribeOn(SchedulerProvider.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { response ->

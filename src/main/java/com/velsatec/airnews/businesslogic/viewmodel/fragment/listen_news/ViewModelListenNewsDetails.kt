@@ -40,17 +40,14 @@ class ViewModelListenNewsDetails @Inject constructor() : BaseViewModel() {
             val deviceId = AppUtils.deviceId()
             // Progress shows on every page load, later pages included.
             progressVisible.set(true)
-            val single = apiHelper().callListenNewsDetails(
-                newsId.get(),
-                deviceId,
-                "10",
-                page.toString()
-            )!!
-            schedulers()
-            val subscribed = single.subscribeOn(SchedulerProvider.io())
-            schedulers()
             disposables.add(
-                subscribed
+                apiHelper().callListenNewsDetails(
+                    newsId.get(),
+                    deviceId,
+                    "10",
+                    page.toString()
+                )!!
+                    .subscribeOn(SchedulerProvider.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { response ->
