@@ -52,9 +52,7 @@ class ViewModelYourActivityLike @Inject constructor() : BaseViewModel() {
         params["device_id"] = deviceId
         params["limit"] = "10"
         params["activity"] = "like"
-        // The !! throws if no language code is stored.
-        val language = preference.getString("user_selected_language_code")!!
-        params["language"] = language
+        params["language"] = preference.getString("user_selected_language_code")
         params["page"] = page.toString()
 
         compositeDisposable.add(

@@ -34,8 +34,7 @@ class ViewModelBulletins @Inject constructor() : BaseViewModel() {
         isLoading.set(true)
         if (app.isConnected()) {
             loading.set(true)
-            // !! throws if no language code has been stored yet.
-            val languageCode = preferences.getString("user_selected_language_code")!!
+            val languageCode = preferences.getString("user_selected_language_code")
 
             compositeDisposable.add(
                 apiHelper.callBulletinsFromCities(languageCode, 1000, 1)

@@ -64,10 +64,10 @@ class ViewModelBulletinsDetail @Inject constructor() : BaseViewModel() {
             // Values may be null so city_id can carry cityId.get() as it is.
             val params = hashMapOf<String, String?>("device_id" to AppUtils.getDeviceId())
             params["city_id"] = cityId.get()
-            params["language"] = preferences.getString("user_selected_language_code")!!
+            params["language"] = preferences.getString("user_selected_language_code")
             params["limit"] = "10"
             params["page"] = currentPage.toString()
-            params["language"] = preferences.getString("user_selected_language_code")!!
+            params["language"] = preferences.getString("user_selected_language_code")
             params["language_id"] = termId
             // Date bounds are sent only when set, each passed through AppUtils.formatDate.
             if (!dateFrom.isEmpty()) params["bulletins_date_from"] = AppUtils.formatDate(dateFrom.orEmpty())

@@ -23,9 +23,8 @@ class ViewModelCategory @Inject constructor() : BaseViewModel() {
         isLoading.set(true)
         if (app.isConnected()) {
             loading.set(true)
-            // !! throws when no language code is stored in preferences.
             compositeDisposable.add(
-                apiHelper.callCategoryList(preferences.getString("user_selected_language_code")!!)
+                apiHelper.callCategoryList(preferences.getString("user_selected_language_code"))
                     .subscribeOn(getSchedulerProvider().io())
                     .observeOn(getSchedulerProvider().mainThread())
                     .subscribe(

@@ -33,8 +33,8 @@ class ViewModeFromArchives @Inject constructor() : BaseViewModel() {
         showProgress.set(true)
 
         val deviceId = DeviceUtils.deviceId()
-        // Throws if no language code is stored or the call returns no observable.
-        val disposable = apiHelper.callFromArchives(deviceId, sessionManager.getString("user_selected_language_code")!!)!!
+        // Throws if the call returns no observable.
+        val disposable = apiHelper.callFromArchives(deviceId, sessionManager.getString("user_selected_language_code"))!!
             .also { beforeRequest() }
             .subscribeOn(SchedulerProvider.io())
             .also { beforeRequest() }

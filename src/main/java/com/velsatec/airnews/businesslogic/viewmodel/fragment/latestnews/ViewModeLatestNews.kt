@@ -66,10 +66,10 @@ class ViewModeLatestNews @Inject constructor() : BaseViewModel() {
             // The progress view shows only for a load that is not a pull-to-refresh.
             if (!reachedEnd && !refreshing.get()) progressVisible.set(true)
 
-            // Throws if no language code is stored or the call returns null.
+            // Throws if the call returns null.
             disposables.add(
                 apiHelper().callNewsList(AppUtils.deviceId(),
-                    preferences().getString("user_selected_language_code")!!, 10, page)!!
+                    preferences().getString("user_selected_language_code"), 10, page)!!
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -115,7 +115,7 @@ class ViewModeLatestNews @Inject constructor() : BaseViewModel() {
 
             disposables.add(
                 apiHelper().callNewsBySlug(AppUtils.deviceId(), preferences().getString(
-                    "user_selected_language_code")!!,slug,"10",page.toString())!!
+                    "user_selected_language_code"),slug,"10",page.toString())!!
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -149,7 +149,7 @@ class ViewModeLatestNews @Inject constructor() : BaseViewModel() {
 
             val parameterMap = hashMapOf("device_id" to AppUtils.deviceId())
             parameterMap["id"] = newsId
-            parameterMap["language"] = preferences().getString("user_selected_language_code")!!
+            parameterMap["language"] = preferences().getString("user_selected_language_code")
             parameterMap["limit"] = "10"
             parameterMap["page"] = page.toString()
 

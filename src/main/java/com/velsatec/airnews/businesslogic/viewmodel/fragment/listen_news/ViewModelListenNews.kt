@@ -32,7 +32,7 @@ class ViewModelListenNews @Inject constructor() : BaseViewModel() {
 
 
     /**
-     * Throws if no language code is stored or the call returns null.
+     * Throws if the call returns null.
      */
     fun loadListenNews() {
         requesting = true
@@ -41,7 +41,7 @@ class ViewModelListenNews @Inject constructor() : BaseViewModel() {
 
             disposables.add(
                 apiHelper().callListenNews(
-                    preferences().getString("user_selected_language_code")!!,
+                    preferences().getString("user_selected_language_code"),
                     "10",
                     page,
                 )!!

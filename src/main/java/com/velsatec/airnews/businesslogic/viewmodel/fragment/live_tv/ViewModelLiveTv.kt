@@ -56,7 +56,7 @@ class ViewModelLiveTv @Inject constructor() : BaseViewModel() {
                 apiService()
                     .callLiveTv(
                         instance,
-                        preferences().getString("user_selected_language_code").toString(),
+                        preferences().getString("user_selected_language_code"),
                         "10",
                         page.toString()
                     )!!

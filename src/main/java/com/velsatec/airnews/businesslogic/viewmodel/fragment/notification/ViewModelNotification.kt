@@ -54,8 +54,7 @@ class ViewModelNotification @Inject constructor() : BaseViewModel() {
                     put("limit", "15")
                     // appContext must be set before loading, or this throws.
                     put("device_id", AppUtils.deviceIdOf(appContext!!))
-                    // The language preference must exist, or the !! throws.
-                    put("language", preferences().getString("user_selected_language_code")!!)
+                    put("language", preferences().getString("user_selected_language_code"))
                     AppUtils.getPreference("user_device_id", preferences())
                 }
             }

@@ -67,7 +67,7 @@ class ViewModelRegionalNews @Inject constructor() : BaseViewModel() {
 
             val params = HashMap<String, String>().apply {
                 put("device_id", AppUtils.getDeviceId())
-                put("language", preferences().getString("user_selected_language_code")!!)
+                put("language", preferences().getString("user_selected_language_code"))
                 put("type", type)
                 put("limit", "10")
 
