@@ -42,12 +42,10 @@ public class ViewModelMusicPlayer extends BaseViewModel {
     // Utility: formats milliseconds as mm:ss
     public final String formatTime(long ms) {
         long hourMillis = 3600000;
-        long hours   = ms / hourMillis;
         long remainder = ms % hourMillis;
         long minuteMillis = 60000;
         long minutes = remainder / minuteMillis;
         long seconds = remainder % minuteMillis / 1000;
-        String minutesText = String.format("%02d", minutes);
-        return minutesText + ":" + String.format("%02d", seconds);
+        return String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
     }
 }

@@ -6,7 +6,6 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
-import com.google.gson.Gson
 import com.velsatec.airnews.R
 import com.velsatec.airnews.businesslogic.pojo.PojoDashBoard
 import com.velsatec.airnews.businesslogic.pojo.notification.PojoNotificationCountData
@@ -59,13 +58,12 @@ class ViewModelDashboard @Inject constructor() : BaseViewModel() {
                                 val liveNews = json.metadata?.liveNews!!.toInt()
                                 // The received object is changed in place. Example: 2 jobs, 1
                                 // cricket, 0 official and 3 live news give a total_count of 6.
-                                val notificationCountData = json
-                                notificationCountData.total_count =
+                                json.total_count =
                                     job + cricket + official + liveNews
 
                                 // postValue hands the value over to the main thread, and observers
                                 // see only the latest value.
-                                notificationCount.postValue(notificationCountData)
+                                notificationCount.postValue(json)
                             }
                         },
                         { throwable ->
@@ -98,7 +96,6 @@ class ViewModelDashboard @Inject constructor() : BaseViewModel() {
             params["language"] = languageCode!!
             // The context field must be set before calling, because !! throws on null.
             params["device_id"] = AppUtils.getDeviceId(context!!)
-            val jsonObj = Gson().toJson(params)
 
             apiHelper.callDashBoard(params)
                 ?.subscribeOn(getSchedulerProvider().io())

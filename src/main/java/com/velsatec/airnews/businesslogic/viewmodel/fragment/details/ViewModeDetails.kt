@@ -90,7 +90,7 @@ class ViewModeDetails @Inject constructor() : BaseViewModel() {
             // The request runs on the io scheduler and the result comes back on the main thread,
             // so the observables are set directly in the callback.
             apiHelper.callGetNewsDetails(params)?.also { beforeRequest() }?.subscribeOn(SchedulerProvider.io())
-                ?.also { beforeRequest() }?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
+                ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
                     { response ->
 
                         showProgress.set(false)

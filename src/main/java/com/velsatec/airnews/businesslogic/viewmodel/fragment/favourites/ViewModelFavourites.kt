@@ -71,7 +71,6 @@ class ViewModelFavourites @Inject constructor() : BaseViewModel() {
         val disposable = apiHelper.callMyActivityList(params)
             ?.also { beforeRequest() }
             ?.subscribeOn(SchedulerProvider.io())
-            ?.also { beforeRequest() }
             ?.observeOn(AndroidSchedulers.mainThread())!!
             .subscribe(
                 { response ->

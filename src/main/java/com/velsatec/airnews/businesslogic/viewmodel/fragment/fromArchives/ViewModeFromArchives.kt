@@ -37,7 +37,6 @@ class ViewModeFromArchives @Inject constructor() : BaseViewModel() {
         val disposable = apiHelper.callFromArchives(deviceId, sessionManager.getString("user_selected_language_code"))!!
             .also { beforeRequest() }
             .subscribeOn(SchedulerProvider.io())
-            .also { beforeRequest() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->

@@ -68,14 +68,12 @@ class ViewModeGlobalsearchResult @Inject constructor() : BaseViewModel() {
         val disposable = apiHelper.callGlobalSearch(DeviceUtils.deviceId(), categoryId, search)!!
             .also { beforeRequest() }
             .subscribeOn(SchedulerProvider.io())
-            .also { beforeRequest() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (response?.success == true && response.message == 1) {
                     // resultCount arrives as a string. "25" gives 25, while null or non-numeric
                     // text gives 0.
-                    val newNews = response.resultCount?.toIntOrNull() ?: 0
-                    resultCount.set(newNews)
+                    resultCount.set(response.resultCount?.toIntOrNull() ?: 0)
                     val data = response.data ?: arrayListOf()
                     // Page 1 replaces the previous search's results; later pages are appended.
                     if (currentPage == 1) results.clear()

@@ -47,16 +47,12 @@ class ViewModelNotification @Inject constructor() : BaseViewModel() {
         if (networkHelper().isConnected()) {
             showProgress.set(true)
 
-            // getDeviceId must be non-null, or the !! throws before any request is made.
-            val map: HashMap<String, String> = AppUtils.getDeviceId()!!.let {
-                HashMap<String, String>().apply {
-                    put("page", page.toString())
-                    put("limit", "15")
-                    // appContext must be set before loading, or this throws.
-                    put("device_id", AppUtils.deviceIdOf(appContext!!))
-                    put("language", preferences().getString("user_selected_language_code"))
-                    AppUtils.getPreference("user_device_id", preferences())
-                }
+            val map: HashMap<String, String> = HashMap<String, String>().apply {
+                put("page", page.toString())
+                put("limit", "15")
+                // appContext must be set before loading, or this throws.
+                put("device_id", AppUtils.deviceIdOf(appContext!!))
+                put("language", preferences().getString("user_selected_language_code"))
             }
 
             apiService().callGetNotificationList(map)

@@ -59,9 +59,7 @@ class ViewModelRegionalFilterNews @Inject constructor() : BaseViewModel() {
             val paramsMap = HashMap<String, String>()
             paramsMap["type"] = type
 
-            val call = apiService().callRegionalCityList(paramsMap)
-
-            call!!.subscribeOn(schedulerProvider().io()).observeOn(AndroidSchedulers.mainThread())
+            apiService().callRegionalCityList(paramsMap)!!.subscribeOn(schedulerProvider().io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     showProgress.set(false)
 

@@ -9,7 +9,6 @@ import utils.AppUtils
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 
-import com.google.gson.Gson
 import com.velsatec.airnews.R
 import com.velsatec.airnews.utils.ConstantPage
 
@@ -63,7 +62,7 @@ class ViewModelRegionalNews @Inject constructor() : BaseViewModel() {
         if (networkHelper().isConnected()) {
             // Progress is shown only when not on the first page and not during a list-resetting
             // refresh, which sets isLoading.
-            if (!isFirstPage && isLoading.get()==false)showProgress.set(true)
+            if (!isFirstPage && !isLoading.get())showProgress.set(true)
 
             val params = HashMap<String, String>().apply {
                 put("device_id", AppUtils.getDeviceId())
@@ -81,7 +80,6 @@ class ViewModelRegionalNews @Inject constructor() : BaseViewModel() {
                 if (!fromDate.isEmpty()) put("bulletins_date_from", AppUtils.formatDate(fromDate.get()))
                 if (!toDate.isEmpty()) put("bulletins_date_to", AppUtils.formatDate(toDate.get()))
             }
-            Gson().toJson(params)
             apiService().callGetRegionalNewsByCategoryId(params)!!.subscribeOn(schedulerProvider().io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     if (response.success == ConstantPage.SUCCESS) {
@@ -115,7 +113,7 @@ class ViewModelRegionalNews @Inject constructor() : BaseViewModel() {
         isFirstPage = false
         isLoading.set(false)
         showProgress.set(false)
-        showNoData.set(newsList.isEmpty()==true)
+        showNoData.set(newsList.isEmpty())
     }
 
     val retryAction = ViewModelAction(this, 5)
