@@ -12,8 +12,7 @@ import javax.inject.Inject;
 import base.BaseViewModel;
 
 /**
- * Unlike email sign-in, mobile and otp use the no-argument ObservableString constructor, and
- * countryCode starts at 0.
+ * mobile and otp start empty, as in email sign-in, and countryCode starts at 0.
  */
 @HiltViewModel
 public final class ViewModelSignInWithMobile extends BaseViewModel {

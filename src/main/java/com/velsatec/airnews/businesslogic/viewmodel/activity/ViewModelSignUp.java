@@ -51,8 +51,7 @@ public final class ViewModelSignUp extends BaseViewModel {
     public final ObservableString mobile;
 
     /**
-     * Hilt builds this; mobile uses the no-argument ObservableString constructor, unlike the other
-     * text fields, which start empty.
+     * Hilt builds this; mobile starts empty, like the other text fields.
      */
     @Inject
     public ViewModelSignUp() {

@@ -13,8 +13,8 @@ import javax.inject.Inject;
 import base.BaseViewModel;
 
 /**
- * Radio filter state: searchQuery and selectedCategory use the no-argument ObservableString
- * constructor, while both lists start empty and loading starts false.
+ * Radio filter state: searchQuery, selectedCategory and both lists start empty, and loading starts
+ * false.
  */
 @HiltViewModel
 public final class ViewModelFilterRadio extends BaseViewModel {

@@ -71,7 +71,7 @@ class ViewModeDetails @Inject constructor() : BaseViewModel() {
      * Fetches one article by id and fills the observables. It only runs while the device reports a
      * network connection; otherwise it sets the device error.
      */
-    fun loadNewsDetails(getId: String) {
+    fun loadNewsDetails(id: String) {
         if (mApplication.isNetworkConnected()) {
             showProgress.set(true)
 
@@ -79,7 +79,7 @@ class ViewModeDetails @Inject constructor() : BaseViewModel() {
             val deviceId = DeviceUtils.deviceId()!!
 
             val params = HashMap<String, String>().apply {
-                put("id", getId)
+                put("id", id)
                 put(
                     "language",
                     mApplication.baseContext.getSharedPreferences("prefNewsOnAir", Context.MODE_PRIVATE)

@@ -50,12 +50,12 @@ class ViewModelLiveTv @Inject constructor() : BaseViewModel() {
                 showProgress.set(true)
             }
 
-            val instance = AppUtils.getDeviceId()
+            val deviceId = AppUtils.getDeviceId()
 
             disposables.add(
                 apiService()
                     .callLiveTv(
-                        instance,
+                        deviceId,
                         preferences().getString("user_selected_language_code"),
                         "10",
                         page.toString()

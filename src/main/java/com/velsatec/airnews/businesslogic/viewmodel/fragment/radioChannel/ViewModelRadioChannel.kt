@@ -46,7 +46,7 @@ class ViewModelRadioChannel @Inject constructor() : BaseViewModel() {
     /**
      * appContext must be set before this is called, or reading favourites throws.
      */
-    fun setChannels(arrayList: ArrayList<PojoRadioChannelList>) {
+    fun setChannels(channels: ArrayList<PojoRadioChannelList>) {
 
         isLoading.set(true)
         isLoading.set(false)
@@ -55,7 +55,7 @@ class ViewModelRadioChannel @Inject constructor() : BaseViewModel() {
 
         // Save original list
         allChannels.clear()
-        allChannels.addAll(arrayList)
+        allChannels.addAll(channels)
 
         Gson().toJson(allChannels)
 
@@ -65,10 +65,10 @@ class ViewModelRadioChannel @Inject constructor() : BaseViewModel() {
 
         // Setup channelList
         channelList.clear()
-        channelList.addAll(arrayList)
+        channelList.addAll(channels)
 
         originalChannels.clear()
-        originalChannels.addAll(arrayList)
+        originalChannels.addAll(channels)
 
         // All data loaded
         dataLoadedLive.value = true
@@ -113,7 +113,7 @@ class ViewModelRadioChannel @Inject constructor() : BaseViewModel() {
         allChannels.clear()
         allChannels.addAll(originalChannels)
         filteredChannels.clear()
-        filteredChannels.addAll(arrayList)
+        filteredChannels.addAll(channels)
     }
 
 }

@@ -43,12 +43,12 @@ class ViewModelSpecialProgramsDetail @Inject constructor() : BaseViewModel() {
             if (!endReached && !refreshing.get()) {
                 loading.set(true)
             }
-            val device_id = DeviceInfo.getDeviceId()
+            val deviceId = DeviceInfo.getDeviceId()
             // Each request carries limit 10, the next page number, the device id and type. page 1
             // is asked first.
             val options = hashMapOf("limit" to "10")
             options["page"] = page.toString()
-            options["device_id"] = device_id
+            options["device_id"] = deviceId
             options["type"] = type
             apiService.callSpecialProgramDetail(options)
                 .subscribeOn(schedulerProvider.io())

@@ -39,11 +39,11 @@ class ViewModelSportLight @Inject constructor() : BaseViewModel() {
             if (!endReached && !refreshing.get()) {
                 loading.set(true)
             }
-            val device_id = DeviceInfo.getDeviceId()
+            val deviceId = DeviceInfo.getDeviceId()
             // Arguments are the device id, the current category, the page size "10" and the next
             // page number.
             apiService.callSportLight(
-                device_id,
+                deviceId,
                 category.get(),
                 "10",
                 page.toString()
