@@ -1,6 +1,5 @@
 package com.velsatec.airnews.businesslogic.viewmodel.activity;
 
-import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.lifecycle.MutableLiveData;
 
@@ -32,13 +31,10 @@ public class ViewModelMusicPlayer extends BaseViewModel {
      */
     @Inject
     public ViewModelMusicPlayer() {
-        new ObservableBoolean(false);
         title = new ObservableString("");
         subtitle = new ObservableString("");
         progress = new ObservableInt(0);
         duration = new ObservableInt(0);
-        new ObservableBoolean(false);
-        new ObservableBoolean(false);
         hasPrevious = new MutableLiveData<>();
         hasNext = new MutableLiveData<>();
     }
@@ -46,12 +42,10 @@ public class ViewModelMusicPlayer extends BaseViewModel {
     // Utility: formats milliseconds as mm:ss
     public final String formatTime(long ms) {
         long hourMillis = 3600000;
-        long hours   = ms / hourMillis;
         long remainder = ms % hourMillis;
         long minuteMillis = 60000;
         long minutes = remainder / minuteMillis;
         long seconds = remainder % minuteMillis / 1000;
-        String minutesText = String.format("%02d", minutes);
-        return minutesText + ":" + String.format("%02d", seconds);
+        return String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
     }
 }

@@ -13,8 +13,8 @@ import javax.inject.Inject;
 import base.BaseViewModel;
 
 /**
- * Radio filter state: searchQuery and selectedCategory use the no-argument ObservableString
- * constructor, while both lists start empty and loading starts false.
+ * Radio filter state: searchQuery, selectedCategory and both lists start empty, and loading starts
+ * false.
  */
 @HiltViewModel
 public final class ViewModelFilterRadio extends BaseViewModel {
@@ -28,8 +28,6 @@ public final class ViewModelFilterRadio extends BaseViewModel {
 
     @Inject
     public ViewModelFilterRadio() {
-        new MutableLiveData<>();
-        new MutableLiveData<>();
         radios = new ObservableArrayList<>();
         selectedRadios = new ObservableArrayList<>();
         loading = new ObservableBoolean(false);

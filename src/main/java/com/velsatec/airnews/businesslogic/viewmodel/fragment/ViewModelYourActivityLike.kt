@@ -5,6 +5,7 @@ import M0.AppUtils
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
+import com.velsatec.airnews.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import f0.ObservableString
 import g2.ActivityHandler
@@ -40,7 +41,7 @@ class ViewModelYourActivityLike @Inject constructor() : BaseViewModel() {
         // clears it, offline too.
         loading = true
         if (!application.isNetworkConnected()) {
-            errorMessage.set(2131951920)
+            errorMessage.set(R.string.msg_error_no_internet)
             resetState(this)
             return
         }
@@ -51,9 +52,7 @@ class ViewModelYourActivityLike @Inject constructor() : BaseViewModel() {
         params["device_id"] = deviceId
         params["limit"] = "10"
         params["activity"] = "like"
-        // The !! throws if no language code is stored.
-        val language = preference.getString("user_selected_language_code")!!
-        params["language"] = language
+        params["language"] = preference.getString("user_selected_language_code")
         params["page"] = page.toString()
 
         compositeDisposable.add(

@@ -32,23 +32,20 @@ class ViewModelListenNews @Inject constructor() : BaseViewModel() {
 
 
     /**
-     * Throws if no language code is stored or the call returns null.
+     * Throws if the call returns null.
      */
     fun loadListenNews() {
         requesting = true
         if (networkUtils().isConnected()) {
             if (!reachedEnd && !refreshing.get()) progressVisible.set(true)
 
-            val single = apiHelper().callListenNews(
-                preferences().getString("user_selected_language_code")!!,
-                "10",
-                page,
-            )!!
-            schedulers()
-            val subscribed = single.subscribeOn(SchedulerProvider.io())
-            schedulers()
             disposables.add(
-                subscribed
+                apiHelper().callListenNews(
+                    preferences().getString("user_selected_language_code"),
+                    "10",
+                    page,
+                )!!
+                    .subscribeOn(SchedulerProvider.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { response ->

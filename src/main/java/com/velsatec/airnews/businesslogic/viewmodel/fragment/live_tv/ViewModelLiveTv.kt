@@ -50,13 +50,13 @@ class ViewModelLiveTv @Inject constructor() : BaseViewModel() {
                 showProgress.set(true)
             }
 
-            val instance = AppUtils.getDeviceId()
+            val deviceId = AppUtils.getDeviceId()
 
             disposables.add(
                 apiService()
                     .callLiveTv(
-                        instance,
-                        preferences().getString("user_selected_language_code").toString(),
+                        deviceId,
+                        preferences().getString("user_selected_language_code"),
                         "10",
                         page.toString()
                     )!!
