@@ -174,13 +174,13 @@ public class PodCastResporatory {
                 String title = hourlyNewsObject.getString("title");
                 String language = hourlyNewsObject.getString("language");
                 String pubDateTime = hourlyNewsObject.getString("pubdatetime");
-                String audioAudioUrl = hourlyNewsObject.getString("audiourl");
+                String audioUrl = hourlyNewsObject.getString("audiourl");
                 String regionName = hourlyNewsObject.getString("regionname");
                 String serverTime = hourlyNewsObject.getString("servertime");
                 String image = hourlyNewsObject.getString("image");
                 if(newsCategory.equals(category)) {
                     // Create an AudioModel object and add it to the list
-                    AudioModel audioModel = new AudioModel(id, title, image, audioAudioUrl, newsCategory, pubDateTime, serverTime,false);
+                    AudioModel audioModel = new AudioModel(id, title, image, audioUrl, newsCategory, pubDateTime, serverTime,false);
                     dataModels.add(audioModel);
                 }
             }

@@ -44,8 +44,8 @@ public class PodCastViewModel extends ViewModel {
     /**
      * The second argument is the request URL and is passed through unchanged.
      */
-    public void loadPodCastCatData(Context context,String cat){
-        podCastResporatory.loadPodcastCatData(context,cat);
+    public void loadPodCastCatData(Context context,String url){
+        podCastResporatory.loadPodcastCatData(context,url);
     }
 
     public void loadPodCastData(Context context,String url,String categnm){

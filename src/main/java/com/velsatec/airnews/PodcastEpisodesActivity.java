@@ -76,16 +76,16 @@ public class PodcastEpisodesActivity extends AppCompatActivity {
         // only displayed.
         String lang = preferences.getString("language", "english");
 
-        TextView textView = findViewById(R.id.podcastTitle);
-        textView.setText(Html.fromHtml(newsCategory));
+        TextView titleView = findViewById(R.id.podcastTitle);
+        titleView.setText(Html.fromHtml(newsCategory));
 
-        textView = findViewById(R.id.language);
+        TextView languageView = findViewById(R.id.language);
 
         // The literal text "null" is treated the same as a missing extra.
         if (languageStr == null || languageStr.equals("null")) {
-            textView.setVisibility(View.GONE);
+            languageView.setVisibility(View.GONE);
         } else {
-            textView.setText(Html.fromHtml(languageStr));
+            languageView.setText(Html.fromHtml(languageStr));
         }
 
         ImageView imageView = findViewById(R.id.podcastThumbnail);
@@ -206,12 +206,10 @@ public class PodcastEpisodesActivity extends AppCompatActivity {
                     // Incremented before the request, so a failing page is never retried.
                     page++;
 
-                    HttpURLConnection conn = null;
-                    conn = (HttpURLConnection) urlPodcast.openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) urlPodcast.openConnection();
                     conn.setRequestMethod("GET");
 
-                    InputStream in;
-                    in = new BufferedInputStream(conn.getInputStream());
+                    InputStream in = new BufferedInputStream(conn.getInputStream());
                     BufferedReader reader = new BufferedReader(new InputStreamReader(in));
                     StringBuilder result = new StringBuilder();
                     String line;

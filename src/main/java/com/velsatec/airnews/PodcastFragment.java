@@ -46,8 +46,7 @@ public class PodcastFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View itemView = inflater.inflate(R.layout.fragment_podcast, container, false);
-        return itemView;
+        return inflater.inflate(R.layout.fragment_podcast, container, false);
     }
 
     @Override
@@ -115,17 +114,17 @@ public class PodcastFragment extends Fragment {
         }
 
         // Requests successive pages (base URL, then base/1, base/2, ...) until a request or parse fails
-        protected String doInBackground(String... Strings) {
-            boolean flag = true;
-            int i = 0;
+        protected String doInBackground(String... urls) {
+            boolean morePages = true;
+            int page = 0;
             InputStream inputStream = null;
 
-            while (flag) {
+            while (morePages) {
                 try {
-                    URL url = new URL(Strings[0]);
-                    if (i > 0)
-                        url = new URL(Strings[0] + "/" + String.valueOf(i));
-                    i++;
+                    URL url = new URL(urls[0]);
+                    if (page > 0)
+                        url = new URL(urls[0] + "/" + String.valueOf(page));
+                    page++;
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setRequestMethod("GET");
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
@@ -139,24 +138,24 @@ public class PodcastFragment extends Fragment {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
-                        flag = false;
+                        morePages = false;
 
                     } finally {
                         try {
                             inputStream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            flag = false;
+                            morePages = false;
                         }
                     }
 
                     try {
-                        JSONObject bdObject = new JSONObject(sb.toString());
-                        JSONObject bObject = bdObject.getJSONObject("payload");
-                        JSONArray bArray = bObject.getJSONArray("audionews_podcast_list");
+                        JSONObject jsonObject = new JSONObject(sb.toString());
+                        JSONObject payload = jsonObject.getJSONObject("payload");
+                        JSONArray array = payload.getJSONArray("audionews_podcast_list");
 
-                        for (int j = 0; j < bArray.length(); j++) {
-                            JSONObject jObject = bArray.getJSONObject(j);
+                        for (int j = 0; j < array.length(); j++) {
+                            JSONObject jObject = array.getJSONObject(j);
                             String id = jObject.getString("id");
                             String newscategory = jObject.getString("newscategory");
                             String image = jObject.getString("image");
@@ -173,30 +172,30 @@ public class PodcastFragment extends Fragment {
 
                     } catch (Exception e) {
                         Log.e("JSON", "Exception: " + e.getMessage());
-                        flag = false;
+                        morePages = false;
                         break;
                     }
                 } catch (MalformedURLException e) {
                     Log.e("", "MalformedURLException: " + e.getMessage());
-                    flag = false;
+                    morePages = false;
                     break;
                 } catch (ProtocolException e) {
                     Log.e("", "ProtocolException: " + e.getMessage());
-                    flag = false;
+                    morePages = false;
                     break;
                 } catch (IOException e) {
                     Log.e("", "IOException: " + e.getMessage());
-                    flag = false;
+                    morePages = false;
                     break;
                 } catch (Exception e) {
                     Log.e("", "Exception: " + e.getMessage());
-                    flag = false;
+                    morePages = false;
                     break;
                 }
 
             }
 
-            return Strings[0];
+            return urls[0];
         }
 
         @Override

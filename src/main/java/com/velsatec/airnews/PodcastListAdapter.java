@@ -21,9 +21,9 @@ public class PodcastListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Context context;
 
 
-    public PodcastListAdapter(List<Podcast> podcasts, Context cntx) {
+    public PodcastListAdapter(List<Podcast> podcasts, Context context) {
         this.podcastList = podcasts;
-        this.context = cntx;
+        this.context = context;
     }
 
     @Override
