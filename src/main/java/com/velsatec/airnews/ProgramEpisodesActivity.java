@@ -1,5 +1,6 @@
 package com.velsatec.airnews;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -76,20 +77,20 @@ public class ProgramEpisodesActivity extends AppCompatActivity {
         String createdAt = intent.getStringExtra("createdAt");
         ((TextView) findViewById(R.id.programTitle)).setText(Html.fromHtml(title));
 
-        TextView bc = (TextView) findViewById(R.id.broadcastChannel);
+        TextView channelText = (TextView) findViewById(R.id.broadcastChannel);
         // An extra may carry the literal text "null" rather than being absent. Both cases hide the
         // view.
         if(broadcastChannel != null && !broadcastChannel.equals("null")) {
-            bc.setText(Html.fromHtml(broadcastChannel));
+            channelText.setText(Html.fromHtml(broadcastChannel));
         }
         else{
-            bc.setVisibility(View.GONE);
+            channelText.setVisibility(View.GONE);
         }
-        TextView pd = (TextView) findViewById(R.id.progDescription);
+        TextView descriptionText = (TextView) findViewById(R.id.progDescription);
         if(progDescription != null && !progDescription.equals("null")) {
-            pd.setText(Html.fromHtml(progDescription));
+            descriptionText.setText(Html.fromHtml(progDescription));
         }else{
-            pd.setVisibility(View.GONE);
+            descriptionText.setVisibility(View.GONE);
         }
 
         ImageView imageView = (ImageView) findViewById(R.id.programThumbnail);
@@ -121,10 +122,10 @@ public class ProgramEpisodesActivity extends AppCompatActivity {
         episodesRecyclerView.setNestedScrollingEnabled(false);
 
         // Positions index episodeList, the same list the adapter displays.
-        episodesRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), episodesRecyclerView, new ProgramEpisodesActivity.RecyclerViewItemClickListener() {
+        episodesRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), episodesRecyclerView, new RecyclerViewItemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                Episode episode = (Episode) episodeList.get(position);
+                Episode episode = episodeList.get(position);
                 // The connection check and the error Snackbar both go through ActivityMain's
                 // instance, not this activity.
                 if (ActivityMain.getInstance().checkConnection()) {
@@ -137,7 +138,7 @@ public class ProgramEpisodesActivity extends AppCompatActivity {
                     startActivity(i);
                     overridePendingTransition(R.anim.bottom_up, R.anim.stay);
                 } else {
-                    Snackbar.make((View) ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(ActivityMain.getInstance().findViewById(R.id.mainLayout), "Can't Connect to Internet. Try Again Later.", Snackbar.LENGTH_LONG).show();
                 }
             }
         }));
@@ -148,7 +149,7 @@ public class ProgramEpisodesActivity extends AppCompatActivity {
         episodeList.clear();
         // Runs on the thread pool rather than AsyncTask's default serial executor, so other queued
         // tasks do not delay it.
-        new ProgramEpisodesActivity.fetchData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "http://radio-api.example/code/index.php/channels/aod_getProgFilesByProgId/" + progId);
+        new fetchData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "http://radio-api.example/code/index.php/channels/aod_getProgFilesByProgId/" + progId);
     }
 
     /**
@@ -162,10 +163,9 @@ public class ProgramEpisodesActivity extends AppCompatActivity {
         // called on return from the player.
         ft.commitAllowingStateLoss();
         findViewById(R.id.bottomAudioPlayerProgramEpisodesActivity).setVisibility(View.GONE);
-        String p = "";
-        SharedPreferences details = this.getSharedPreferences("AudioPlayerDetails", 0);
-        p = details.getString("type", "");
-        if(!"".equals(p)) {
+        SharedPreferences details = this.getSharedPreferences("AudioPlayerDetails", Context.MODE_PRIVATE);
+        String type = details.getString("type", "");
+        if(!"".equals(type)) {
             findViewById(R.id.bottomAudioPlayerProgramEpisodesActivity).setVisibility(View.VISIBLE);
         }
         // null until a bar's view first exists; the new bar sets itself up once its view is created
@@ -227,9 +227,9 @@ public class ProgramEpisodesActivity extends AppCompatActivity {
 
 
                     try {
-                        JSONObject jsong = new JSONObject(result.toString());
-                        JSONObject jsonray = jsong.getJSONObject("payload");
-                        JSONArray jsonArray = jsonray.getJSONArray("aod_podcast_list");
+                        JSONObject jsonObject = new JSONObject(result.toString());
+                        JSONObject payload = jsonObject.getJSONObject("payload");
+                        JSONArray jsonArray = payload.getJSONArray("aod_podcast_list");
 
                         for(int j = 0; j < jsonArray.length(); j++){
                             JSONObject program = jsonArray.getJSONObject(j);

@@ -47,8 +47,8 @@ public class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The list is kept by reference, so changes made by the caller show after the adapter is
      * notified.
      */
-    public ProgramListAdapter(List<Program> ProgramList, Context context) {
-        this.programList = ProgramList;
+    public ProgramListAdapter(List<Program> programList, Context context) {
+        this.programList = programList;
         this.context = context;
     }
 

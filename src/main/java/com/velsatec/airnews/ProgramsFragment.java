@@ -137,13 +137,13 @@ public class ProgramsFragment extends BaseFragment {
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // This only refetches when the selection actually changes. On the first layout the
                 // spinner reports index 0, which equals the initial categoryIndex, so it does not
                 // start a fetch. The fetchCategories result starts the first program fetch
                 // instead.
-                if (i != categoryIndex) {
-                    categoryIndex = i;
+                if (position != categoryIndex) {
+                    categoryIndex = position;
                     populatePrograms();
                 }
             }
@@ -378,7 +378,6 @@ public class ProgramsFragment extends BaseFragment {
         super.onResume();
 
         // The screen view is recorded on every resume, not only on the first display.
-        MyApplication application = MyApplication.Companion.getInstance();
-        application.trackScreenView("Programs Fragment Screen");
+        MyApplication.Companion.getInstance().trackScreenView("Programs Fragment Screen");
     }
 }

@@ -45,9 +45,9 @@ public class ProgramsInCategoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_programs_in_category);
-        ImageButton BackBtn = findViewById(R.id.back);
+        ImageButton backButton = findViewById(R.id.back);
 
-        BackBtn.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -74,7 +74,7 @@ public class ProgramsInCategoryActivity extends AppCompatActivity {
         programsRecycler.setAdapter(programListAdapter);
         programsRecycler.setNestedScrollingEnabled(false);
 
-        programsRecycler.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), programsRecycler, new ProgramsInCategoryActivity.RecyclerViewItemClickListener() {
+        programsRecycler.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), programsRecycler, new RecyclerViewItemClickListener() {
             @Override
             public void onClick(View view, final int position) {
                 final ActivityMain mainActivity = ActivityMain.getInstance();
@@ -97,7 +97,7 @@ public class ProgramsInCategoryActivity extends AppCompatActivity {
             }
         }));
 
-        SharedPreferences settings = getSharedPreferences("UserDetails", 0);
+        SharedPreferences settings = getSharedPreferences("UserDetails", MODE_PRIVATE);
         String language = settings.getString("language", "english");
         new fetchData(cat).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "http://prasarbharati.org/pb/code/index.php/channels/aod_getProgByLang/"+language);
 
@@ -132,16 +132,16 @@ public class ProgramsInCategoryActivity extends AppCompatActivity {
             InputStream is = null;
             String url = "";
 
-            boolean isConnectionDone = true;
-            int retryCount = 0;
+            boolean morePages = true;
+            int page = 0;
 
             // Requests the link, then link/1, link/2, ... until a request, read or parse fails
-            while (isConnectionDone) {
+            while (morePages) {
                 try {
                     url = links[0];
-                    if (retryCount > 0)
-                        url += "/" + String.valueOf(retryCount);
-                    retryCount++;
+                    if (page > 0)
+                        url += "/" + String.valueOf(page);
+                    page++;
 
                     OkHttpClient client = new OkHttpClient();
                     MediaType mediaType = MediaType.parse("application/octet-stream");
@@ -165,13 +165,13 @@ public class ProgramsInCategoryActivity extends AppCompatActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
-                        isConnectionDone = false;
+                        morePages = false;
                     } finally {
                         try {
                             is.close();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            isConnectionDone = false;
+                            morePages = false;
                         }
                     }
 
@@ -215,7 +215,7 @@ public class ProgramsInCategoryActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                     Log.e("", "Exception: " + ex.getMessage());
                 }
-                isConnectionDone = false;
+                morePages = false;
             }
             return links[0];
         }
