@@ -8,9 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.ImageButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -64,25 +62,24 @@ public class StoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store);
 
-        ((ImageButton) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StoreActivity.this.finish();
+                finish();
             }
         });
 
         storeListView = (RecyclerView) findViewById(R.id.storeListView);
 
-        RecyclerView.LayoutManager layoutManager;
-        storeListAdapter = new StoreListAdapter(storeList, StoreActivity.this);
+        storeListAdapter = new StoreListAdapter(storeList, this);
 
-        layoutManager = new GridLayoutManager(getApplicationContext(), 3);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
 
         storeListView.setLayoutManager(layoutManager);
         storeListView.setItemAnimator(new DefaultItemAnimator());
         storeListView.setAdapter(storeListAdapter);
 
-        storeListView.addOnItemTouchListener(new RecyclerTouchListener(StoreActivity.this,
+        storeListView.addOnItemTouchListener(new RecyclerTouchListener(this,
                 storeListView, new RecyclerViewItemClickListener() {
             @Override
             public void onClick(View view, final int position) {
@@ -100,7 +97,7 @@ public class StoreActivity extends AppCompatActivity {
                 // opens whether or not the post succeeds.
                 new updateStoreCount(idClicked).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "http://prasarbharati.org/pb/code/index.php/channels/updateViewCountNewsApp_store_info");
 
-                Intent intent = new Intent(StoreActivity.this.getApplicationContext(), StoreItemInfoActivity.class);
+                Intent intent = new Intent(getApplicationContext(), StoreItemInfoActivity.class);
                 intent.putExtra("description", descriptionClicked);
                 intent.putExtra("name", nameClicked);
                 intent.putExtra("category", categoryClicked);
@@ -135,7 +132,7 @@ public class StoreActivity extends AppCompatActivity {
             }
         });
 
-        ((TextView) findViewById(R.id.openInBrowserText)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.openInBrowserText).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Uri uri = Uri.parse("https://archives.prasarbharati.org");
@@ -146,13 +143,13 @@ public class StoreActivity extends AppCompatActivity {
     }
 
     /**
-     * Empties the grid's list at once, then fetches the whole archive again and keeps only entry
-     * i. The list stays empty until that fetch completes.
+     * Empties the grid's list at once, then fetches the whole archive again and keeps only the entry
+     * at index. The list stays empty until that fetch completes.
      */
-    void populateStoreList(int i) {
+    void populateStoreList(int index) {
         storeList.clear();
         storeListAdapter.notifyDataSetChanged();
-        new getStoreList(i).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://archives.prasarbharati.org/jsonfiles/archives.json");
+        new getStoreList(index).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://archives.prasarbharati.org/jsonfiles/archives.json");
     }
 
     /**
@@ -162,9 +159,6 @@ public class StoreActivity extends AppCompatActivity {
     class getStoreOwners extends AsyncTask<String, Void, String> {
         // Filled on the background thread; put into storeOwners on the main thread.
         private List<String> owners = new ArrayList<>();
-
-        getStoreOwners() {
-        }
 
         protected String doInBackground(String... urls) {
             try {
@@ -186,8 +180,8 @@ public class StoreActivity extends AppCompatActivity {
                 } finally {
                     try {
                         in.close();
-                    } catch (IOException e1) {
-                        e1.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
                 try {
@@ -200,14 +194,14 @@ public class StoreActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     Log.e("JSON", "Exception: " + e.getMessage());
                 }
-            } catch (MalformedURLException e2) {
-                Log.e("", "MalformedURLException: " + e2.getMessage());
-            } catch (ProtocolException e3) {
-                Log.e("", "ProtocolException: " + e3.getMessage());
-            } catch (IOException e4) {
-                Log.e("", "IOException: " + e4.getMessage());
-            } catch (Exception e5) {
-                Log.e("", "Exception: " + e5.getMessage());
+            } catch (MalformedURLException e) {
+                Log.e("", "MalformedURLException: " + e.getMessage());
+            } catch (ProtocolException e) {
+                Log.e("", "ProtocolException: " + e.getMessage());
+            } catch (IOException e) {
+                Log.e("", "IOException: " + e.getMessage());
+            } catch (Exception e) {
+                Log.e("", "Exception: " + e.getMessage());
             }
             return urls[0];
         }
@@ -226,15 +220,15 @@ public class StoreActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the same archive and turns the "data" array of entry i into Store items.
+     * Fetches the same archive and turns the "data" array of the entry at index into Store items.
      */
     class getStoreList extends AsyncTask<String, Void, String> {
-        private int i;
+        private int index;
         // Filled on the background thread; put into storeList on the main thread.
         private List<Store> stores = new ArrayList<>();
 
         getStoreList(int index) {
-            this.i = index;
+            this.index = index;
         }
 
         @Override
@@ -262,22 +256,22 @@ public class StoreActivity extends AppCompatActivity {
                 } finally {
                     try {
                         in.close();
-                    } catch (IOException e1) {
-                        e1.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
 
                 try {
                     // An index past the end of the array throws, is caught below, and leaves the
                     // list empty.
-                    JSONObject jObject = new JSONArray(result.toString()).getJSONObject(this.i);
+                    JSONObject jObject = new JSONArray(result.toString()).getJSONObject(this.index);
                     JSONArray jArray = jObject.getJSONArray("data");
                     // A missing key or a non-integer "id" throws mid-loop. Items added before that
                     // entry stay in the list.
                     for (int j = 0; j < jArray.length(); j++) {
                         JSONObject json_data = jArray.getJSONObject(j);
                         String videoUrl = json_data.getString("Video");
-                        String name2 = json_data.getString("Name");
+                        String name = json_data.getString("Name");
                         String description = json_data.getString("Description");
                         // "Image" holds a path relative to the archive host, so the host prefix is
                         // added here.
@@ -288,20 +282,20 @@ public class StoreActivity extends AppCompatActivity {
                         int id = json_data.getInt("id");
                         // StoreListAdapter picks the row layout from the item's id field, where 2
                         // means the grid layout.
-                        Store store = new Store(2, id, name2, description, thumbnail, category, videoUrl);
+                        Store store = new Store(2, id, name, description, thumbnail, category, videoUrl);
                         stores.add(store);
                     }
                 } catch (Exception e) {
                     Log.e("JSON", "Exception: " + e.getMessage());
                 }
-            } catch (MalformedURLException e2) {
-                Log.e("", "MalformedURLException: " + e2.getMessage());
-            } catch (ProtocolException e3) {
-                Log.e("", "ProtocolException: " + e3.getMessage());
-            } catch (IOException e4) {
-                Log.e("", "IOException: " + e4.getMessage());
-            } catch (Exception e5) {
-                Log.e("", "Exception: " + e5.getMessage());
+            } catch (MalformedURLException e) {
+                Log.e("", "MalformedURLException: " + e.getMessage());
+            } catch (ProtocolException e) {
+                Log.e("", "ProtocolException: " + e.getMessage());
+            } catch (IOException e) {
+                Log.e("", "IOException: " + e.getMessage());
+            } catch (Exception e) {
+                Log.e("", "Exception: " + e.getMessage());
             }
             return urls[0];
         }
@@ -309,7 +303,7 @@ public class StoreActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             if (storeListTask != this) return;
             storeList.addAll(stores);
-            StoreActivity.this.storeListAdapter.notifyDataSetChanged();
+            storeListAdapter.notifyDataSetChanged();
         }
     }
 
