@@ -40,8 +40,8 @@ public class VideoChannelActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video_channel);
 
         // back button listener
-        ImageButton BackButton = (ImageButton) findViewById(R.id.back);
-        BackButton.setOnClickListener(new View.OnClickListener() {
+        ImageButton backButton = (ImageButton) findViewById(R.id.back);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -55,17 +55,17 @@ public class VideoChannelActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.channelTitle)).setText(channel);
 
         videosListView = (RecyclerView) findViewById(R.id.videosListView);
-        mAdapter = new ListAdapter(infoList, VideoChannelActivity.this);
+        mAdapter = new ListAdapter(infoList, this);
 
-        int rows=3;
-        GridLayoutManager manager = new GridLayoutManager(getApplicationContext(), rows);
+        int columns=3;
+        GridLayoutManager manager = new GridLayoutManager(getApplicationContext(), columns);
 
         videosListView.setLayoutManager(manager);
         videosListView.setItemAnimator(new DefaultItemAnimator());
 
         videosListView.setAdapter(mAdapter);
         // row click listener
-        videosListView.addOnItemTouchListener(new RecyclerTouchListener(VideoChannelActivity.this,
+        videosListView.addOnItemTouchListener(new RecyclerTouchListener(this,
                 videosListView, new RecyclerViewItemClickListener() {
             @Override
             public void onClick(View view, int position) {
@@ -80,7 +80,7 @@ public class VideoChannelActivity extends AppCompatActivity {
 
         infoList.clear();
         new fetchText().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new String[] { "http://prasarbharati.org/pb/code/index.php/channels/getPlaylistByChannel/"+cid });
+                "http://prasarbharati.org/pb/code/index.php/channels/getPlaylistByChannel/"+cid);
     }
 
     class fetchText extends AsyncTask<String, Void, String> {
@@ -131,11 +131,11 @@ public class VideoChannelActivity extends AppCompatActivity {
                         if (videolist.length() == 0) receiving_data = false;
 
                         for (int i=0; i<videolist.length(); i++ ){
-                            JSONObject oneEpisode = videolist.getJSONObject(i);
-                            String category = oneEpisode.getString("category");
-                            String pid = oneEpisode.getString("pid");
-                            String title = oneEpisode.getString("title");
-                            String thumbnail = oneEpisode.getString("thumbnail");
+                            JSONObject playlist = videolist.getJSONObject(i);
+                            String category = playlist.getString("category");
+                            String pid = playlist.getString("pid");
+                            String title = playlist.getString("title");
+                            String thumbnail = playlist.getString("thumbnail");
 
                             Info info = new Info(11, category, title, pid, thumbnail, null, null, null, false);
 

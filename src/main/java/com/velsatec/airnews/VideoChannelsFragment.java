@@ -50,8 +50,8 @@ public class VideoChannelsFragment extends Fragment {
         channelsListView = (RecyclerView) view.findViewById(R.id.channelsListView);
         mAdapter = new ListAdapter(channelsList, getContext());
 
-        int rows=3;
-        GridLayoutManager manager = new GridLayoutManager(getActivity().getApplicationContext(), rows);
+        int columns=3;
+        GridLayoutManager manager = new GridLayoutManager(getActivity().getApplicationContext(), columns);
 
         channelsListView.setLayoutManager(manager);
         channelsListView.setItemAnimator(new DefaultItemAnimator());
@@ -71,7 +71,7 @@ public class VideoChannelsFragment extends Fragment {
 
         channelsList.clear();
         new getChannelList().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new String[] { "http://prasarbharati.org/pb/code/index.php/channels" });
+                "http://prasarbharati.org/pb/code/index.php/channels");
     }
 
     class getChannelList extends AsyncTask<String, Void, String> {
@@ -112,10 +112,10 @@ public class VideoChannelsFragment extends Fragment {
                     JSONObject payload = jObject.getJSONObject("payload");
                     JSONArray channellist = payload.getJSONArray("channellist");
                     for (int i=0; i<channellist.length(); i++ ){
-                        JSONObject oneEpisode = channellist.getJSONObject(i);
-                        String cid = oneEpisode.getString("cid");
-                        String channel = oneEpisode.getString("channel");
-                        String thumbnail = oneEpisode.getString("thumbnail");
+                        JSONObject channelItem = channellist.getJSONObject(i);
+                        String cid = channelItem.getString("cid");
+                        String channel = channelItem.getString("channel");
+                        String thumbnail = channelItem.getString("thumbnail");
 
                         Info info = new Info(11, cid, channel, null, thumbnail, null, null, null, false);
 

@@ -51,26 +51,24 @@ public class VideoPlaylistActivity extends AppCompatActivity {
         final Intent intent = getIntent();
         final String pid = intent.getStringExtra("pid");
         String name = intent.getStringExtra("name");
-        intent.getStringExtra("category");
         ((TextView)findViewById(R.id.playlistTitle)).setText(name);
 
         videosListView = (RecyclerView) findViewById(R.id.videosListView);
-        mAdapter = new ListAdapter(videoList, VideoPlaylistActivity.this);
+        mAdapter = new ListAdapter(videoList, this);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
         videosListView.setLayoutManager(mLayoutManager);
         videosListView.setItemAnimator(new DefaultItemAnimator());
         videosListView.setAdapter(mAdapter);
-        videosListView.addOnItemTouchListener(new RecyclerTouchListener(VideoPlaylistActivity.this, videosListView, new RecyclerViewItemClickListener() {
+        videosListView.addOnItemTouchListener(new RecyclerTouchListener(this, videosListView, new RecyclerViewItemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                Info ld = videoList.get(position);
-                ActivityMain.getInstance().playYouTubeVideo(ld.getLink(), ld.getImage());
+                Info video = videoList.get(position);
+                ActivityMain.getInstance().playYouTubeVideo(video.getLink(), video.getImage());
             }
         }));
 
         videoList.clear();
-        getVideoList clt = new getVideoList();
-        clt.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "http://broadcaster.example/code/index.php/channels/getVideos/"+pid);
+        new getVideoList().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "http://broadcaster.example/code/index.php/channels/getVideos/"+pid);
     }
 
     class getVideoList extends AsyncTask<String , Void ,String>{
@@ -88,11 +86,11 @@ public class VideoPlaylistActivity extends AppCompatActivity {
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setRequestMethod("GET");
                     InputStream in = new BufferedInputStream(urlConnection.getInputStream());
-                    BufferedReader r = new BufferedReader(new InputStreamReader(in));
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(in));
                     StringBuilder total = new StringBuilder();
                     try {
                         String line;
-                        while ((line = r.readLine()) != null) {
+                        while ((line = reader.readLine()) != null) {
                             total.append(line).append('\n');
                         }
                     } catch (IOException e) {
@@ -114,16 +112,16 @@ public class VideoPlaylistActivity extends AppCompatActivity {
                         // A page past the end holds no videos: the last page has been read.
                         if (videolist.length() == 0) cont = false;
                         for (int i = 0; i < videolist.length(); i++) {
-                            JSONObject v = videolist.getJSONObject(i);
-                            String link = v.getString("link");
+                            JSONObject item = videolist.getJSONObject(i);
+                            String link = item.getString("link");
 
-                            String name = v.getString("title");
-                            String desc = v.getString("description");
-                            String thumb = v.getString("thumbnail");
-                            String description = v.getString("view_count") +" Views\n"+desc;
+                            String name = item.getString("title");
+                            String desc = item.getString("description");
+                            String thumb = item.getString("thumbnail");
+                            String description = item.getString("view_count") +" Views\n"+desc;
                             boolean favourite = false;
-                            Info vo = new Info(11, null, name, description, thumb, null, null, link, favourite);
-                            videos.add(vo);
+                            Info video = new Info(11, null, name, description, thumb, null, null, link, favourite);
+                            videos.add(video);
                         }
                     } catch (Exception e) {
                         Log.e("JSON", "Exception: " + e.getMessage());
@@ -147,7 +145,7 @@ public class VideoPlaylistActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String s) {
+        protected void onPostExecute(String result) {
             videoList.addAll(videos);
             mAdapter.notifyDataSetChanged();
         }
