@@ -253,8 +253,8 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
         @JvmStatic
         fun createNotificationChannel(activity: ActivityMain) {
-            val channelName = activity.getString(2131951710)
-            val channelDescription = activity.getString(2131951708)
+            val channelName = activity.getString(R.string.main_channel_name)
+            val channelDescription = activity.getString(R.string.main_channel_description)
             // The channel id "1001" must match the id used when posting notifications. Creating a
             // channel that already exists only updates its name and description, so calling this
             // more than once is harmless.
@@ -361,7 +361,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
         setSupportActionBar(binding!!.toolbar)
 
-        binding!!.toolbar.setTitleTextAppearance(this, 2132017547)
+        binding!!.toolbar.setTitleTextAppearance(this, R.style.MainToolbarTitle)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // setupDrawer must run before the first navigation at 372, because replaceFragment calls
@@ -399,9 +399,9 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
         val liveText: TextView? = findViewById(R.id.liveText)
         if (getPrefManager().preferences.getBoolean("is_user_login", false)) {
-            liveText!!.text = getString(2131952216)
+            liveText!!.text = getString(R.string.main_status_signed_in)
         } else {
-            liveText?.text = getString(2131952211)
+            liveText?.text = getString(R.string.main_status_guest)
         }
 
         when (getPrefManager().getString("THEMES_NAME")) {
@@ -556,32 +556,32 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
         if (viewModel!!.getPrefManager().getString("THEMES_NAME") == "0") {
             // Only the first group's third argument depends on the theme ("0", "1" or other).
-            viewModel!!.addMenuGroup(2131952253, 2131231386, 2131952259)
+            viewModel!!.addMenuGroup(R.string.main_theme, R.drawable.main_ic_theme, R.string.main_theme_dark)
         } else if (viewModel!!.getPrefManager().getString("THEMES_NAME") == "1") {
-            viewModel!!.addMenuGroup(2131952253, 2131231386, 2131952264)
+            viewModel!!.addMenuGroup(R.string.main_theme, R.drawable.main_ic_theme, R.string.main_theme_light)
         } else {
-            viewModel!!.addMenuGroup(2131952253, 2131231386, 2131952277)
+            viewModel!!.addMenuGroup(R.string.main_theme, R.drawable.main_ic_theme, R.string.main_theme_system)
         }
 
-        viewModel!!.addMenuGroup(2131952271, 2131231364, 0)
-        viewModel!!.addMenuGroup(2131952140, 2131231183, 0)
+        viewModel!!.addMenuGroup(R.string.main_home, R.drawable.main_ic_home, 0)
+        viewModel!!.addMenuGroup(R.string.main_listen_news, R.drawable.main_ic_listen_news, 0)
         val contactOptions = ArrayList<PojoMenu>()
-        contactOptions.add(PojoMenu(2131952183, 0, 0, false))
-        contactOptions.add(PojoMenu(2131952153, 0, 0, false))
+        contactOptions.add(PojoMenu(R.string.main_regional_stations, 0, 0, false))
+        contactOptions.add(PojoMenu(R.string.main_national_channels, 0, 0, false))
 
         // The only expandable group. Its two children are keyed by this PojoMenu instance in
         // menuChildren.
-        val new_option = PojoMenu(2131952184, 0, 2131231367, true)
+        val new_option = PojoMenu(R.string.main_radio, 0, R.drawable.main_ic_radio, true)
         items.add(new_option)
         children[new_option] = contactOptions
 
-        viewModel!!.addMenuGroup(2131952136, 2131231181, 0)
-        viewModel!!.addMenuGroup(2131952082, 2131231098, 0)
-        viewModel!!.addMenuGroup(2131952125, 2131231083, 0)
-        viewModel!!.addMenuGroup(2131952225, 2131231383, 0)
-        viewModel!!.addMenuGroup(2131952157, 2131231343, 0)
-        viewModel!!.addMenuGroup(2131952144, 2131231194, 0)
-        viewModel!!.addMenuGroup(2131952141, 2131231185, 0)
+        viewModel!!.addMenuGroup(R.string.main_latest_news, R.drawable.main_ic_latest_news, 0)
+        viewModel!!.addMenuGroup(R.string.main_broadcast, R.drawable.main_ic_broadcast, 0)
+        viewModel!!.addMenuGroup(R.string.main_archives, R.drawable.main_ic_archive, 0)
+        viewModel!!.addMenuGroup(R.string.main_terms, R.drawable.main_ic_terms, 0)
+        viewModel!!.addMenuGroup(R.string.main_rate_us, R.drawable.main_ic_rate, 0)
+        viewModel!!.addMenuGroup(R.string.main_programs, R.drawable.main_ic_programs, 0)
+        viewModel!!.addMenuGroup(R.string.main_live_tv, R.drawable.main_ic_live_tv, 0)
 
         menuAdapter = DrawerMenuAdapter(this, viewModel!!.menus, viewModel!!.menuMap)
         binding!!.expandableMenu.setAdapter(menuAdapter)
@@ -612,7 +612,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
      * Home replaces the container without a back stack entry, so it becomes the root.
      */
     fun showHomeFragment() {
-        setToolbarTitleResource(2131951647)
+        setToolbarTitleResource(R.string.app_name)
         val homeFragment = NewHomeFragment()
         val fragmentTag = NewHomeFragment::class.java.canonicalName!!
         replaceFragment(homeFragment, fragmentTag)
@@ -660,8 +660,8 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
      */
     fun showFragmentOrEmptyTitle(listingId: String?, title: String) {
         if (title.length == 0) {
-            setToolbarTitleResource(2131952144)
-            addFragmentWithTitleRes(ListingFragment(listingId), 2131952144, ListingFragment::class.java.canonicalName)
+            setToolbarTitleResource(R.string.main_programs)
+            addFragmentWithTitleRes(ListingFragment(listingId), R.string.main_programs, ListingFragment::class.java.canonicalName)
         } else {
             setToolbarTitle(title)
             addFragment(ListingFragment(listingId), title, ListingFragment::class.java.canonicalName)
@@ -768,18 +768,18 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
     }
 
     fun showMessageFragment(item: Int) {
-        setToolbarTitleResource(2131952268)
+        setToolbarTitleResource(R.string.main_notifications)
         addFragmentWithTitleRes(
-            NotificationListFragment(item), 2131952268,
+            NotificationListFragment(item), R.string.main_notifications,
             NotificationListFragment::class.java.canonicalName
         )
     }
 
     fun showIsFromFragment(isFrom: String) {
-        setToolbarTitleResource(2131952083)
+        setToolbarTitleResource(R.string.main_regional)
         addFragmentWithTitleRes(
             RegionalFragment(isFrom),
-            2131952083,
+            R.string.main_regional,
             RegionalFragment::class.java.canonicalName
         )
     }
@@ -795,7 +795,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         fragment.title = pageTitle
         fragment.url = Utils.buildUrl(url)
         if (TextUtils.isEmpty(pageTitle)) {
-            pageTitle = getString(2131951647)
+            pageTitle = getString(R.string.app_name)
         }
         addFragment(
             fragment,
@@ -879,12 +879,12 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
     fun setTopIcons() {
         viewModel!!.menuItems.apply {
             clear()
-            add(MenuItemModel().apply { icon = 2131231364; title = viewModel!!.getMyApplication().getString(2131952271) })
-            add(MenuItemModel().apply { icon = 2131231183; title = viewModel!!.getMyApplication().getString(2131952140) })
-            add(MenuItemModel().apply { icon = 2131231181; title = viewModel!!.getMyApplication().getString(2131952136) })
-            add(MenuItemModel().apply { icon = 2131231098; title = viewModel!!.getMyApplication().getString(2131952082) })
-            add(MenuItemModel().apply { icon = 2131231083; title = viewModel!!.getMyApplication().getString(2131952125) })
-            add(MenuItemModel().apply { icon = 2131231185; title = viewModel!!.getMyApplication().getString(2131952141) })
+            add(MenuItemModel().apply { icon = R.drawable.main_ic_home; title = viewModel!!.getMyApplication().getString(R.string.main_home) })
+            add(MenuItemModel().apply { icon = R.drawable.main_ic_listen_news; title = viewModel!!.getMyApplication().getString(R.string.main_listen_news) })
+            add(MenuItemModel().apply { icon = R.drawable.main_ic_latest_news; title = viewModel!!.getMyApplication().getString(R.string.main_latest_news) })
+            add(MenuItemModel().apply { icon = R.drawable.main_ic_broadcast; title = viewModel!!.getMyApplication().getString(R.string.main_broadcast) })
+            add(MenuItemModel().apply { icon = R.drawable.main_ic_archive; title = viewModel!!.getMyApplication().getString(R.string.main_archives) })
+            add(MenuItemModel().apply { icon = R.drawable.main_ic_live_tv; title = viewModel!!.getMyApplication().getString(R.string.main_live_tv) })
         }
     }
 
@@ -901,7 +901,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
             viewModel?.userImage?.set(Utils.getPreference("user_profile_image_url", getPrefManager()))
             viewModel?.userType?.set(Utils.getPreference("user_type", getPrefManager()))
         } else {
-            binding!!.profileImage.setImageResource(2131231351)
+            binding!!.profileImage.setImageResource(R.drawable.main_img_profile)
 
             viewModel?.userName?.set("Welcome Guest")
             viewModel?.userType?.set("")
@@ -969,7 +969,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
             // The drawer is unlocked only at the root; any deeper screen keeps it locked closed.
             if (supportFragmentManager.backStackEntryCount < 1) {
                 setDrawerEnabled(true)
-                setToolbarTitleResource(2131951647)
+                setToolbarTitleResource(R.string.app_name)
             } else {
                 setDrawerEnabled(false)
             }
@@ -985,43 +985,43 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                 val title: String = fragment_after_super.tag!!.trim()
                 if (title.isNotEmpty()) {
                     val tag = fragment_after_super.tag
-                    if (tag.equals(NewHomeFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131951647)
-                    else if (tag.equals(RegionalFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952083)
-                    else if (tag.equals(SettingsFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952119)
-                    else if (tag.equals(MessagesFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952256)
-                    else if (tag.equals(ContactFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952129)
-                    else if (tag.equals(LatestNewsFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952136)
-                    else if (tag.equals(AboutFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952042)
+                    if (tag.equals(NewHomeFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.app_name)
+                    else if (tag.equals(RegionalFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_regional)
+                    else if (tag.equals(SettingsFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_settings)
+                    else if (tag.equals(MessagesFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_messages)
+                    else if (tag.equals(ContactFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_contact)
+                    else if (tag.equals(LatestNewsFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_latest_news)
+                    else if (tag.equals(AboutFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_about)
                     else if (tag.equals(NowPlayingFragment::class.java.canonicalName, true)) {
                         // playerMode 0 and unknown modes show one resource, 1 shows the fragment's
                         // own title, and 2 shows another resource.
                         val fragment = fragment_after_super as NowPlayingFragment
                         when (fragment.playerMode) {
-                            0 -> setToolbarTitleResource(2131952136)
+                            0 -> setToolbarTitleResource(R.string.main_latest_news)
                             1 -> setToolbarTitle(fragment.title)
-                            2 -> setToolbarTitleResource(2131952272)
-                            else -> setToolbarTitleResource(2131952136)
+                            2 -> setToolbarTitleResource(R.string.main_now_playing)
+                            else -> setToolbarTitleResource(R.string.main_latest_news)
                         }
                     } else if (tag.equals(ProgramDetailFragment::class.java.canonicalName, true)) setToolbarTitle(" ")
                     else if (tag.equals(CategoryFragment::class.java.canonicalName, true)) setToolbarTitle((fragment_after_super as CategoryFragment).title)
                     else if (tag.equals(SectionFragment::class.java.canonicalName, true)) setToolbarTitle((fragment_after_super as SectionFragment).title)
-                    else if (tag.equals(LanguageFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952163)
-                    else if (tag.equals(LanguageSelectionFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952164)
-                    else if (tag.equals(PreferencesFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952209)
+                    else if (tag.equals(LanguageFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_language)
+                    else if (tag.equals(LanguageSelectionFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_select_language)
+                    else if (tag.equals(PreferencesFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_preferences)
                     else if (tag.equals(WebFragment::class.java.canonicalName, true)) setToolbarTitle((fragment_after_super as WebFragment).title)
-                    else if (tag.equals(ListingFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952144)
-                    else if (tag.equals(ArchiveFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952125)
-                    else if (tag.equals(NotificationListFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952268)
-                    else if (tag.equals(LiveFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952087)
-                    else if (tag.equals(ProfileFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952181)
-                    else if (tag.equals(ProfileEditFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952110)
-                    else if (tag.equals(RegionalFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952083)
-                    else if (tag.equals(StationListFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952183)
+                    else if (tag.equals(ListingFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_programs)
+                    else if (tag.equals(ArchiveFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_archives)
+                    else if (tag.equals(NotificationListFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_notifications)
+                    else if (tag.equals(LiveFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_live)
+                    else if (tag.equals(ProfileFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_profile)
+                    else if (tag.equals(ProfileEditFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_edit_profile)
+                    else if (tag.equals(RegionalFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_regional)
+                    else if (tag.equals(StationListFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_regional_stations)
                     else if (tag.equals(RegionalStationFragment::class.java.canonicalName, true)) setToolbarTitle((fragment_after_super as RegionalStationFragment).title)
                     else if (tag.equals(ListenNewsDetailFragment::class.java.canonicalName, true)) setToolbarTitle((fragment_after_super as ListenNewsDetailFragment).title)
-                    else if (tag.equals(ListenNewsFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952140)
-                    else if (tag.equals(BroadcastFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952082)
-                    else if (tag.equals(TermsFragment::class.java.canonicalName, true)) setToolbarTitleResource(2131952225)
+                    else if (tag.equals(ListenNewsFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_listen_news)
+                    else if (tag.equals(BroadcastFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_broadcast)
+                    else if (tag.equals(TermsFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_terms)
                     else if (tag.equals(StationTypeFragment::class.java.canonicalName, true)) setToolbarTitle((fragment_after_super as StationTypeFragment).title)
                     else setToolbarTitle(fragment_after_super.tag)
                 }
@@ -1054,7 +1054,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                 super.onBackPressed()
             } else {
                 backPressedOnce = true
-                Toast.makeText(this, getString(2131951917), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, getString(R.string.main_exit_press_back), Toast.LENGTH_SHORT).show()
                 Handler().postDelayed(MainRunnable(1, this), 2000)
             }
         }
@@ -1086,7 +1086,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
             binding!!.bottomNavigation.menu.getItem(0).isChecked = true
             return true
         } else if (itemId == R.id.navigation_live) {
-            setToolbarTitleResource(2131952087)
+            setToolbarTitleResource(R.string.main_live)
             val liveFragment = LiveFragment()
             val fragmentTag = LiveFragment::class.java.canonicalName!!
             replaceFragment(liveFragment, fragmentTag)
@@ -1097,7 +1097,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         } else if (itemId == R.id.navigation_messages) {
             val isLoggedIn = getPrefManager().preferences.getBoolean("is_user_login", false)
             if (isLoggedIn) {
-                setToolbarTitleResource(2131952256)
+                setToolbarTitleResource(R.string.main_messages)
                 val messageFragment = MessagesFragment()
                 val fragmentTag = MessagesFragment::class.java.canonicalName!!
                 replaceFragment(messageFragment, fragmentTag)
@@ -1113,7 +1113,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         } else if (itemId == R.id.navigation_profile) {
             val isLoggedIn = getPrefManager().preferences.getBoolean("is_user_login", false)
             if (isLoggedIn) {
-                setToolbarTitleResource(2131952181)
+                setToolbarTitleResource(R.string.main_profile)
                 val profileFragment = ProfileFragment()
                 val fragmentTag = ProfileFragment::class.java.canonicalName!!
                 replaceFragment(profileFragment, fragmentTag)
@@ -1143,11 +1143,11 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         }
         if (isRootFragment) {
             drawerToggle!!.syncState()
-            binding!!.toolbar.setNavigationIcon(2131231202)
-            binding!!.toolbar.navigationIcon!!.setTint(getColor(2131099731))
+            binding!!.toolbar.setNavigationIcon(R.drawable.main_ic_menu)
+            binding!!.toolbar.navigationIcon!!.setTint(getColor(R.color.main_toolbar_icon_menu))
             setDrawerEnabled(true)
         } else {
-            binding!!.toolbar.navigationIcon!!.setTint(getColor(2131099727))
+            binding!!.toolbar.navigationIcon!!.setTint(getColor(R.color.main_toolbar_icon_back))
             setDrawerEnabled(false)
         }
         if (currentFragment != null) {
@@ -1183,9 +1183,9 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
     fun showLoginDialog() {
         val builder = AlertDialog.Builder(this)
-        builder.setMessage(getString(2131952217))
-        builder.setPositiveButton(getString(2131952251), DialogActionListener(1, this))
-        builder.setNegativeButton(getString(2131952160), DismissListener(2))
+        builder.setMessage(getString(R.string.main_login_message))
+        builder.setPositiveButton(getString(R.string.main_yes), DialogActionListener(1, this))
+        builder.setNegativeButton(getString(R.string.main_not_now), DismissListener(2))
         val dialog = builder.create()
         dialog.show()
     }
@@ -1203,10 +1203,10 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
     fun showRateDialog() {
         val builder = AlertDialog.Builder(this)
-        builder.setTitle(getString(2131952178))
-        builder.setMessage(getString(2131952142))
-        builder.setPositiveButton(getString(2131952251), DialogActionListener(0, this))
-        builder.setNegativeButton(getString(2131952160), DismissListener(1))
+        builder.setTitle(getString(R.string.main_rate_title))
+        builder.setMessage(getString(R.string.main_rate_message))
+        builder.setPositiveButton(getString(R.string.main_yes), DialogActionListener(0, this))
+        builder.setNegativeButton(getString(R.string.main_not_now), DismissListener(1))
         val dialog = builder.create()
         dialog.show()
     }
@@ -1276,7 +1276,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
             // trimIndent strips common leading whitespace and blank first and last lines from the
             // combined title and URL.
             intent.putExtra(Intent.EXTRA_TEXT, (title + "\n" + url).trimIndent())
-            startActivity(Intent.createChooser(intent, getString(2131952099)))
+            startActivity(Intent.createChooser(intent, getString(R.string.main_share_via)))
             Handler(Looper.getMainLooper()).postDelayed(MainRunnable(2, this), 800)
         }
     }
@@ -1561,17 +1561,17 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         // artwork URL.
         if (!TextUtils.isEmpty(artworkUrl) && artworkUrl == "wave.gif") {
             if (!isFinishing && !isDestroyed) {
-                val request = Glide.with(this).asGif().placeholder(2131231341).error(2131231341)
+                val request = Glide.with(this).asGif().placeholder(R.drawable.main_img_artwork).error(R.drawable.main_img_artwork)
                     .load("https://i.ibb.co/H4QhTB6/Sound-Wave-GIF-compressed-5.gif")
                 request.into(WaveImageTarget(0, this))
             }
             val application = getMyApplication()
-            val request = Glide.with(application).asGif().placeholder(2131231341).error(2131231341)
+            val request = Glide.with(application).asGif().placeholder(R.drawable.main_img_artwork).error(R.drawable.main_img_artwork)
                 .load("https://i.ibb.co/H4QhTB6/Sound-Wave-GIF-compressed-5.gif")
             request.into(WaveImageTarget(1, this))
         } else {
             val application = getMyApplication()
-            Glide.with(application).load(artworkUrl).placeholder(2131231341).error(2131231341)
+            Glide.with(application).load(artworkUrl).placeholder(R.drawable.main_img_artwork).error(R.drawable.main_img_artwork)
                 .into(binding!!.playerBackground)
         }
 
@@ -1586,9 +1586,9 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
         // Set the appropriate 'pause' or 'play' icon based on whether the player is playing
         val pauseIcon = if ((applicationContext as MyApplication).getPlayer().player.isPlaying) {
-            2131231394
+            R.drawable.main_ic_pause
         } else {
-            2131231397
+            R.drawable.main_ic_play
         }
 
         binding!!.btnPlayPause.setImageResource(pauseIcon)

@@ -129,7 +129,7 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
         binding.setLifecycleOwner(this)
 
         val application = getMyApplication().applicationContext as MyApplication
-        MyApplication.setDefaultArtwork(2131231341)
+        MyApplication.setDefaultArtwork(R.drawable.main_img_artwork)
 
         // This needs binding and viewModel to be assigned already, since it reads both.
         applyLayoutConstraints()
