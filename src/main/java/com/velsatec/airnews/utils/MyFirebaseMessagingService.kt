@@ -46,10 +46,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val alias = remoteMessage.data["alias"]
 
             if (data.isNotEmpty()) {
-                // The mode argument is 0, which equals Context.MODE_PRIVATE.
                 val prefs = applicationContext.getSharedPreferences(
                     "FCMSharedPref",
-                    DEFAULT_NOTIFICATION_ID
+                    MODE_PRIVATE
                 )
                 // The stored counter is raised per message. A stored 5 gives this notification id
                 // 6. It is saved back at the end.
@@ -174,7 +173,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
         val prefs = applicationContext.getSharedPreferences(
             "FCMSharedPref",
-            DEFAULT_NOTIFICATION_ID
+            MODE_PRIVATE
         )
         val editor = prefs.edit()
         editor.putString("deviceToken", token)
@@ -183,8 +182,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     companion object {
         /**
-         * 0 is both the counter's start, so the first notification id is 1, and the preferences
-         * mode.
+         * The counter's start, so the first notification id is 1.
          */
         private const val DEFAULT_NOTIFICATION_ID = 0
     }

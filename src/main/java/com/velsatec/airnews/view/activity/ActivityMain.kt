@@ -43,6 +43,7 @@ import callback.CountChangedCallback
 import callback.DismissListener
 import category.CategoryFragment
 import channel.RadioChannelFragment
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.IllegalSeekPositionException
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -519,11 +520,11 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // -1 is RESULT_OK. Request 123 without RESULT_OK is consumed here and never reaches super.
-        // Request 110 with RESULT_OK reveals the player and refreshes its metadata; everything
-        // else goes to super.
-        if (resultCode == -1 || requestCode != 123) {
-            if (resultCode == -1 && requestCode == 110) {
+        // Request 123 without RESULT_OK is consumed here and never reaches super. Request 110
+        // with RESULT_OK reveals the player and refreshes its metadata; everything else goes to
+        // super.
+        if (resultCode == RESULT_OK || requestCode != 123) {
+            if (resultCode == RESULT_OK && requestCode == 110) {
                 viewModel!!.isPlayerVisible.set(true)
                 updateNowPlaying((applicationContext as MyApplication).getPlayer().getCurrentItem())
             } else {
@@ -1400,11 +1401,10 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                         }
                     }
 
-                    // Wake mode 2 is ExoPlayer's network wake mode, which holds both a CPU wake
-                    // lock and a Wi-Fi lock while playing. The application's own locks are
-                    // acquired only when not already held, so repeated calls do not stack
-                    // acquisitions.
-                    playerManager.getPlayer().player.setWakeMode(2) // Keeps device awake while playing
+                    // The network wake mode holds both a CPU wake lock and a Wi-Fi lock while
+                    // playing. The application's own locks are acquired only when not already
+                    // held, so repeated calls do not stack acquisitions.
+                    playerManager.getPlayer().player.setWakeMode(C.WAKE_MODE_NETWORK) // Keeps device awake while playing
 
                     // Acquire the locks
                     playerManager.wakeLock?.takeUnless { it.isHeld }?.acquire()
@@ -1499,10 +1499,9 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                     // selected item is buffered.
                     player.playWhenReady = true
                     try {
-                        // -9223372036854775807 is ExoPlayer's C.TIME_UNSET (Long.MIN_VALUE + 1),
-                        // so the seek goes to the default start position of the chosen item rather
-                        // than to a fixed offset.
-                        player.seekTo(adjustedIndex, -9223372036854775807L)
+                        // C.TIME_UNSET makes the seek go to the default start position of the
+                        // chosen item rather than to a fixed offset.
+                        player.seekTo(adjustedIndex, C.TIME_UNSET)
                         player.prepare()
                     } catch (e: IllegalSeekPositionException) {
                         throw Error(

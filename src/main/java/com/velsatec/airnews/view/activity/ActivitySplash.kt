@@ -28,7 +28,7 @@ class ActivitySplash : BaseActivitySplash() {
         StatusBarUtils.setStatusBarTransparent(this@ActivitySplash, true)
         // On API 31 and above the system splash stays up while SplashKeepCondition holds, and the
         // delay is 3000 ms. Older versions wait 1000 ms.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val splashScreen = this.installSplashScreen()
             window.decorView.setBackgroundResource(R.color.bg_splash)
             splashScreen.setKeepOnScreenCondition(SplashKeepCondition(ZERO_VALUE))
