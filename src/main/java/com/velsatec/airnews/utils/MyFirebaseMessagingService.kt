@@ -33,7 +33,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // If the application is in the foreground handle both data and notification messages here.
         if (remoteMessage.data.isNotEmpty()) {
-            remoteMessage.messageType
             val data = remoteMessage.data
             // All fields come from the data payload. Any of them can be null if the sender leaves
             // it out.

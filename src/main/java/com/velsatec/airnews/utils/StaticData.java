@@ -8,8 +8,7 @@ public final class StaticData {
     public static final StaticData INSTANCE;
 
     static {
-        StaticData staticData = new StaticData();
-        INSTANCE = staticData;
+        INSTANCE = new StaticData();
     }
 
 

@@ -387,7 +387,6 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
             connection.scope.launch(block = ConnectTask(connection, commandSet, null))
         }
 
-        val coroutineScope = coroutineScope
         // All collectors run on this activity's MainScope on the main thread.
         coroutineScope.launch(block = PlayerStateCollector(this@ActivityMain, null))
         coroutineScope.launch(block = PlaybackErrorCollector(this@ActivityMain, null))
@@ -474,7 +473,6 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         // Intents carrying "type" are handled 1 s later, after onCreate has installed the home
         // fragment. onNewIntent uses the same delay.
         if (intent != null && intent.hasExtra("type")) {
-            val intent = getIntent()
             Handler(Looper.getMainLooper()).postDelayed(IntentHandlerRunnable(intent, this, 0), 1000L)
         }
     }
@@ -676,7 +674,6 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         // Both type spellings take the same route. A saved, non-empty regional city id opens that
         // station directly; otherwise the station list is shown.
         if (type == "Regional Audio") {
-            getPrefManager().getString("cityIdRegional")
             if (!getPrefManager().getString("cityIdRegional").equals("", false))
                 showRegionalFragment(
                     getPrefManager().getString("cityIdRegional"),
@@ -690,7 +687,6 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                     StationListFragment::class.java.canonicalName
                 )
         } else if (type == "regional-audio") {
-            getPrefManager().getString("cityIdRegional")
             if (!getPrefManager().getString("cityIdRegional").equals("", false))
                 showRegionalFragment(
                     getPrefManager().getString("cityIdRegional"),
@@ -831,10 +827,9 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                     connection.requestMethod = "HEAD"
                     connection.responseCode == 200
                 } catch (e: Exception) {
-                    e.message
                     false
                 }
-                if (exists != true) {
+                if (!exists) {
                     thumb = fallbackThumb
                 }
             }
@@ -1529,8 +1524,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
                     viewModel!!.isPlayerVisible.set(true)
 
-                    val playerManager1 = applicationContext as MyApplication
-                    updateNowPlaying(playerManager1.getPlayer().getCurrentItem())
+                    updateNowPlaying(playerManager.getPlayer().getCurrentItem())
                 }
             }
         }
@@ -1576,8 +1570,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
         // The title is parsed as HTML only when non-empty; an empty title keeps the previous text.
         if (!TextUtils.isEmpty(metadata.title)) {
-            val titleView: TextView? = binding!!.title
-            titleView?.text = Html.fromHtml(metadata.title, Html.FROM_HTML_MODE_COMPACT)
+            binding!!.title.text = Html.fromHtml(metadata.title, Html.FROM_HTML_MODE_COMPACT)
         }
 
         // subtitle must be non-null, or this throws.

@@ -128,7 +128,6 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(this)
 
-        val application = getMyApplication().applicationContext as MyApplication
         MyApplication.setDefaultArtwork(R.drawable.main_img_artwork)
 
         // This needs binding and viewModel to be assigned already, since it reads both.

@@ -55,7 +55,6 @@ class ActivityYouTubePlayer : BaseActivityYouTubePlayer() {
         window.navigationBarColor = resources.getColor(R.color.black)
         mBinding!!.root.setBackgroundColor(resources.getColor(R.color.black))
         mBinding!!.setClickListener(clickHandler)
-        val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = resources.getColor(R.color.transparent)
         // The player is created once, given PlayerStateListener and bound to playerView. It is
