@@ -68,10 +68,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     intent.putExtra("alias", alias)
                     intent.putExtra("imageUrl", imageUrl)
                 }
-                val alarmPendingIntent: PendingIntent
+                val pendingIntent: PendingIntent
                 // From API 31 a PendingIntent must declare mutability, so FLAG_MUTABLE is passed
                 // there.
-                alarmPendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     PendingIntent.getActivity(
                         this,
                         System.currentTimeMillis().toInt(),
@@ -90,7 +90,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // Create the notification channel but only on API 26+ because
                 // the NotificationChannel class is new and not in the support library
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // This id must match the id given to the builder at 462 and 468.
+                    // This id must match the channel id given to the builder below.
                     val channelId = "1001" // The id of the channel.
                     // The user-visible name of the channel.
                     val name: CharSequence = "News On Air"
@@ -121,13 +121,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 notificationBuilder.setLargeIcon(bitmap)
                 notificationBuilder.setAllowSystemGeneratedContextualActions(false)
                 notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(content))
-                notificationBuilder.setContentIntent(alarmPendingIntent)
+                notificationBuilder.setContentIntent(pendingIntent)
                 // Posts the text-only notification at once. Later posts with the same id update it
                 // instead of adding another.
                 notificationManager.notify(notificationId, notificationBuilder.build())
                 if (TextUtils.isEmpty(imageUrl)) {
                     notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(content))
-                    notificationBuilder.setContentIntent(alarmPendingIntent)
+                    notificationBuilder.setContentIntent(pendingIntent)
                     notificationManager.notify(notificationId, notificationBuilder.build())
                 } else {
                     if (TextUtils.isEmpty(content)) {
@@ -147,7 +147,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             handler,
                             content!!,
                             notificationBuilder,
-                            alarmPendingIntent,
+                            pendingIntent,
                             notificationManager,
                             notificationId
                         )

@@ -24,9 +24,9 @@ class MyMediaPlaybackForegroundService : Service() {
             // -1 marks a missing id. The service goes foreground only when both the id and the
             // notification are present.
             val notificationId = intent.getIntExtra("notificationId", -1)
-            val not = intent.getParcelableExtra<Notification>("notification")
-            if (notificationId != -1 && not != null) {
-                startForeground(notificationId, not)
+            val notification = intent.getParcelableExtra<Notification>("notification")
+            if (notificationId != -1 && notification != null) {
+                startForeground(notificationId, notification)
             }
         }
         // After a restart the intent can be null. The let above then skips startForeground.

@@ -173,7 +173,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
     var drawerToggle: MainDrawerToggle? = null
     var menuAdapter: DrawerMenuAdapter? = null
     var backPressedOnce = false
-    var intObserver: CountChangedCallback? = null
+    var badgeCountObserver: CountChangedCallback? = null
     var alertDialog: AlertDialog? = null
     var waveAnimator: WaveAnimator? = null
     var playbackService: MyMediaPlaybackForegroundService? = null
@@ -365,7 +365,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         binding!!.toolbar.setTitleTextAppearance(this, R.style.MainToolbarTitle)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        // setupDrawer must run before the first navigation at 372, because replaceFragment calls
+        // setupDrawer must run before the first navigation below, because replaceFragment calls
         // setDrawerEnabled, which dereferences drawerToggle.
         setupDrawer()
 
@@ -427,7 +427,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
         updateUserInfo()
         // The callback observes the view model's badge count.
-        intObserver = CountChangedCallback(this, viewModel!!.badgeCount)
+        badgeCountObserver = CountChangedCallback(this, viewModel!!.badgeCount)
         Handler(Looper.getMainLooper()).postDelayed(MainRunnable(4, this), 1000L)
         // Home only where the selected tab put no screen in (a guest's messages or profile tab)
         if (currentFragment == null) showHomeFragment()
@@ -564,15 +564,15 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
         viewModel!!.addMenuGroup(R.string.main_home, R.drawable.main_ic_home, 0)
         viewModel!!.addMenuGroup(R.string.main_listen_news, R.drawable.main_ic_listen_news, 0)
-        val contactOptions = ArrayList<PojoMenu>()
-        contactOptions.add(PojoMenu(R.string.main_regional_stations, 0, 0, false))
-        contactOptions.add(PojoMenu(R.string.main_national_channels, 0, 0, false))
+        val radioOptions = ArrayList<PojoMenu>()
+        radioOptions.add(PojoMenu(R.string.main_regional_stations, 0, 0, false))
+        radioOptions.add(PojoMenu(R.string.main_national_channels, 0, 0, false))
 
         // The only expandable group. Its two children are keyed by this PojoMenu instance in
-        // menuChildren.
-        val new_option = PojoMenu(R.string.main_radio, 0, R.drawable.main_ic_radio, true)
-        items.add(new_option)
-        children[new_option] = contactOptions
+        // menuMap.
+        val radioGroup = PojoMenu(R.string.main_radio, 0, R.drawable.main_ic_radio, true)
+        items.add(radioGroup)
+        children[radioGroup] = radioOptions
 
         viewModel!!.addMenuGroup(R.string.main_latest_news, R.drawable.main_ic_latest_news, 0)
         viewModel!!.addMenuGroup(R.string.main_broadcast, R.drawable.main_ic_broadcast, 0)
@@ -1601,26 +1601,26 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         val text = binding!!.title.text
         // Both labels are reset with trimmed text and must stay single-line and selected, or the
         // marquee does not scroll.
-        val ss = text.toString().trim()
+        val trimmedTitle = text.toString().trim()
 
         textView.apply {
             ellipsize = TextUtils.TruncateAt.MARQUEE
             marqueeRepeatLimit = -1 // Continuous scrolling
             isSingleLine = true
             isSelected = true // Required for marquee to work
-            setText(ss)
+            setText(trimmedTitle)
         }
 
         val musicTextview = binding!!.subtitle
         val musicText = binding!!.subtitle.text
-        val musicSs = musicText.toString().trim()
+        val trimmedSubtitle = musicText.toString().trim()
 
         musicTextview.apply {
             ellipsize = TextUtils.TruncateAt.MARQUEE
             marqueeRepeatLimit = -1 // Continuous scrolling
             isSingleLine = true
             isSelected = true // Required for marquee to work
-            setText(musicSs)
+            setText(trimmedSubtitle)
         }
 
         // A new browser is created on every metadata update. onResume is what connects it.

@@ -174,9 +174,9 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
 
         applyLayoutConstraints()
         binding.seekBar.setOnSeekBarChangeListener(this)
-        scope.launch { playButton1() }
-        scope.launch { skipPrev1() }
-        scope.launch { skipNext1() }
+        scope.launch { setupPlayButtonTouch() }
+        scope.launch { setupPreviousButton() }
+        scope.launch { setupNextButton() }
     }
 
     override fun onDestroy() {
@@ -234,8 +234,8 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (fromUser) {
-            val ss = progress.toLong()
-            (applicationContext as MyApplication).getPlayer().seekTo(ss, TimeUnit.MILLISECONDS)
+            val position = progress.toLong()
+            (applicationContext as MyApplication).getPlayer().seekTo(position, TimeUnit.MILLISECONDS)
             viewModel.duration.set(
                 (applicationContext as MyApplication).getPlayer().currentPosition.toInt()
             )
@@ -283,7 +283,7 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
      */
     private suspend fun setupPlayerListener() {
         (applicationContext as MyApplication).getPlayer().player.addListener(object : Player.Listener {
-            override fun onTimelineChanged(timeline: Timeline, int: Int) {
+            override fun onTimelineChanged(timeline: Timeline, reason: Int) {
                 updateNavigationButtons()
             }
 
@@ -324,7 +324,7 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    suspend fun ActivityMusicPlayer.playButton1() {
+    suspend fun ActivityMusicPlayer.setupPlayButtonTouch() {
      // The press animation applies only on API 21 and above. Actions other than down and up are
      // ignored.
      fun onTouch(v: View, event: MotionEvent?) {
@@ -362,7 +362,7 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
      * setOnClickListener replaces any listener set earlier on previousButton, so the tap is handed
      * on to onClick, which moves to the previous item.
      */
-    suspend fun skipPrev1() {
+    suspend fun setupPreviousButton() {
     binding.previousButton.setOnClickListener { v: View? ->
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             onClick(v!!)
@@ -374,7 +374,7 @@ class ActivityMusicPlayer : BaseActivity(), OnViewClickListener, SeekBar.OnSeekB
     /**
      * This likewise replaces any earlier click listener on nextButton, handing the tap to onClick.
      */
-    suspend fun skipNext1() {
+    suspend fun setupNextButton() {
     binding.nextButton.setOnClickListener { v: View? ->
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             onClick(v!!)

@@ -67,9 +67,9 @@ class ActivitySignInVerifyOTPWithEmail : BaseVerifyActivity() {
 
         // Theme "3" is used when no theme preference is stored; it must be applied before
         // setContentView to affect inflated views.
-        val isAppTheme =
+        val appTheme =
             prefs().preferences.getString("THEMES_NAME", "3")!!
-        applyTheme(isAppTheme, false)
+        applyTheme(appTheme, false)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_in_with_email_verify_otp)
 

@@ -36,23 +36,23 @@ class ActivitySplash : BaseActivitySplash() {
         } else {
             splashDelay = 1000
         }
-        val bundle = this.intent
+        val launchIntent = this.intent
         // Opened from a notification: forward its data to the main screen
-        if (bundle != null && bundle.extras != null && bundle.extras!!["type"] != null) {
+        if (launchIntent != null && launchIntent.extras != null && launchIntent.extras!!["type"] != null) {
             // String.valueOf turns a missing extra into the text "null" rather than null. So id,
             // title, alias and imageUrl can arrive as "null".
-            val type = java.lang.String.valueOf(bundle.extras!!["type"])
-            val id: String = java.lang.String.valueOf(bundle.extras!!["id"])
-            val title: String = java.lang.String.valueOf(bundle.extras!!["title"])
-            val description: String =
-                java.lang.String.valueOf(bundle.extras!!["alias"])
+            val type = java.lang.String.valueOf(launchIntent.extras!!["type"])
+            val id: String = java.lang.String.valueOf(launchIntent.extras!!["id"])
+            val title: String = java.lang.String.valueOf(launchIntent.extras!!["title"])
+            val alias: String =
+                java.lang.String.valueOf(launchIntent.extras!!["alias"])
             val image =
-                java.lang.String.valueOf(bundle.extras!!["imageUrl"])
+                java.lang.String.valueOf(launchIntent.extras!!["imageUrl"])
             val intent = Intent(this@ActivitySplash, ActivityMain::class.java)
             intent.putExtra("nid", id)
             intent.putExtra("title", title)
             intent.putExtra("type", type)
-            intent.putExtra("alias", description)
+            intent.putExtra("alias", alias)
             intent.putExtra("imageUrl", image)
             // CLEAR_TOP with SINGLE_TOP reuses an existing ActivityMain and delivers this intent
             // to it instead of stacking a new one.
