@@ -33,7 +33,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // If the application is in the foreground handle both data and notification messages here.
         if (remoteMessage.data.isNotEmpty()) {
-            remoteMessage.messageType
             val data = remoteMessage.data
             // All fields come from the data payload. Any of them can be null if the sender leaves
             // it out.
@@ -46,10 +45,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val alias = remoteMessage.data["alias"]
 
             if (data.isNotEmpty()) {
-                // The mode argument is 0, which equals Context.MODE_PRIVATE.
                 val prefs = applicationContext.getSharedPreferences(
                     "FCMSharedPref",
-                    DEFAULT_NOTIFICATION_ID
+                    MODE_PRIVATE
                 )
                 // The stored counter is raised per message. A stored 5 gives this notification id
                 // 6. It is saved back at the end.
@@ -70,10 +68,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     intent.putExtra("alias", alias)
                     intent.putExtra("imageUrl", imageUrl)
                 }
-                val alarmPendingIntent: PendingIntent
+                val pendingIntent: PendingIntent
                 // From API 31 a PendingIntent must declare mutability, so FLAG_MUTABLE is passed
                 // there.
-                alarmPendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     PendingIntent.getActivity(
                         this,
                         System.currentTimeMillis().toInt(),
@@ -92,7 +90,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // Create the notification channel but only on API 26+ because
                 // the NotificationChannel class is new and not in the support library
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // This id must match the id given to the builder at 462 and 468.
+                    // This id must match the channel id given to the builder below.
                     val channelId = "1001" // The id of the channel.
                     // The user-visible name of the channel.
                     val name: CharSequence = "News On Air"
@@ -123,13 +121,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 notificationBuilder.setLargeIcon(bitmap)
                 notificationBuilder.setAllowSystemGeneratedContextualActions(false)
                 notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(content))
-                notificationBuilder.setContentIntent(alarmPendingIntent)
+                notificationBuilder.setContentIntent(pendingIntent)
                 // Posts the text-only notification at once. Later posts with the same id update it
                 // instead of adding another.
                 notificationManager.notify(notificationId, notificationBuilder.build())
                 if (TextUtils.isEmpty(imageUrl)) {
                     notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(content))
-                    notificationBuilder.setContentIntent(alarmPendingIntent)
+                    notificationBuilder.setContentIntent(pendingIntent)
                     notificationManager.notify(notificationId, notificationBuilder.build())
                 } else {
                     if (TextUtils.isEmpty(content)) {
@@ -149,7 +147,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             handler,
                             content!!,
                             notificationBuilder,
-                            alarmPendingIntent,
+                            pendingIntent,
                             notificationManager,
                             notificationId
                         )
@@ -174,7 +172,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
         val prefs = applicationContext.getSharedPreferences(
             "FCMSharedPref",
-            DEFAULT_NOTIFICATION_ID
+            MODE_PRIVATE
         )
         val editor = prefs.edit()
         editor.putString("deviceToken", token)
@@ -183,8 +181,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     companion object {
         /**
-         * 0 is both the counter's start, so the first notification id is 1, and the preferences
-         * mode.
+         * The counter's start, so the first notification id is 1.
          */
         private const val DEFAULT_NOTIFICATION_ID = 0
     }
