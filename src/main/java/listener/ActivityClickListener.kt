@@ -124,7 +124,7 @@ class ActivityClickListener(private val activity: Activity, private val id: Int)
             if (which == 0) {
                 openWithPermission(activity, Manifest.permission.CAMERA, 106) { activity.imagePicker.openCamera() }
             } else {
-                val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
+                val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
                 openWithPermission(activity, permission, 105) { activity.imagePicker.openGallery() }
             }
         }.show()
