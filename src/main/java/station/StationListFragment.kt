@@ -17,9 +17,9 @@ import fragment.BaseFragment
 /**
  * The regional stations (apivr3/getregionalbulletincity). The picked station is saved
  * (cityIdRegional, RegionalName, RegionalSlug), so the drawer opens it directly next time, and its
- * news opens; type is handed on as where the news was opened from.
+ * news opens; isFrom is handed on as where the news was opened from.
  */
-open class StationListFragment(val type: String = "") : BaseFragment() {
+open class StationListFragment(val isFrom: String = "") : BaseFragment() {
     lateinit var viewModel: ViewModelRegionalFilterNews
     var binding: FragmentRegionalFilterBinding? = null
 
@@ -43,6 +43,6 @@ open class StationListFragment(val type: String = "") : BaseFragment() {
             .putString("RegionalName", city.name)
             .putString("RegionalSlug", city.slug)
             .apply()
-        hub.showRegionalFragment(city.term_id.toString(), city.name, city.slug, type)
+        hub.showRegionalFragment(city.term_id.toString(), city.name, city.slug, isFrom)
     }
 }
