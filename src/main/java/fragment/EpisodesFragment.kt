@@ -1,4 +1,4 @@
 package fragment
 
-/** Placeholder: the hub opens this screen; its content is not written yet. */
+/** An empty screen: the hub refreshes it when it shows again, but nothing opens it. */
 class EpisodesFragment : BaseFragment()

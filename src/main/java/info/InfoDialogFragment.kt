@@ -3,7 +3,7 @@ package info
 import android.content.DialogInterface
 import androidx.fragment.app.DialogFragment
 
-/** Placeholder: the hub shows this dialog; its content is not written yet. */
+/** An empty dialog, shown by the hub's showInfoDialog. */
 class InfoDialogFragment : DialogFragment() {
     companion object {
         /** Set by the hub when it shows the dialog, so only one is shown. */

@@ -2,5 +2,5 @@ package language
 
 import fragment.BaseFragment
 
-/** Placeholder: the hub opens this screen; its content is not written yet. */
+/** An empty screen: the hub has a toolbar title for it, but nothing opens it. */
 class LanguageSelectionFragment : BaseFragment()

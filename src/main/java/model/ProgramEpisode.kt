@@ -1,4 +1,4 @@
 package model
 
-/** A programme's episode, handed to ProgramDetailFragment (fields to come with that screen). */
+/** A programme's episode, handed to ProgramDetailFragment (the programme list hands none). */
 class ProgramEpisode

@@ -1,4 +1,4 @@
 package model
 
-/** A programme's schedule entry, handed to ProgramDetailFragment (fields to come with that screen). */
+/** A programme's schedule entry, handed to ProgramDetailFragment (the programme list hands none). */
 class ProgramSchedule
