@@ -225,7 +225,7 @@ public class AccountTest extends StandInTest {
 
     /** The server's message for a password sign-in it refuses. */
     private String signInRefused(String username, String password) throws Exception {
-        ActivityLogin login = (ActivityLogin) Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         type(login, R.id.username, username);
         type(login, R.id.password, password);
         login.findViewById(R.id.btnLogin).performClick();

@@ -65,7 +65,7 @@ public class AppHost {
     public void start() throws Exception {
         standin.StandInServer.start();
         installProviders();
-        // and the older screens' player services hand their binders to the screens that bind them
+        // the older screens' player services hand their binders to the screens that bind them
         bind(MediaPlayerService.class);
         bind(Services.MyService.class);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -129,7 +130,7 @@ public class HomeNewsRadioTest extends StandInTest {
 
     /** Binds each row to a holder of its type, as a list in the saved layout does. */
     private void bind(int layout, Radio... rows) {
-        app.getSharedPreferences("RadioLayout", 0).edit().putInt("radioLayout", layout).commit();
+        app.getSharedPreferences("RadioLayout", Context.MODE_PRIVATE).edit().putInt("radioLayout", layout).commit();
         RadioListAdapter adapter = new RadioListAdapter(Arrays.asList(rows), app);
         for (int i = 0; i < rows.length; i++) adapter.onBindViewHolder(adapter.onCreateViewHolder(new FrameLayout(app), adapter.getItemViewType(i)), i);
     }

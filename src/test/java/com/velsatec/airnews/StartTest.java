@@ -23,7 +23,7 @@ import util.Utility;
 /** The start: splash, then the language screen on a first run or the hub later. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private final Context context = (MyApplication) RuntimeEnvironment.getApplication();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     private Intent launch(Intent intent) {
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class, intent).setup().get();
