@@ -970,17 +970,17 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                 setDrawerEnabled(false)
             }
 
-            val fragment_after_super = currentFragment!!
-            updateViewsForFragment(fragment_after_super)
+            val revealedFragment = currentFragment!!
+            updateViewsForFragment(revealedFragment)
 
             //title management
 
-            if (fragment_after_super.tag != null) {
+            if (revealedFragment.tag != null) {
                 // Tags are the canonical class names passed to the add methods, so the tag selects
                 // the title. A blank tag leaves the title unchanged.
-                val title: String = fragment_after_super.tag!!.trim()
+                val title: String = revealedFragment.tag!!.trim()
                 if (title.isNotEmpty()) {
-                    val tag = fragment_after_super.tag
+                    val tag = revealedFragment.tag
                     if (tag.equals(NewHomeFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.app_name)
                     else if (tag.equals(RegionalFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_regional)
                     else if (tag.equals(SettingsFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_settings)
@@ -991,7 +991,7 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                     else if (tag.equals(NowPlayingFragment::class.java.canonicalName, true)) {
                         // playerMode 0 and unknown modes show one resource, 1 shows the fragment's
                         // own title, and 2 shows another resource.
-                        val fragment = fragment_after_super as NowPlayingFragment
+                        val fragment = revealedFragment as NowPlayingFragment
                         when (fragment.playerMode) {
                             0 -> setToolbarTitleResource(R.string.main_latest_news)
                             1 -> setToolbarTitle(fragment.title)
@@ -999,12 +999,12 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                             else -> setToolbarTitleResource(R.string.main_latest_news)
                         }
                     } else if (tag.equals(ProgramDetailFragment::class.java.canonicalName, true)) setToolbarTitle(" ")
-                    else if (tag.equals(CategoryFragment::class.java.canonicalName, true)) setToolbarTitle((fragment_after_super as CategoryFragment).title)
-                    else if (tag.equals(SectionFragment::class.java.canonicalName, true)) setToolbarTitle((fragment_after_super as SectionFragment).title)
+                    else if (tag.equals(CategoryFragment::class.java.canonicalName, true)) setToolbarTitle((revealedFragment as CategoryFragment).title)
+                    else if (tag.equals(SectionFragment::class.java.canonicalName, true)) setToolbarTitle((revealedFragment as SectionFragment).title)
                     else if (tag.equals(LanguageFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_language)
                     else if (tag.equals(LanguageSelectionFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_select_language)
                     else if (tag.equals(PreferencesFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_preferences)
-                    else if (tag.equals(WebFragment::class.java.canonicalName, true)) setToolbarTitle((fragment_after_super as WebFragment).title)
+                    else if (tag.equals(WebFragment::class.java.canonicalName, true)) setToolbarTitle((revealedFragment as WebFragment).title)
                     else if (tag.equals(ListingFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_programs)
                     else if (tag.equals(ArchiveFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_archives)
                     else if (tag.equals(NotificationListFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_notifications)
@@ -1013,35 +1013,35 @@ class ActivityMain : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                     else if (tag.equals(ProfileEditFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_edit_profile)
                     else if (tag.equals(RegionalFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_regional)
                     else if (tag.equals(StationListFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_regional_stations)
-                    else if (tag.equals(RegionalStationFragment::class.java.canonicalName, true)) setToolbarTitle((fragment_after_super as RegionalStationFragment).title)
-                    else if (tag.equals(ListenNewsDetailFragment::class.java.canonicalName, true)) setToolbarTitle((fragment_after_super as ListenNewsDetailFragment).title)
+                    else if (tag.equals(RegionalStationFragment::class.java.canonicalName, true)) setToolbarTitle((revealedFragment as RegionalStationFragment).title)
+                    else if (tag.equals(ListenNewsDetailFragment::class.java.canonicalName, true)) setToolbarTitle((revealedFragment as ListenNewsDetailFragment).title)
                     else if (tag.equals(ListenNewsFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_listen_news)
                     else if (tag.equals(BroadcastFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_broadcast)
                     else if (tag.equals(TermsFragment::class.java.canonicalName, true)) setToolbarTitleResource(R.string.main_terms)
-                    else if (tag.equals(StationTypeFragment::class.java.canonicalName, true)) setToolbarTitle((fragment_after_super as StationTypeFragment).title)
-                    else setToolbarTitle(fragment_after_super.tag)
+                    else if (tag.equals(StationTypeFragment::class.java.canonicalName, true)) setToolbarTitle((revealedFragment as StationTypeFragment).title)
+                    else setToolbarTitle(revealedFragment.tag)
                 }
             }
 
             // These fragments are refreshed 1 s after becoming visible again. Home is refreshed
             // immediately.
-            if (fragment_after_super is ProgramDetailFragment) {
-                Handler().postDelayed(FragmentRefreshRunnable(fragment_after_super, 4), 1000)
+            if (revealedFragment is ProgramDetailFragment) {
+                Handler().postDelayed(FragmentRefreshRunnable(revealedFragment, 4), 1000)
             }
-            if (fragment_after_super is MessagesFragment) {
-                Handler().postDelayed(FragmentRefreshRunnable(fragment_after_super, 12), 1000)
+            if (revealedFragment is MessagesFragment) {
+                Handler().postDelayed(FragmentRefreshRunnable(revealedFragment, 12), 1000)
             }
-            if (fragment_after_super is ProgramsFragment) {
-                Handler().postDelayed(FragmentRefreshRunnable(fragment_after_super, 5), 1000)
+            if (revealedFragment is ProgramsFragment) {
+                Handler().postDelayed(FragmentRefreshRunnable(revealedFragment, 5), 1000)
             }
-            if (fragment_after_super is ScheduleFragment) {
-                Handler().postDelayed(FragmentRefreshRunnable(fragment_after_super, 7), 1000)
+            if (revealedFragment is ScheduleFragment) {
+                Handler().postDelayed(FragmentRefreshRunnable(revealedFragment, 7), 1000)
             }
-            if (fragment_after_super is EpisodesFragment) {
-                Handler().postDelayed(FragmentRefreshRunnable(fragment_after_super, 8), 1000)
+            if (revealedFragment is EpisodesFragment) {
+                Handler().postDelayed(FragmentRefreshRunnable(revealedFragment, 8), 1000)
             }
-            if (fragment_after_super is NewHomeFragment) {
-                fragment_after_super.refresh()
+            if (revealedFragment is NewHomeFragment) {
+                revealedFragment.refresh()
             }
         } else {
             // At the root, the first press only shows a toast. A second press before the 2 s
